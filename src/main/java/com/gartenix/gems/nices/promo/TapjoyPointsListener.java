@@ -1,0 +1,20 @@
+package com.gartenix.gems.nices.promo;
+
+import com.tapjoy.TapjoyNotifier;
+
+/**
+ * Receives point-balance updates. Both the result and the failure are ignored here.
+ */
+class TapjoyPointsListener implements TapjoyNotifier {
+
+	@Override
+	public void getUpdatePointsFailed(String arg0) {
+		// nothing
+	}
+
+	@Override
+	public void getUpdatePoints(String currencyName, int pointTotal) {
+		// nothing
+	}
+
+}

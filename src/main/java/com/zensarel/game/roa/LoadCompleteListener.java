@@ -1,0 +1,21 @@
+package com.zensarel.game.roa;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+/**
+ * Press listener for the loader's play button; it switches the game scene to state 5.
+ */
+class LoadCompleteListener implements PressableSprite.PressListener {
+
+    final MainActivity activity;
+
+    LoadCompleteListener(MainActivity pHost) {
+        activity = pHost;
+    }
+
+    @Override
+    public void onClick(PressableSprite pPressableSprite) {
+        activity.gameScene.switchState(5);
+    }
+
+}

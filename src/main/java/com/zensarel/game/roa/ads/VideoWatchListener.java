@@ -1,0 +1,37 @@
+package com.zensarel.game.roa.ads;
+
+import com.gartenix.gems.nices.promo.AdColonyHelper;
+import com.gartenix.gems.nices.promo.VungleHelper;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+/**
+ * Tries AdColony first and Vungle second; whichever plays reports back through the panel's
+ * adListener.
+ */
+class VideoWatchListener implements PressableSprite.PressListener {
+
+	final VideoRewardPanel panel;
+
+	VideoWatchListener(VideoRewardPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void onClick(PressableSprite sprite) {
+		panel.button.setEnabled(false);
+		panel.showLoading();
+		if (AdColonyHelper.isAdReady()) {
+			AdColonyHelper.showAd(panel.adListener);
+			return;
+		}
+
+		// When neither network is ready, the panel stays in the loading state with the watch
+		// button disabled.
+		if (VungleHelper.isAdReady()) {
+			VungleHelper.showAd(panel.adListener);
+			return;
+		}
+	}
+
+}

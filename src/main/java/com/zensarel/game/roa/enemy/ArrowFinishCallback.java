@@ -1,0 +1,30 @@
+package com.zensarel.game.roa.enemy;
+
+import com.zensarel.game.roa.entity.AnimatedComposite;
+import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
+
+/**
+ * Respawns the hero when the attached animation ends.
+ */
+class ArrowFinishCallback implements AnimationListener {
+	final HeroCharacter hero;
+	
+	ArrowFinishCallback(HeroCharacter hero) {
+		this.hero = hero;
+	}
+	
+	@Override
+	public void onStart(AnimatedComposite animated) {
+		
+	}
+	
+	@Override
+	public void onEnd(AnimatedComposite animated) {
+		hero.respawn();
+	}
+	
+	@Override
+	public void onFrame(AnimatedComposite animated, int frameIndex) {
+		
+	}
+}

@@ -1,0 +1,40 @@
+package com.zensarel.game.roa.enemy;
+
+import com.zensarel.game.roa.entity.AnimatedComposite;
+import com.zensarel.game.roa.pool.EffectManager;
+import com.zensarel.game.roa.util.SoundManager;
+
+/**
+ * When the preceding animation ends, the hero switches to "breath", sound 2 plays, and a
+ * stationary effect starts at effectOffsetX beside the hero.
+ */
+final class BreathEffectListener implements AnimatedComposite.AnimationListener {
+    
+    final HeroCharacter hero;
+
+    BreathEffectListener(HeroCharacter hero) {
+        this.hero = hero;
+    }
+
+    @Override
+    public void onStart(AnimatedComposite animation) {
+        
+    }
+    
+    @Override
+    public void onFrame(AnimatedComposite animation, int frame) {
+        
+    }
+
+    @Override
+    public void onEnd(AnimatedComposite animation) {
+        hero.setAnimation("breath");
+        AnimatedComposite effect = EffectManager.getInstance().spawn(1);
+      
+        SoundManager.play(2);
+        effect.setPosition(hero.getPositionX() + hero.effectOffsetX, hero.getPositionY());
+        effect.setVelocityX(0f);
+        effect.playAnimation("active", 0, new BreathRecycleListener(this));
+    }
+    
+}

@@ -1,0 +1,128 @@
+package com.zensarel.game.roa.enemy;
+
+import com.zensarel.common.ScreenScale;
+import com.zensarel.game.roa.entity.Particle;
+import com.zensarel.game.roa.pool.HouseManager;
+
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Pooled particle with five kinds. Each kind has its own spawn height and horizontal bounds, and
+ * it goes back to HouseManager once it has left the screen on the left.
+ */
+public class ObstacleSprite extends Particle {
+    public static final int KIND_FIRST  = 0;
+    
+    public static final int KIND_SECOND = 1;
+
+    public static final int KIND_THIRD  = 2;
+
+    public static final int KIND_FOURTH = 3;
+
+    public static final int KIND_FIFTH  = 4;
+
+    /**
+     * Indexed by kind, so kind must be 0 to 4 for getSpawnY and the bounds lookups.
+     */
+    private float[]         heights     = { (float) 130 / ScreenScale.getScale(),
+            (float) 140 / ScreenScale.getScale(), (float) 115 / ScreenScale.getScale(),
+            (float) 115 / ScreenScale.getScale(), (float) 125 / ScreenScale.getScale() };
+
+    /**
+     * Left and right limits per kind, measured from mX. Kind 0 at scale 1 covers mX + 90 to mX +
+     * 860.
+     */
+    private float[][]       bounds      = {
+            { (float) 90 / ScreenScale.getScale(), (float) 860 / ScreenScale.getScale() },
+            { (float) 37 / ScreenScale.getScale(), (float) 750 / ScreenScale.getScale() },
+            { (float) 60 / ScreenScale.getScale(), (float) 850 / ScreenScale.getScale() },
+            { (float) 95 / ScreenScale.getScale(), (float) 730 / ScreenScale.getScale() },
+            { (float) 65 / ScreenScale.getScale(), (float) 700 / ScreenScale.getScale() } };
+
+    private boolean active;
+    
+    private boolean flag;
+
+    public ObstacleSprite(ITextureRegion textureRegion,
+            VertexBufferObjectManager pVertexBufferObjectManager) {
+        super(textureRegion, pVertexBufferObjectManager, null);
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+    
+    @Override
+    public void setKind(int direction) {
+        super.setKind(direction);
+        // Only kind 0 sets the flag.
+        if(direction == 0) {
+            this.flag = true;
+        } else {
+            this.flag = false;
+        }
+    }
+    
+    public boolean isFlagged() {
+        return flag;
+    }
+
+    @Override
+    protected void onManagedUpdate(float pSecondsElapsed) {
+        super.onManagedUpdate(pSecondsElapsed);
+
+        // Released only while moving left, once the scaled right edge is past x = 0.
+        if (!active && mX + getWidthScaled() < 0 && this.speed < 0) {
+            active = false;
+
+            HouseManager.getInstance().release(this);
+        }
+    }
+
+    public float getTop() {
+        // A fixed offset for every kind, 375 / scale below mY.
+        return mY + (float) 375 / ScreenScale.getScale();
+    }
+
+    public float getSpawnY() {
+        return mY + heights[kind];
+    }
+
+    public float getLeftBound() {
+        return mX + bounds[kind][0];
+    }
+
+    public float getRightBound() {
+        return mX + bounds[kind][1];
+    }
+
+    public boolean isInside(float x) {
+        float dx = x - mX;
+        if (dx < bounds[kind][0] || dx > bounds[kind][1]) {
+            return false;
+        }
+
+        return true;
+    }
+
+    public boolean isInsideTrimmed(float x) {
+        float dx = x - mX;
+        // The 50 is not scaled. Kind 0 at scale 1 accepts dx from 90 to 810.
+        if (dx < bounds[kind][0] || dx > bounds[kind][1] - 50) {
+            return false;
+        }
+
+        return true;
+    }
+
+    public float getBoundWidth() {
+        // A kind outside 0 to 4 falls back to the scaled sprite width. Kind 1 at scale 1 gives
+        // 713.
+        if (kind < 0 || kind >= heights.length) {
+            return getWidthScaled();
+        }
+
+        return bounds[kind][1] - bounds[kind][0];
+    }
+}

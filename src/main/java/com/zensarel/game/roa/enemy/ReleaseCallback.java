@@ -1,0 +1,29 @@
+package com.zensarel.game.roa.enemy;
+
+import com.zensarel.game.roa.pool.EffectManager;
+import com.zensarel.game.roa.entity.AnimatedComposite;
+import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
+
+/**
+ * Recycles the effect into EffectManager when its animation ends, keeping the effect pool stocked.
+ */
+class ReleaseCallback implements AnimationListener {
+	final HeroCharacter hero;
+
+	ReleaseCallback(HeroCharacter hero) {
+		this.hero = hero;
+	}
+
+	@Override
+	public void onStart(AnimatedComposite animated) {
+	}
+
+	@Override
+	public void onFrame(AnimatedComposite animated, int frameIndex) {
+	}
+
+	@Override
+	public void onEnd(AnimatedComposite animated) {
+		EffectManager.getInstance().recycle(animated);
+	}
+}

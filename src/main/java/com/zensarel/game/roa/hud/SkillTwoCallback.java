@@ -1,0 +1,16 @@
+package com.zensarel.game.roa.hud;
+
+class SkillTwoCallback implements PulseButton.PulseListener {
+	final GameHud owner;
+
+	SkillTwoCallback(GameHud pHud) {
+		owner = pHud;
+	}
+
+	@Override
+	public void onSelected(PulseButton pButton) {
+		// Shows the angry head (tile 2) before the skill fires.
+		owner.headSprite.setCurrentTileIndex(2);
+		owner.skillController.useSkillTwo();
+	}
+}

@@ -1,0 +1,18 @@
+package com.zensarel.game.roa.menu;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+class BackButtonListener implements PressableSprite.PressListener {
+
+	final OptionsScene optionsScene;
+	
+	BackButtonListener(OptionsScene optionsScene1) {
+		optionsScene = optionsScene1;
+	}
+
+	@Override
+	public void onClick(PressableSprite sprite) {
+		optionsScene.back();
+	}
+
+}

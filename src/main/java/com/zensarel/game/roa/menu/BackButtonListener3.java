@@ -1,0 +1,19 @@
+package com.zensarel.game.roa.menu;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+/**
+ * Press listener that leaves the credits scene through its back().
+ */
+class BackButtonListener3 implements PressableSprite.PressListener {
+	final CreditsScene owner;
+
+	BackButtonListener3(CreditsScene controller) {
+		owner = controller;
+	}
+
+	@Override
+	public void onClick(PressableSprite object) {
+		owner.back();
+	}
+}

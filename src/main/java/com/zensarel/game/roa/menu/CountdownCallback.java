@@ -1,0 +1,47 @@
+package com.zensarel.game.roa.menu;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/**
+ * Timer tick for CountdownScene. Each tick lowers count by one, shows the new value and animates
+ * it.
+ */
+class CountdownCallback implements ITimerCallback
+{
+    final CountdownScene owner;
+
+    CountdownCallback(CountdownScene panel)
+    {
+        this.owner = panel;
+    }
+
+    @Override
+    public void onTimePassed(TimerHandler handler)
+    {
+        CountdownScene scene = this.owner;
+
+        scene.count -= 1;
+        scene = this.owner;
+        StringBuilder builder = new StringBuilder();
+
+        builder.append(this.owner.count);
+        scene.countdownLabel.setText(builder.toString());
+        owner.animateScale();
+        // Only the tick that reaches exactly 0 ends the countdown. The game continues if the
+        // listener allows it, otherwise finish(0) is called.
+        if (this.owner.count == 0)
+        {
+            if (!this.owner.listener.canContinue())
+            {
+
+                this.owner.listener.finish(0);
+            }
+            else
+            {
+
+                this.owner.listener.continueGame();
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zensarel.game.roa.menu;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+class CreditButtonListener implements PressableSprite.PressListener {
+
+	final OptionsScene optionsScene;
+	private final MainMenuScene menuScene;
+	
+	CreditButtonListener(OptionsScene optionsScene1, MainMenuScene menuScene) {
+		optionsScene = optionsScene1;
+		this.menuScene = menuScene;
+	}
+
+	@Override
+	public void onClick(PressableSprite sprite) {
+		menuScene.showPowerupScene();
+	}
+}

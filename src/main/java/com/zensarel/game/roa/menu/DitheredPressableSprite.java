@@ -1,0 +1,28 @@
+package com.zensarel.game.roa.menu;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.util.GLState;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+import com.zensarel.game.roa.enemy.ScrollingStrip;
+
+/**
+ * A ScrollingStrip that enables dithering in the GL state before every draw, as
+ * MenuBackgroundSprite does.
+ */
+class DitheredPressableSprite extends ScrollingStrip {
+
+	final GameScene menu;
+	
+	DitheredPressableSprite(GameScene menu1, int pId, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pId, pTextureRegion, pVertexBufferObjectManager);
+		menu = menu1;
+	}
+
+	@Override
+	protected void preDraw(GLState pGLState, Camera pCamera) {
+		pGLState.enableDither();
+		super.preDraw(pGLState, pCamera);
+	}
+}

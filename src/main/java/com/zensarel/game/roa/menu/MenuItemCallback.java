@@ -1,0 +1,36 @@
+package com.zensarel.game.roa.menu;
+
+import com.gartenix.gems.nices.promo.AdManager;
+
+class MenuItemCallback extends TutorialScene {
+
+	final GameScene menu;
+	
+	MenuItemCallback(GameScene menu1,boolean newTutorial) {
+		super(newTutorial);
+		menu = menu1;
+	}
+
+	/**
+	 * Every step is also forwarded to the menu, and the banner is shown.
+	 */
+	@Override
+	public void showStep(int step) {
+		super.showStep(step);
+		menu.selectMenuOption(step);
+		
+		AdManager.showBanner();
+	}
+	
+	@Override
+	public void setStep(int step){
+		super.setStep(step);
+		if(step==5){
+			menu.difficultyHandler.getItem(0, 0f, 0f).setEnabled(false);
+		} else if(step==7){
+			menu.difficultyHandler.select(1);
+		} else if(step==10){
+			menu.difficultyHandler.getItem(0, 0f, 0f).setEnabled(true);
+		}
+	}
+}

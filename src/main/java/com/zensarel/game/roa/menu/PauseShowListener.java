@@ -1,0 +1,28 @@
+package com.zensarel.game.roa.menu;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Set on the closing bamboo in PauseDialog.back. It only raises transitioning; PauseHideListener
+ * lowers it.
+ */
+class PauseShowListener implements IEntityModifier.IEntityModifierListener {
+	final PauseDialog dialog;
+
+	PauseShowListener(PauseDialog dialog2) {
+		dialog = dialog2;
+	}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+		dialog.transitioning = true;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zensarel.game.roa.menu;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+class PowerupButtonListener implements PressableSprite.PressListener {
+
+	final MainMenuScene menuScene;
+	private final GameScene menu;
+	
+	PowerupButtonListener(MainMenuScene menuScene1, GameScene menu1) {
+		menuScene = menuScene1;
+		menu = menu1;
+	}
+
+	@Override
+	public void onClick(PressableSprite sprite) {
+		// The settings scene's mode is set to 5 before the level choice opens with the same 5.
+		menu.getSettingsScene().setMode(5);
+		menu.showLevelChoice(5, 0);
+	}
+}

@@ -1,0 +1,18 @@
+package com.zensarel.game.roa.menu;
+
+import com.gartenix.gems.nices.activity.RGame;
+import com.zensarel.game.roa.hud.PressableSprite;
+
+class RateButtonListener implements PressableSprite.PressListener {
+
+	final OptionsScene optionsScene;
+	
+	RateButtonListener(OptionsScene optionsScene1) {
+		optionsScene = optionsScene1;
+	}
+
+	@Override
+	public void onClick(PressableSprite sprite) {
+		RGame.getGameContext().gotoLink(RGame.getGameContext().getMarketLink());
+	}
+}

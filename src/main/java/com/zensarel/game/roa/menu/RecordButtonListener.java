@@ -1,0 +1,20 @@
+package com.zensarel.game.roa.menu;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+class RecordButtonListener implements PressableSprite.PressListener {
+
+	final MainMenuScene menuScene;
+	
+	RecordButtonListener(MainMenuScene menuScene1) {
+		menuScene = menuScene1;
+	}
+
+	/**
+	 * recordController is read at click time, so buildMenu must have run.
+	 */
+	@Override
+	public void onClick(PressableSprite sprite) {
+		menuScene.recordController.show(menuScene);
+	}
+}

@@ -1,0 +1,115 @@
+package com.zensarel.game.roa.menu;
+
+import com.gartenix.gems.nices.activity.RGame;
+import com.zensarel.engine.ScreenScale;
+import com.zensarel.game.roa.MainActivity;
+import com.zensarel.game.roa.hud.PressableSprite;
+import com.zensarel.game.roa.stats.GameSession;
+import com.zensarel.game.roa.util.EntityTint;
+import com.zensarel.game.roa.util.FontManager;
+import com.zensarel.game.roa.util.TextureLoader;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.font.IFont;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Lifetime statistics screen: best score, games played, total kills, most and total coins, with
+ * achievement, leaderboard and back buttons.
+ */
+public class RecordsScreen extends LeaderboardScene {
+    private Text killsText;
+    private Text bestScoreText;
+    private Text gamesText;
+    private Text mostCoinsText;
+    private Text totalCoinsText;
+
+    public RecordsScreen(MainActivity activity) {
+        super(activity);
+    }
+
+    /**
+     * Must run before show(), which writes into the five value texts. Each call attaches a new set
+     * of labels and buttons.
+     */
+    public void initViews() {
+        headerSprite.setTextureRegion(TextureLoader.getRegion("h_records.png"));
+        // Reference-pixel positions are divided by the scale. For example, at scale 1.25 this 175
+        // becomes 140.
+        headerSprite.setX(175.0f / ScreenScale.getScale());
+
+        VertexBufferObjectManager vbo = RGame.vbo;
+        IFont font = FontManager.getFont("an32.fnt");
+
+        Text killsLabel = new Text(0.0F, 0.0F, font, "KILLS", vbo);
+        killsLabel.setPosition(45.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
+        EntityTint.setColor((Entity) killsLabel, 0);
+        layer.attachChild(killsLabel);
+
+        Text gamesLabel = new Text(0.0F, 0.0F, font, "GAMES", vbo);
+        gamesLabel.setPosition(45.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
+        EntityTint.setColor((Entity) gamesLabel, 0);
+        layer.attachChild(gamesLabel);
+
+        Text mostCoinsLabel = new Text(0.0F, 0.0F, font, "MOST COINS", vbo);
+        mostCoinsLabel.setPosition(295.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
+        EntityTint.setColor((Entity) mostCoinsLabel, 0);
+        layer.attachChild(mostCoinsLabel);
+
+        Text totalCoinsLabel = new Text(0.0F, 0.0F, font, "TOTAL COINS", vbo);
+        totalCoinsLabel.setPosition(295.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
+        EntityTint.setColor((Entity) totalCoinsLabel, 0);
+        layer.attachChild(totalCoinsLabel);
+
+        Text bestScoreLabel = new Text(0.0F, 0.0F, font, "BEST SCORE", vbo);
+        bestScoreLabel.setPosition(180.0f / ScreenScale.getScale(), 139.0f / ScreenScale.getScale());
+        EntityTint.setColor((Entity) bestScoreLabel, 0);
+        layer.attachChild(bestScoreLabel);
+
+        // The "00" placeholder is overwritten in show(). Each value text holds at most 20
+        // characters.
+        this.killsText = new Text(170.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale(), font, "00", 20, vbo);
+        layer.attachChild(killsText);
+        this.bestScoreText = new Text(360.0f / ScreenScale.getScale(), 139.0f / ScreenScale.getScale(), font, "00", 20, vbo);
+        layer.attachChild(bestScoreText);
+        this.gamesText = new Text(170.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale(), font, "00", 20, vbo);
+        layer.attachChild(gamesText);
+        this.mostCoinsText = new Text(490.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale(), font, "00", 20, vbo);
+        layer.attachChild(this.mostCoinsText);
+        this.totalCoinsText = new Text(490.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale(), font, "00", 20, vbo);
+        layer.attachChild(this.totalCoinsText);
+        EntityTint.setColor((Entity) this.bestScoreText, 6173198);
+        EntityTint.setColor((Entity) this.gamesText, 6173198);
+        EntityTint.setColor((Entity) this.killsText, 6173198);
+        EntityTint.setColor((Entity) this.mostCoinsText, 6173198);
+        EntityTint.setColor((Entity) this.totalCoinsText, 6173198);
+        PressableSprite achievementButton = new PressableSprite(617.0F / ScreenScale.getScale(), 248.0f / ScreenScale.getScale(),
+                TextureLoader.getRegion("b_achievement.png"), RGame.vbo);
+        achievementButton.setListener(new RecordsAchievementClickListener(this));
+        achievementButton.attachTo(this.layer, this);
+
+        PressableSprite leaderboardButton = new PressableSprite(616.0F / ScreenScale.getScale(), 301.0f / ScreenScale.getScale(),
+                TextureLoader.getRegion("b_leaderboard.png"), RGame.vbo);
+        leaderboardButton.setListener(new RecordsLeaderboardClickListener(this));
+        leaderboardButton.attachTo(layer, this);
+
+        PressableSprite backButton = new PressableSprite(683.0F / ScreenScale.getScale(), 349.0f / ScreenScale.getScale(),
+                TextureLoader.getRegion("b_back.png"), RGame.vbo);
+        backButton.setListener(new RecordsBackClickListener(this));
+        backButton.attachTo(layer, this);
+    }
+
+    @Override
+    public void show(Scene scene) {
+        GameSession session = GameSession.getInstance();
+        bestScoreText.setText("" + session.getBestScore());
+        gamesText.setText("" + session.getGamesPlayed());
+        killsText.setText("" + session.getTotalKills());
+        mostCoinsText.setText("" + session.getMostCoins());
+        totalCoinsText.setText("" + session.getTotalCoins());
+        refresh(false);
+        super.show(scene);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zensarel.game.roa.menu;
+
+import org.andengine.entity.modifier.DelayModifier;
+
+import com.zensarel.game.roa.tutorial.TutorialController;
+
+class ResetCompleteCallback implements TutorialController.CompletionListener {
+
+	final ResetGameListener resetScene;
+	
+	ResetCompleteCallback(ResetGameListener resetScene1) {
+		resetScene = resetScene1;
+	}
+
+	@Override
+	public void onComplete() {
+		GameScene.state = 0;
+		resetScene.menu.clearChildScene();
+		resetScene.menu.registerEntityModifier(
+				new DelayModifier(.5f, new ResetDelayListener(this)));
+	}
+}

@@ -1,0 +1,18 @@
+package com.zensarel.game.roa.menu;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+class ResumeClickListener implements PressableSprite.PressListener {
+	final PauseDialog dialog;
+
+	ResumeClickListener(PauseDialog dialog2) {
+		dialog = dialog2;
+	}
+
+	@Override
+	public void onClick(final PressableSprite pSprite) {
+		// Runs the animated close, which is ignored while a transition is running.
+		dialog.back();
+	}
+
+}

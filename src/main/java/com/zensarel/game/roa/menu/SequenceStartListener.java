@@ -1,0 +1,26 @@
+package com.zensarel.game.roa.menu;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Used for the last frame's whole sequence; once all its steps finish, it switches the GameScene
+ * to state 0.
+ */
+class SequenceStartListener implements IEntityModifier.IEntityModifierListener {
+	final CutsceneScene owner;
+
+	SequenceStartListener(CutsceneScene controller) {
+		owner = controller;
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+	}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+		owner.controller.switchState(0);
+	}
+}

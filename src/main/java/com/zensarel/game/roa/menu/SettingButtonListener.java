@@ -1,0 +1,22 @@
+package com.zensarel.game.roa.menu;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+class SettingButtonListener implements PressableSprite.PressListener {
+
+	final MainMenuScene menuScene;
+	private final GameScene menu;
+	
+	SettingButtonListener(MainMenuScene menuScene1, GameScene menu1) {
+		menuScene = menuScene1;
+		menu = menu1;
+	}
+
+	/**
+	 * Switches the GameScene state to 6; nothing else happens here.
+	 */
+	@Override
+	public void onClick(PressableSprite sprite) {
+		menu.switchState(6);
+	}
+}

@@ -1,0 +1,26 @@
+package com.zensarel.game.roa.menu;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+/**
+ * Shop button handler. It selects tab 5 of the settings scene, then calls showLevelChoice(5, 1).
+ */
+class ShopBuyListener implements PressableSprite.PressListener
+{
+    final ShopNotificationPanel owner;
+    private final GameScene scene;
+
+    ShopBuyListener(ShopNotificationPanel panel, GameScene scene)
+    {
+        this.owner = panel;
+        this.scene = scene;
+    }
+
+    @Override
+    public void onClick(PressableSprite sprite)
+    {
+
+        this.scene.getSettingsScene().selectTab(5);
+        this.scene.showLevelChoice(5, 1);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zensarel.game.roa.menu;
+
+/**
+ * Runs on the UI thread and opens the leaderboard with a fixed ID.
+ */
+class ShowLeaderboardTask implements Runnable {
+    final RecordsLeaderboardClickListener listener;
+
+    ShowLeaderboardTask(RecordsLeaderboardClickListener task) {
+        listener = task;
+    }
+
+    @Override
+    public void run() {
+        listener.screen.activity.showLeaderboard("YOUR_LEADERBOARD_ID");
+    }
+}

@@ -1,0 +1,22 @@
+package com.zensarel.game.roa.menu;
+
+import com.zensarel.game.roa.hud.PressableSprite;
+
+class StartButtonListener implements PressableSprite.PressListener {
+
+	final MainMenuScene menuScene;
+	private final GameScene menu;
+	
+	StartButtonListener(MainMenuScene menuScene1, GameScene menu1) {
+		menuScene = menuScene1;
+		menu = menu1;
+	}
+
+	/**
+	 * Starting the game is left entirely to GameScene.startGame().
+	 */
+	@Override
+	public void onClick(PressableSprite sprite) {
+		menu.startGame();
+	}
+}

@@ -1,0 +1,41 @@
+package com.zensarel.game.roa.pool;
+
+import com.zensarel.game.roa.entity.RegionSprite;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Recycles the sprite captured at spawn time, not the modifier's item argument.
+ */
+class BloodListener implements IEntityModifier.IEntityModifierListener {
+	final BloodEffectManager outer;
+	private final RegionSprite sprite;
+
+	BloodListener(BloodEffectManager _outer, RegionSprite sprite) {
+		outer = _outer;
+		this.sprite = sprite;
+	}
+
+	@Override
+	public void onModifierFinished(final IModifier pModifier, final Object pItem) {
+		handleFinish(pModifier, (IEntity) pItem);
+	}
+
+	@Override
+	public void onModifierStarted(final IModifier pModifier, final Object pItem) {
+		handleStart(pModifier, (IEntity) pItem);
+	}
+
+	public void handleStart(final IModifier<IEntity> pModifier, final IEntity pItem) {
+	}
+
+	/**
+	 * Runs when the alpha fade ends, returning the splat to the pool and removing it from the
+	 * active list.
+	 */
+	public void handleFinish(final IModifier<IEntity> pModifier, final IEntity pItem) {
+		outer.recycle(sprite);
+	}
+}

@@ -1,0 +1,41 @@
+package com.zensarel.game.roa.pool;
+
+import com.badlogic.gdx.utils.Pool;
+import com.zensarel.game.roa.enemy.ArcherEnemy;
+import com.zensarel.game.roa.entity.EntityPool;
+
+import org.andengine.entity.IEntity;
+
+/**
+ * Pool for type 1 enemies. Each one is tagged 1 so EnemyManager returns it here.
+ */
+class EnemyPoolType1 extends Pool<ArcherEnemy> {
+
+    final EnemyManager owner;
+    private final EntityPool pack;
+    private final IEntity scene;
+
+    EnemyPoolType1(final EnemyManager manager, final EntityPool pack,
+            final IEntity scene) {
+        owner = manager;
+        this.pack = pack;
+        this.scene = scene;
+    }
+
+    @Override
+    protected ArcherEnemy newObject() {
+        return createEnemy();
+    }
+
+    /**
+     * Uses template 1. The enemy is attached to the scene once, at creation.
+     */
+    protected ArcherEnemy createEnemy() {
+        final ArcherEnemy ret = new ArcherEnemy(pack);
+        ret.setTag(1);
+        ret.setTemplate(owner.templates.get(1), null);
+        scene.attachChild(ret);
+        return ret;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.zensarel.game.roa.pool;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Used only on the 2.5 s rise, the longest track, so the text is released after the scale and fade
+ * have ended.
+ */
+class KillTextListener implements IEntityModifier.IEntityModifierListener {
+	final KillTextManager outer;
+
+	KillTextListener(KillTextManager _outer) {
+		outer = _outer;
+	}
+
+	@Override
+	public void onModifierFinished(final IModifier pModifier, final Object pItem) {
+		handleFinish(pModifier, (IEntity) pItem);
+	}
+
+	@Override
+	public void onModifierStarted(final IModifier pModifier, final Object pItem) {
+		handleStart(pModifier, (IEntity) pItem);
+	}
+
+	public void handleStart(final IModifier<IEntity> pModifier, final IEntity pItem) {
+	}
+
+	public void handleFinish(final IModifier<IEntity> pModifier, final IEntity pItem) {
+		outer.release(pItem);
+	}
+}

@@ -1,0 +1,23 @@
+package com.zensarel.game.roa.quests;
+
+import com.gartenix.gems.nices.quest.Quest;
+
+public class DailyHuntQuest extends BaseQuest {
+
+	@Override
+	public String describe() {
+		// Singular wording when the target is 1.
+		String des = getTarget() == 1 ? "COMPLETE " + getTarget()
+				+ " DAILY HUNT" : "COMPLETE " + getTarget() + " DAILY HUNTS";
+		return des;
+	}
+
+	/**
+	 * The count is always 1, whatever the caller passes.
+	 */
+	@Override
+	public Quest setCount(int count) {
+		// forced
+		return super.setCount(1);
+	}
+}

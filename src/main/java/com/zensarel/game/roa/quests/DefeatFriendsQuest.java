@@ -1,0 +1,24 @@
+package com.zensarel.game.roa.quests;
+
+import com.gartenix.gems.nices.quest.Quest;
+
+public class DefeatFriendsQuest extends BaseQuest
+{
+
+    @Override
+    public String describe()
+    {
+        String des = "DEFEAT " + getTarget() + " FRIENDS";
+        return des;
+    }
+
+    /**
+     * The count is always 0, whatever the caller passes.
+     */
+    @Override
+    public Quest setCount(int count)
+    {
+        // forced
+        return super.setCount(0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.zensarel.game.roa.revive;
+
+import com.gartenix.gems.nices.ui.list.RecyclingGrid;
+import com.zensarel.display.ScreenScale;
+import com.zensarel.game.roa.ads.ItemPackRow;
+
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+class CoinPackGrid extends RecyclingGrid<ItemPackRow>
+{
+    final CoinStoreView owner;
+
+    CoinPackGrid(CoinStoreView owner, float width, float height, VertexBufferObjectManager vbo)
+    {
+        super(width, height, vbo);
+        this.owner = owner;
+    }
+
+    @Override
+    public void init()
+    {
+        marginTop = (int) (5f / ScreenScale.getScale());
+        marginBottom = (int) (-15f / ScreenScale.getScale());
+        marginLeft = (int) (18f / ScreenScale.getScale());
+        marginRight = marginLeft;
+        spacingX = (int) (25f / ScreenScale.getScale());
+        spacingY = (int) (25f / ScreenScale.getScale());
+        columnCount = 1;
+        direction = 1;
+    }
+
+    @Override
+    protected void onItemTapped(float x, float y, int localIndex, ItemPackRow s)
+    {
+        super.onItemTapped(x, y, localIndex, s);
+    }
+}

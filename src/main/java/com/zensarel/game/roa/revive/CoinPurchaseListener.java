@@ -1,0 +1,41 @@
+package com.zensarel.game.roa.revive;
+
+import android.widget.Toast;
+
+import com.gartenix.gems.nices.activity.RGame;
+import com.gartenix.gems.nices.promo.AdManager;
+import com.gartenix.gems.nices.promo.Navigator;
+import com.zensarel.game.roa.menu.ShopScene;
+import com.zensarel.game.roa.config.GamePrefs;
+import com.zensarel.game.roa.skills.GameData;
+
+class CoinPurchaseListener implements Navigator
+{
+    final CoinPackClickListener owner;
+    private final ShopScene callback;
+    private final int packIndex;
+
+    CoinPurchaseListener(CoinPackClickListener owner, ShopScene callback, int packIndex)
+    {
+        this.owner = owner;
+        this.callback = callback;
+        this.packIndex = packIndex;
+    }
+
+    @Override
+    public void selectIndex(int index)
+    {
+        AdManager.disable();
+        GamePrefs.hideAds();
+
+        int buyCoin = CoinStoreView.PACK_COINS[packIndex];
+        callback.setCoins(GameData.getInstance().addCoins(buyCoin, true));
+
+    }
+
+    @Override
+    public void openLink(String url)
+    {
+        RGame.getGameContext().toastOnUIThread(url, Toast.LENGTH_LONG);
+    }
+}

@@ -1,0 +1,63 @@
+package com.zensarel.game.roa.revive;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+import com.zensarel.game.roa.entity.TimedScaleSprite;
+import com.zensarel.game.roa.ads.CountButton;
+
+class FadeOutListener implements IEntityModifier.IEntityModifierListener {
+	final ReviveScene owner;
+
+	private final CountButton reviveItem;
+	private final TimedScaleSprite.CompletionListener result;
+
+	FadeOutListener(ReviveScene owner, CountButton reviveItem, TimedScaleSprite.CompletionListener result) {
+		super();
+		this.owner = owner;
+		this.reviveItem = reviveItem;
+		this.result = result;
+	}
+
+	@Override
+	public void onModifierFinished(IModifier modifier, Object item) {
+		this.onFadeEnd((IModifier) modifier, (IEntity) item);
+	}
+
+	@Override
+	public void onModifierStarted(IModifier modifier, Object item) {
+		this.onFadeStart((IModifier) modifier, (IEntity) item);
+	}
+
+	public void onFadeStart(IModifier<IEntity> modifier, IEntity entity) {
+	}
+
+	/**
+	 * Hides the faded button and reports completion. Once no button is visible, the bar's pending
+	 * modifiers, including the auto-hide, are replaced by a 1-second delay before the header
+	 * hides.
+	 */
+	public void onFadeEnd(IModifier<IEntity> modifier, IEntity entity) {
+		this.reviveItem.setVisible(false);
+		if(this.result != null) {
+			this.result.onComplete();
+		}
+
+		int count = 0;
+
+		// Any visible button keeps the header up.
+		while(count < this.owner.itemSprites.size) {
+			if(this.owner.itemSprites.get(count).isVisible()) {
+				return;
+			}
+
+			++count;
+		}
+
+		IEntity base = this.owner.progressBar;
+		base.clearEntityModifiers();
+		base.registerEntityModifier(new DelayModifier(1, new HideDelayListener(this)));
+	}
+}

@@ -1,0 +1,36 @@
+package com.zensarel.game.roa.revive;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Runs 1 second after the last button fades. It hides the same views as HideViewsListener.
+ */
+class HideDelayListener implements IEntityModifier.IEntityModifierListener {
+	final FadeOutListener owner;
+
+	HideDelayListener(FadeOutListener owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onModifierFinished(IModifier modifier, Object item) {
+		this.hideViews((IModifier) modifier, (IEntity) item);
+	}
+
+	@Override
+	public void onModifierStarted(IModifier modifier, Object item) {
+		this.onDelayStart((IModifier) modifier, (IEntity) item);
+	}
+
+	public void onDelayStart(IModifier<IEntity> modifier, IEntity entity) {
+	}
+
+	public void hideViews(IModifier<IEntity> modifier, IEntity entity) {
+		owner.owner.progressBar.setVisible(false);
+		owner.owner.rightBamboo.setVisible(false);
+		owner.owner.leftBamboo.setVisible(false);
+	}
+}

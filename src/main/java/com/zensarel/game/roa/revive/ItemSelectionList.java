@@ -1,0 +1,63 @@
+package com.zensarel.game.roa.revive;
+
+import com.gartenix.gems.nices.ui.gesture.ScrollGrid;
+import com.zensarel.display.ScreenScale;
+import com.zensarel.game.roa.ads.MissionRow;
+
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Single-column list in which at most one row is selected; selectedIndex is -1 when none is.
+ */
+class ItemSelectionList extends ScrollGrid<MissionRow> {
+	private int selectedIndex;
+	final MissionPanel owner;
+
+	ItemSelectionList(MissionPanel owner, float width, float height, VertexBufferObjectManager vbo) {
+		super(width, height, vbo);
+		this.selectedIndex = -1;
+		this.owner = owner;
+	}
+
+	@Override
+	public void initLayout() {
+		super.offsetX = (int) (10 / ScreenScale.getScale());
+		super.offsetY = (int) (-5 / ScreenScale.getScale());
+		super.spacingX = (int) (18 / ScreenScale.getScale());
+		super.spacingY = super.spacingX;
+		super.paddingX = (int) (25 / ScreenScale.getScale());
+		super.paddingY = (int) (25 / ScreenScale.getScale());
+		super.columns = 1;
+		super.rows = 1;
+	}
+
+	@Override
+	protected void onItemClick(float x, float y, int index, MissionRow row) {
+		if (selectedIndex >= 0 && selectedIndex != index) {
+			// The old selection is cleared only if that index still exists in the adapter.
+			if (selectedIndex < owner.missionAdapter.getCount()) {
+				MissionRow previous = owner.missionAdapter.getItem(selectedIndex);
+				previous.setSelected(false);
+			}
+		}
+
+		boolean selected = false;
+		// Clicking the selected row deselects it.
+		if (!row.isSelected()) {
+			selected = true;
+		}
+
+		row.setSelected(selected);
+		if (selected) {
+			selectedIndex = index;
+		} else {
+			selectedIndex = -1;
+		}
+
+		// The content Y is kept across layoutItems so the list holds its scroll position.
+		float contentY = getContent().getY();
+		layoutItems();
+		getContent().setY(contentY);
+	}
+
+}

@@ -1,0 +1,103 @@
+package com.zensarel.game.roa.revive;
+
+import com.badlogic.gdx.utils.Array;
+import com.gartenix.gems.nices.activity.RGame;
+import com.gartenix.gems.nices.quest.Quest;
+import com.gartenix.gems.nices.ui.list.RecyclingAdapter;
+import com.gartenix.gems.nices.ui.list.RecyclingGrid;
+import com.zensarel.display.ScreenScale;
+import com.zensarel.game.roa.menu.ShopScene;
+import com.zensarel.game.roa.ads.MissionRow;
+import com.zensarel.game.roa.session.GameSession;
+import com.zensarel.game.roa.skills.GameData;
+import com.zensarel.game.roa.skills.upgrades.CoinUpgrade;
+import com.zensarel.game.roa.skills.upgrades.Upgrade;
+import com.zensarel.game.roa.util.TextureLoader;
+
+import org.andengine.opengl.texture.region.ITextureRegion;
+
+public class MissionPanel extends ReviveLayer
+{
+    RecyclingAdapter<MissionRow> missionAdapter;
+    RecyclingGrid<MissionRow> missionGrid;
+
+    public MissionPanel(ShopScene callback)
+    {
+        ITextureRegion[] imageRegions = new ITextureRegion[]{TextureLoader.getRegion("i_head_start.png"), TextureLoader
+                .getRegion("i_mega_headstart.png"), TextureLoader.getRegion("i_score_booster.png"), TextureLoader.getRegion(
+                "i_living_armor.png"), TextureLoader.getRegion("i_borrow_time.png"), TextureLoader.getRegion(
+                "i_mission_abort1.png"), TextureLoader.getRegion("i_mission_abort2.png"), TextureLoader.getRegion(
+                "i_mission_abort3.png"),};
+
+        missionAdapter = new MissionItemAdapter(this, imageRegions, callback);
+        missionGrid = new ItemSelectionList(this, 600f / ScreenScale.getScale(), 400f / ScreenScale.getScale(), RGame.vbo);
+        {
+            missionGrid.setPosition(10f / ScreenScale.getScale(), 40f / ScreenScale.getScale());
+            missionGrid.bindToScene(callback);
+            missionGrid.setAdapter(missionAdapter);
+            missionGrid.initGestures(RGame.GAME);
+        }
+        attachChild(missionGrid);
+    }
+
+    @Override
+    public void refresh()
+    {
+        Upgrade[] heroMissions = GameData.getInstance().getHeroData().getUpgrades();
+        Array<Quest> dynamicMissions = GameSession.getInstance().getPlayer().getQuestLog().getQuests();
+        int itemCount = heroMissions.length;
+        if (dynamicMissions != null)
+        {
+            for (int i = 0; i < dynamicMissions.size; i++)
+            {
+                if (!dynamicMissions.get(i).isCompleted())
+                {
+                    itemCount++;
+                }
+            }
+        }
+
+        for (int i = 0; i < missionAdapter.getShapeCount(); i++)
+        {
+            missionAdapter.getShape(i).setSelected(false);
+        }
+
+        missionAdapter.setCount(itemCount);
+        missionGrid.refresh();
+
+        int index = 0;
+        for (int i = 0; i < heroMissions.length; i++, index++)
+        {
+            bindMission(index, heroMissions[i]);
+        }
+
+        if (dynamicMissions != null)
+        {
+            for (int i = 0; i < dynamicMissions.size; i++)
+            {
+                Quest quest = dynamicMissions.get(i);
+                if (!quest.isCompleted())
+                {
+                    CoinUpgrade item = new CoinUpgrade(quest);
+                    item.setLevel2(i + 1);
+                    bindMission(index, item);
+
+                    missionAdapter.getShape(index).setIcon(index, TextureLoader.getRegion("i_mission_abort" +
+                            item.getLevel2() + ".png"));
+                    index++;
+                }
+
+            }
+        }
+    }
+
+    public void bindMission(int localIndex, Upgrade upgrade)
+    {
+        missionAdapter.getShape(localIndex).setMission(upgrade);
+    }
+
+    @Override
+    public void hide()
+    {
+    }
+}

@@ -1,0 +1,12 @@
+package com.zensarel.game.roa.revive;
+
+import org.andengine.entity.Entity;
+
+/**
+ * Layer that its host can refresh and hide.
+ */
+public abstract class ReviveLayer extends Entity
+{
+	public abstract void refresh();
+	public abstract void hide();
+}
