@@ -1,9 +1,9 @@
 package com.zensarel.game.roa.ads;
 
 import com.zensarel.game.roa.hud.PressableSprite;
-import com.zensarel.game.roa.resources.FontManager;
+import com.zensarel.game.roa.util.FontManager;
 import com.zensarel.game.roa.skills.upgrades.Upgrade;
-import com.zensarel.util.ScreenScale;
+import com.zensarel.common.ScreenScale;
 
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;

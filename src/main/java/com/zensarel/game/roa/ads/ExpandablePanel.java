@@ -1,6 +1,6 @@
 package com.zensarel.game.roa.ads;
 
-import com.zensarel.util.ScreenScale;
+import com.zensarel.common.ScreenScale;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.Sprite;

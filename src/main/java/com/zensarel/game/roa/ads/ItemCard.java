@@ -3,11 +3,11 @@ package com.zensarel.game.roa.ads;
 import com.gartenix.gems.nices.activity.RGame;
 import com.zensarel.game.roa.entity.RegionSprite;
 import com.zensarel.game.roa.hud.PressableSprite;
-import com.zensarel.game.roa.resources.FontManager;
-import com.zensarel.game.roa.resources.TextureLoader;
+import com.zensarel.game.roa.util.FontManager;
+import com.zensarel.game.roa.util.TextureLoader;
 import com.zensarel.game.roa.skills.rewards.RewardBase;
 import com.zensarel.game.roa.skills.rewards.RewardItem;
-import com.zensarel.util.ScreenScale;
+import com.zensarel.common.ScreenScale;
 
 import java.util.Locale;
 

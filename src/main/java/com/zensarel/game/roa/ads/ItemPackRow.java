@@ -9,7 +9,7 @@ import org.andengine.opengl.shader.PositionTextureCoordinatesShaderProgram;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import com.zensarel.engine.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.RegionSprite;
 import com.zensarel.game.roa.hud.PressableSprite;
 import com.zensarel.game.roa.util.EntityTint;

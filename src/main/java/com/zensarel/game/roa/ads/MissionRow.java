@@ -6,7 +6,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import com.zensarel.engine.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.skills.upgrades.CoinUpgrade;
 import com.zensarel.game.roa.skills.upgrades.Upgrade;
 import com.zensarel.game.roa.entity.RegionSprite;

@@ -1,14 +1,14 @@
 package com.zensarel.game.roa.ads;
 
 import com.gartenix.gems.nices.activity.RGame;
-import com.gartenix.gems.nices.view.widget.ProgressBar;
-import com.zensarel.game.roa.entity.CompletionListener;
+import com.gartenix.gems.nices.gesture.ProgressBar;
+import com.zensarel.game.roa.entity.TimedScaleSprite.CompletionListener;
 import com.zensarel.game.roa.hud.PressableSprite;
-import com.zensarel.game.roa.resources.EntityTint;
-import com.zensarel.game.roa.resources.FontManager;
-import com.zensarel.game.roa.resources.TextureLoader;
+import com.zensarel.game.roa.util.EntityTint;
+import com.zensarel.game.roa.util.FontManager;
+import com.zensarel.game.roa.util.TextureLoader;
 import com.zensarel.game.roa.skills.GameData;
-import com.zensarel.util.ScreenScale;
+import com.zensarel.common.ScreenScale;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.MoveXModifier;

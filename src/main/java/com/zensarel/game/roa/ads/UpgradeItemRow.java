@@ -7,7 +7,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import com.zensarel.engine.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.hud.PressableSprite;
 import com.zensarel.game.roa.util.FontManager;
 import com.zensarel.game.roa.util.TextureLoader;

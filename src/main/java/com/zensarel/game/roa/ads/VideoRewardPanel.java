@@ -1,6 +1,6 @@
 package com.zensarel.game.roa.ads;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.promo.Lifecycle;
 import com.zensarel.game.roa.util.EntityTint;
@@ -20,7 +20,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.call.Callback;
 
-import com.zensarel.engine.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.hud.PressableSprite;
 
 /**

@@ -1,8 +1,8 @@
 package com.zensarel.game.roa.enemy;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
-import com.zensarel.display.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.MainActivity;
 import com.zensarel.game.roa.obstacle.Obstacle;
 import com.zensarel.game.roa.menu.TutorialScene;

@@ -2,7 +2,7 @@ package com.zensarel.game.roa.enemy;
 
 import android.opengl.GLES20;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
 import com.zensarel.game.roa.MainActivity;
 import com.zensarel.game.roa.control.EnergyBar;
@@ -22,14 +22,14 @@ import com.zensarel.game.roa.pool.ExplosionManager;
 import com.zensarel.game.roa.pool.HouseManager;
 import com.zensarel.game.roa.pool.ProjectileManager;
 import com.zensarel.game.roa.pool.ShadowManager;
-import com.zensarel.game.roa.resource.SoundManager;
-import com.zensarel.game.roa.resource.TextureLoader;
+import com.zensarel.game.roa.util.SoundManager;
+import com.zensarel.game.roa.util.TextureLoader;
 import com.zensarel.game.roa.skills.GameData;
 import com.zensarel.game.roa.skills.SkillManager;
 import com.zensarel.game.roa.skills.upgrades.Upgrade;
-import com.zensarel.game.roa.stats.GameSession;
+import com.zensarel.game.roa.session.GameSession;
 import com.zensarel.game.roa.obstacle.Obstacle;
-import com.zensarel.util.ScreenScale;
+import com.zensarel.common.ScreenScale;
 
 import java.util.Iterator;
 

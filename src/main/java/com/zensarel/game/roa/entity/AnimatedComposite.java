@@ -5,7 +5,7 @@ import android.graphics.PointF;
 
 import com.badlogic.gdx.utils.Array;
 
-import com.zensarel.game.roa.utils.TextureLoader;
+import com.zensarel.game.roa.util.TextureLoader;
 
 import org.andengine.engine.handler.physics.PhysicsHandler;
 import org.andengine.entity.Entity;

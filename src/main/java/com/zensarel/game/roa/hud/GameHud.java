@@ -3,7 +3,7 @@ package com.zensarel.game.roa.hud;
 import android.opengl.GLES20;
 
 import com.gartenix.gems.nices.activity.RGame;
-import com.gartenix.gems.nices.model.Quest;
+import com.gartenix.gems.nices.quest.Quest;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.control.HudView;
 import com.zensarel.game.roa.control.SkillController;

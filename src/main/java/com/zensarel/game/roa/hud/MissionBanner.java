@@ -2,7 +2,7 @@ package com.zensarel.game.roa.hud;
 
 import com.badlogic.gdx.utils.Array;
 import com.gartenix.gems.nices.activity.RGame;
-import com.gartenix.gems.nices.model.Quest;
+import com.gartenix.gems.nices.quest.Quest;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.RegionSprite;
 import com.zensarel.game.roa.quests.DailyQuest;

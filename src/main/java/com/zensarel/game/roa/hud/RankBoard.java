@@ -2,8 +2,8 @@ package com.zensarel.game.roa.hud;
 
 import com.badlogic.gdx.utils.Array;
 import com.gartenix.gems.nices.activity.RGame;
-import com.gartenix.gems.nices.model.Quest;
-import com.gartenix.gems.nices.model.RewardInfo;
+import com.gartenix.gems.nices.quest.Quest;
+import com.gartenix.gems.nices.quest.RewardInfo;
 import com.zensarel.game.roa.util.EntityTint;
 import com.zensarel.game.roa.util.FontManager;
 

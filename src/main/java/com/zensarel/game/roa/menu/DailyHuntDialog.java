@@ -1,7 +1,7 @@
 package com.zensarel.game.roa.menu;
 
 import com.gartenix.gems.nices.activity.RGame;
-import com.gartenix.gems.nices.model.RewardInfo;
+import com.gartenix.gems.nices.quest.RewardInfo;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.RegionSprite;
 import com.zensarel.game.roa.hud.RankBoard;

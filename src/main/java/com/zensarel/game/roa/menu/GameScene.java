@@ -2,12 +2,12 @@ package com.zensarel.game.roa.menu;
 
 import android.opengl.GLES20;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.promo.AdManager;
 import com.gartenix.gems.nices.promo.PromoteAdsScene;
 import com.gartenix.gems.nices.promo.TapjoyUtils;
-import com.zensarel.util.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.MainActivity;
 import com.zensarel.game.roa.background.ParallaxLayer;
 import com.zensarel.game.roa.background.Tile;

@@ -1,10 +1,10 @@
 package com.zensarel.game.roa.menu;
 
 import com.gartenix.gems.nices.activity.RGame;
-import com.zensarel.engine.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.MainActivity;
 import com.zensarel.game.roa.hud.PressableSprite;
-import com.zensarel.game.roa.stats.GameSession;
+import com.zensarel.game.roa.session.GameSession;
 import com.zensarel.game.roa.util.EntityTint;
 import com.zensarel.game.roa.util.FontManager;
 import com.zensarel.game.roa.util.TextureLoader;

@@ -1,6 +1,6 @@
 package com.zensarel.game.roa.menu;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.RegionSprite;

@@ -2,7 +2,7 @@ package com.zensarel.game.roa.menu;
 
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.gesture.ProgressBar;
-import com.zensarel.util.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.RegionSprite;
 import com.zensarel.game.roa.hud.PressableSprite;
 import com.zensarel.game.roa.util.EntityTint;

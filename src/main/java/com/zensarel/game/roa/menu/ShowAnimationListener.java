@@ -1,6 +1,6 @@
 package com.zensarel.game.roa.menu;
 
-import com.zensarel.util.ScreenScale;
+import com.zensarel.common.ScreenScale;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;

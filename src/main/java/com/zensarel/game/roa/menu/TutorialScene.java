@@ -1,7 +1,7 @@
 package com.zensarel.game.roa.menu;
 
 import com.gartenix.gems.nices.activity.RGame;
-import com.zensarel.util.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.RegionSprite;
 import com.zensarel.game.roa.entity.TimedScaleSprite.CompletionListener;
 import com.zensarel.game.roa.util.EntityTint;

@@ -19,12 +19,12 @@ class BloodListener implements IEntityModifier.IEntityModifierListener {
 	}
 
 	@Override
-	public void onModifierFinished(final IModifier pModifier, final Object pItem) {
+	public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
 		handleFinish(pModifier, (IEntity) pItem);
 	}
 
 	@Override
-	public void onModifierStarted(final IModifier pModifier, final Object pItem) {
+	public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
 		handleStart(pModifier, (IEntity) pItem);
 	}
 

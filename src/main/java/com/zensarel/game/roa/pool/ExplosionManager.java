@@ -1,9 +1,9 @@
 package com.zensarel.game.roa.pool;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.display.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.Particle;
 import com.zensarel.game.roa.skills.GameData;
 import com.zensarel.game.roa.util.DebugLog;

@@ -1,10 +1,10 @@
 package com.zensarel.game.roa.pool;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
 import com.zensarel.game.roa.enemy.ObstacleSprite;
-import com.zensarel.game.roa.utils.TextureLoader;
+import com.zensarel.game.roa.util.TextureLoader;
 
 import org.andengine.entity.IEntity;
 

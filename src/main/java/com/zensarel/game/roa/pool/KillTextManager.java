@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.MainActivity;
-import com.zensarel.game.roa.data.GameSession;
+import com.zensarel.game.roa.session.GameSession;
 import com.zensarel.game.roa.entity.KillText;
 import com.zensarel.game.roa.util.TextureLoader;
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.gartenix.gems.nices.activity.RGame;
-import com.zensarel.display.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.enemy.HeroCharacter;
 import com.zensarel.game.roa.entity.ScoreRow;
 import com.zensarel.game.roa.session.GameSession;

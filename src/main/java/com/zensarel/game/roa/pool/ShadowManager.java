@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.roa.entity.EntityPool;
 import com.zensarel.game.roa.entity.IndexedAnimatedComposite;
-import com.zensarel.game.roa.utils.DebugLog;
+import com.zensarel.game.roa.util.DebugLog;
 
 import org.andengine.entity.IEntity;
 

@@ -1,7 +1,7 @@
 package com.zensarel.game.roa.pool;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.enemy.OffscreenRecycleSprite;

@@ -3,7 +3,7 @@ package com.zensarel.game.roa.quests;
 import com.gartenix.gems.nices.quest.SaveData;
 import com.gartenix.gems.nices.quest.SaveDataPool;
 import com.gartenix.gems.nices.dailycheck.DailyPlayCheck;
-import com.zensarel.game.roa.utils.Preferences;
+import com.zensarel.game.roa.util.Preferences;
 
 import java.util.Calendar;
 

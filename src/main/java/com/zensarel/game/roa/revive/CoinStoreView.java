@@ -3,7 +3,7 @@ package com.zensarel.game.roa.revive;
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.ui.list.RecyclingAdapter;
 import com.gartenix.gems.nices.ui.list.RecyclingGrid;
-import com.zensarel.display.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.menu.ShopScene;
 import com.zensarel.game.roa.ads.ItemPackRow;
 import com.zensarel.game.roa.util.TextureLoader;

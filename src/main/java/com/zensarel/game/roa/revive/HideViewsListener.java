@@ -17,12 +17,12 @@ class HideViewsListener implements IEntityModifier.IEntityModifierListener {
 	}
 
 	@Override
-	public void onModifierFinished(IModifier modifier, Object item) {
+	public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
 		this.hideViews((IModifier) modifier, (IEntity) item);
 	}
 
 	@Override
-	public void onModifierStarted(IModifier modifier, Object item) {
+	public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
 		this.onHideStart((IModifier) modifier, (IEntity) item);
 	}
 

@@ -1,7 +1,7 @@
 package com.zensarel.game.roa.revive;
 
 import com.gartenix.gems.nices.ui.list.RecyclingGrid;
-import com.zensarel.display.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.ads.ItemCard;
 
 import org.andengine.opengl.vbo.VertexBufferObjectManager;

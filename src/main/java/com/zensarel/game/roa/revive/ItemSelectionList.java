@@ -1,7 +1,7 @@
 package com.zensarel.game.roa.revive;
 
-import com.gartenix.gems.nices.ui.gesture.ScrollGrid;
-import com.zensarel.display.ScreenScale;
+import com.gartenix.gems.nices.ui.list.RecyclingGrid;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.ads.MissionRow;
 
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -9,7 +9,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Single-column list in which at most one row is selected; selectedIndex is -1 when none is.
  */
-class ItemSelectionList extends ScrollGrid<MissionRow> {
+class ItemSelectionList extends RecyclingGrid<MissionRow> {
 	private int selectedIndex;
 	final MissionPanel owner;
 

@@ -5,7 +5,7 @@ import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.quest.Quest;
 import com.gartenix.gems.nices.ui.list.RecyclingAdapter;
 import com.gartenix.gems.nices.ui.list.RecyclingGrid;
-import com.zensarel.display.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.menu.ShopScene;
 import com.zensarel.game.roa.ads.MissionRow;
 import com.zensarel.game.roa.session.GameSession;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.promo.AdManager;
 import com.gartenix.gems.nices.gesture.ProgressBar;
-import com.zensarel.display.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.TimedScaleSprite;
 import com.zensarel.game.roa.events.ReviveItemListener;
 import com.zensarel.game.roa.skills.GameData;

@@ -2,9 +2,9 @@ package com.zensarel.game.roa.revive;
 
 import com.badlogic.gdx.utils.Array;
 import com.gartenix.gems.nices.activity.RGame;
-import com.gartenix.gems.nices.ui.gesture.GridAdapter;
-import com.gartenix.gems.nices.ui.gesture.ScrollGrid;
-import com.zensarel.display.ScreenScale;
+import com.gartenix.gems.nices.ui.list.RecyclingAdapter;
+import com.gartenix.gems.nices.ui.list.RecyclingGrid;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.menu.ShopScene;
 import com.zensarel.game.roa.skills.rewards.RewardItem;
 import com.zensarel.game.roa.util.EntityTint;
@@ -40,8 +40,8 @@ public class RewardOffersScene extends ReviveLayer {
 	Callback<Void> onClosed;
 	
 	// grid
-	GridAdapter<ItemCard> offerPageSource;
-	ScrollGrid<ItemCard> offerList;
+	RecyclingAdapter<ItemCard> offerPageSource;
+	RecyclingGrid<ItemCard> offerList;
 
 	VideoRewardPanel offerPanel;
 

@@ -1,6 +1,6 @@
 package com.zensarel.game.roa.revive;
 
-import com.zensarel.display.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.scroll.ScrollPanel;
 import com.zensarel.game.roa.ads.ToggleSprite;
 import com.zensarel.game.roa.ads.UpgradeItemRow;

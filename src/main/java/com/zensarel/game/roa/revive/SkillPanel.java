@@ -1,7 +1,7 @@
 package com.zensarel.game.roa.revive;
 
 import com.gartenix.gems.nices.activity.RGame;
-import com.zensarel.display.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.menu.ShopScene;
 import com.zensarel.game.roa.scroll.AbstractShapeList;
 import com.zensarel.game.roa.scroll.ScrollPanel;

@@ -2,7 +2,7 @@ package com.zensarel.game.roa.scroll;
 
 import android.view.GestureDetector;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.gesture.ProgressBar;
 
 import org.andengine.entity.Entity;

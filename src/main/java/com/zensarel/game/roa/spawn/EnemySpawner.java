@@ -1,9 +1,9 @@
 package com.zensarel.game.roa.spawn;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
-import com.zensarel.util.ScreenScale;
+import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.enemy.ArcherEnemy;
 import com.zensarel.game.roa.enemy.HeroCharacter;
 import com.zensarel.game.roa.enemy.MovingDecoration;
