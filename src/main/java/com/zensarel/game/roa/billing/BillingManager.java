@@ -73,8 +73,8 @@ public class BillingManager implements OfferListener {
 	public void onSelected(int index, Navigator listener) {
 		// Until the setup callback reports success, selections are refused and nothing is bought.
 		if (!setupDone) {
-			if (this.listener != null) {
-				this.listener.openLink(MSG_NOT_SUPPORTED);
+			if (listener != null) {
+				listener.openLink(MSG_NOT_SUPPORTED);
 			}
 			return;
 		}

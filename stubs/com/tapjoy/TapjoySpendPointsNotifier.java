@@ -1,0 +1,8 @@
+// Stand-in for the Tapjoy SDK (an ad/billing/sign-in service, not rebuilt): only the members this project calls.
+package com.tapjoy;
+
+public interface TapjoySpendPointsNotifier {
+    void getSpendPointsResponse(String currencyName, int pointTotal);
+
+    void getSpendPointsResponseFailed(String error);
+}
