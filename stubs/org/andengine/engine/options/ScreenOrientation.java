@@ -1,0 +1,10 @@
+// Stand-in for AndEngine (engine not available here): written from the project's callers.
+package org.andengine.engine.options;
+
+/** The orientation the game asks for (stored only). */
+public enum ScreenOrientation {
+    LANDSCAPE_FIXED,
+    LANDSCAPE_SENSOR,
+    PORTRAIT_FIXED,
+    PORTRAIT_SENSOR
+}

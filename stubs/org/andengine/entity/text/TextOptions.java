@@ -1,0 +1,22 @@
+// Stand-in for AndEngine (engine not available here): written from the project's callers.
+package org.andengine.entity.text;
+
+import org.andengine.util.HorizontalAlign;
+
+/** Layout options of a {@link Text}. */
+public class TextOptions {
+    HorizontalAlign mHorizontalAlign;
+    float mLeading;
+
+    public TextOptions() {
+        this(HorizontalAlign.LEFT);
+    }
+
+    public TextOptions(final HorizontalAlign pHorizontalAlign) {
+        mHorizontalAlign = pHorizontalAlign;
+    }
+
+    public HorizontalAlign getHorizontalAlign() {
+        return mHorizontalAlign;
+    }
+}

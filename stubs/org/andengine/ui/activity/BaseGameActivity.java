@@ -1,0 +1,210 @@
+// Stand-in for AndEngine (engine not available here): written from the project's callers.
+package org.andengine.ui.activity;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.FrameLayout;
+
+import org.andengine.engine.Engine;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.font.FontManager;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.util.GLState;
+import org.andengine.opengl.view.IRendererListener;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.ui.IGameInterface;
+
+/**
+ * An activity hosting the engine, without a GL surface.
+ * <ul>
+ * <li>onCreate: onCreateEngineOptions() → onCreateEngine(options) → onSetContentView() (a RenderSurfaceView
+ * whose touches reach the engine in camera coordinates).</li>
+ * <li>first onResume: the game is created synchronously on the main thread: onCreateResources →
+ * onCreateScene → engine.setScene(scene) → onPopulateScene → onGameCreated() (each step runs when the
+ * previous one calls its callback); then, and on every later onResume, onResumeGame() (starts the engine's
+ * frames on the main looper).</li>
+ * <li>onPause → onPauseGame() (stops the frames); onDestroy → onDestroyResources(), onGameDestroyed().</li>
+ * </ul>
+ * A hook that throws makes the lifecycle call throw (as an IllegalStateException wrapping it).
+ */
+public abstract class BaseGameActivity extends BaseActivity implements IGameInterface, IRendererListener {
+    protected Engine mEngine;
+    protected RenderSurfaceView mRenderSurfaceView;
+    private boolean mGamePaused;
+    private boolean mGameCreated;
+    private boolean mCreateGameCalled;
+
+    @Override
+    protected void onCreate(final Bundle pSavedInstanceState) {
+        super.onCreate(pSavedInstanceState);
+        mGamePaused = true;
+        mEngine = onCreateEngine(onCreateEngineOptions());
+        onSetContentView();
+    }
+
+    @Override
+    public Engine onCreateEngine(final EngineOptions pEngineOptions) {
+        return new Engine(pEngineOptions);
+    }
+
+    /** Shows a RenderSurfaceView filling the window; override to put it in another layout. */
+    protected void onSetContentView() {
+        mRenderSurfaceView = new RenderSurfaceView(this);
+        mRenderSurfaceView.setRenderer(mEngine, this);
+        setContentView(mRenderSurfaceView, createSurfaceViewLayoutParams());
+    }
+
+    protected static FrameLayout.LayoutParams createSurfaceViewLayoutParams() {
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
+        return layoutParams;
+    }
+
+    @Override
+    protected synchronized void onResume() {
+        super.onResume();
+        if (mRenderSurfaceView != null) {
+            mRenderSurfaceView.onResume();
+        }
+        if (!mCreateGameCalled) {
+            mCreateGameCalled = true;
+            onCreateGame();
+        }
+        if (mGameCreated && mGamePaused) {
+            onResumeGame();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mRenderSurfaceView != null) {
+            mRenderSurfaceView.onPause();
+        }
+        if (!mGamePaused) {
+            onPauseGame();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mEngine.onDestroy();
+        try {
+            onDestroyResources();
+        } catch (final Exception e) {
+            throw new IllegalStateException("onDestroyResources failed", e);
+        }
+        onGameDestroyed();
+    }
+
+    /** Resources, scene, engine.setScene, populate, onGameCreated — chained through the callbacks. */
+    protected void onCreateGame() {
+        final OnPopulateSceneCallback onPopulateSceneCallback = new OnPopulateSceneCallback() {
+            @Override
+            public void onPopulateSceneFinished() {
+                mGameCreated = true;
+                onGameCreated();
+            }
+        };
+        final OnCreateSceneCallback onCreateSceneCallback = new OnCreateSceneCallback() {
+            @Override
+            public void onCreateSceneFinished(final Scene pScene) {
+                mEngine.setScene(pScene);
+                try {
+                    onPopulateScene(pScene, onPopulateSceneCallback);
+                } catch (final Exception e) {
+                    throw new IllegalStateException("onPopulateScene failed", e);
+                }
+            }
+        };
+        final OnCreateResourcesCallback onCreateResourcesCallback = new OnCreateResourcesCallback() {
+            @Override
+            public void onCreateResourcesFinished() {
+                try {
+                    onCreateScene(onCreateSceneCallback);
+                } catch (final Exception e) {
+                    throw new IllegalStateException("onCreateScene failed", e);
+                }
+            }
+        };
+        try {
+            onCreateResources(onCreateResourcesCallback);
+        } catch (final Exception e) {
+            throw new IllegalStateException("onCreateResources failed", e);
+        }
+    }
+
+    @Override
+    public void onGameCreated() {
+    }
+
+    @Override
+    public synchronized void onResumeGame() {
+        mEngine.start();
+        mGamePaused = false;
+    }
+
+    @Override
+    public synchronized void onPauseGame() {
+        mGamePaused = true;
+        mEngine.stop();
+    }
+
+    @Override
+    public void onReloadResources() throws Exception {
+    }
+
+    @Override
+    public void onDestroyResources() throws Exception {
+    }
+
+    @Override
+    public void onGameDestroyed() {
+    }
+
+    @Override
+    public void onSurfaceCreated(final GLState pGLState) {
+    }
+
+    @Override
+    public void onSurfaceChanged(final GLState pGLState, final int pWidth, final int pHeight) {
+    }
+
+    public Engine getEngine() {
+        return mEngine;
+    }
+
+    public VertexBufferObjectManager getVertexBufferObjectManager() {
+        return mEngine.getVertexBufferObjectManager();
+    }
+
+    public TextureManager getTextureManager() {
+        return mEngine.getTextureManager();
+    }
+
+    public FontManager getFontManager() {
+        return mEngine.getFontManager();
+    }
+
+    /** Runs pRunnable at the start of the engine's next frame. */
+    public void runOnUpdateThread(final Runnable pRunnable) {
+        mEngine.runOnUpdateThread(pRunnable);
+    }
+
+    public boolean isGameLoaded() {
+        return mGameCreated;
+    }
+
+    public boolean isGameRunning() {
+        return !mGamePaused;
+    }
+
+    public boolean isGamePaused() {
+        return mGamePaused;
+    }
+}
