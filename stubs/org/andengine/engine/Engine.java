@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.andengine.audio.music.MusicManager;
+import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
@@ -43,6 +45,8 @@ public class Engine implements View.OnTouchListener {
     private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
     private final TextureManager mTextureManager = new TextureManager();
     private final FontManager mFontManager = new FontManager();
+    private final SoundManager mSoundManager;
+    private final MusicManager mMusicManager;
     private final EngineLock mEngineLock = new EngineLock();
     private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
     private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
@@ -67,6 +71,8 @@ public class Engine implements View.OnTouchListener {
     public Engine(final EngineOptions pEngineOptions) {
         mEngineOptions = pEngineOptions;
         mCamera = pEngineOptions.getCamera();
+        mSoundManager = pEngineOptions.getAudioOptions().needsSound() ? new SoundManager() : null;
+        mMusicManager = pEngineOptions.getAudioOptions().needsMusic() ? new MusicManager() : null;
     }
 
     public EngineOptions getEngineOptions() {
@@ -95,6 +101,22 @@ public class Engine implements View.OnTouchListener {
 
     public FontManager getFontManager() {
         return mFontManager;
+    }
+
+    /** Only when the AudioOptions asked for sound, as in the engine. */
+    public SoundManager getSoundManager() {
+        if (mSoundManager == null) {
+            throw new IllegalStateException("Sound not enabled in the EngineOptions' AudioOptions");
+        }
+        return mSoundManager;
+    }
+
+    /** Only when the AudioOptions asked for music, as in the engine. */
+    public MusicManager getMusicManager() {
+        if (mMusicManager == null) {
+            throw new IllegalStateException("Music not enabled in the EngineOptions' AudioOptions");
+        }
+        return mMusicManager;
     }
 
     /** Held while a frame is updated or a touch is dispatched. */
@@ -226,7 +248,8 @@ public class Engine implements View.OnTouchListener {
 
     /**
      * What a frame would draw, one line per drawn entity, in drawing order: the scene's tree
-     * (children in list order, then its child scene), then the HUD. Invisible entities are skipped
+     * (children in list order, then its child scene; a modal-draw child scene hides the scene's
+     * own children), then the HUD. Invisible entities are skipped
      * with their children. Lines:
      * <pre>
      * Sprite "hero.png" at (x,y) size WxH          region: source name of a pack region, else texture[rect]
@@ -252,7 +275,9 @@ public class Engine implements View.OnTouchListener {
         if (!pScene.isVisible()) {
             return;
         }
-        dumpChildren(pScene, pOut);
+        if (!pScene.hasChildScene() || !pScene.isChildSceneModalDraw()) {
+            dumpChildren(pScene, pOut);
+        }
         if (pScene.hasChildScene()) {
             dumpScene(pScene.getChildScene(), pOut);
         }

@@ -79,6 +79,10 @@ public class Scene extends Entity {
         return mChildScene;
     }
 
+    public boolean isChildSceneModalDraw() {
+        return mChildSceneModalDraw;
+    }
+
     public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate,
             final boolean pModalTouch) {
         pChildScene.setParentScene(this);

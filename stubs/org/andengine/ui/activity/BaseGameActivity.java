@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
+import org.andengine.audio.music.MusicManager;
+import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
@@ -185,6 +187,14 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
 
     public TextureManager getTextureManager() {
         return mEngine.getTextureManager();
+    }
+
+    public SoundManager getSoundManager() {
+        return mEngine.getSoundManager();
+    }
+
+    public MusicManager getMusicManager() {
+        return mEngine.getMusicManager();
     }
 
     public FontManager getFontManager() {

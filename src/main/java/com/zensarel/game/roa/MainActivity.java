@@ -54,11 +54,10 @@ public class MainActivity extends GSActivity {
     public void releaseResources() {
         SoundManager.unloadAll();
 
-        // The session is paused and saved before any scene change below.
+        // The session is saved (sound is paused above) before any scene change below.
         GameSession session = GameSession.getInstance();
         if (session != null) {
-            session.pauseSession();
-            session.saveSession();
+            session.save();
         }
 
         // Nothing switches while the state is -1. Otherwise upgrades are shown when no child scene
@@ -147,7 +146,7 @@ public class MainActivity extends GSActivity {
             // In state 5, with only one child level, back ends the session and closes the
             // activity.
             if (!scene.hasChildScene() && state == 5) {
-                GameSession.getInstance().endSession();
+                GameSession.getInstance().save();
                 finish();
                 return;
             }

@@ -33,7 +33,7 @@ class RewardCallback implements Callback<Void> {
 
         // The coin label is refreshed only when the settings scene exists.
         if (activity.gameScene != null && activity.gameScene.getSettingsScene() != null) {
-            activity.gameScene.getSettingsScene().getCoinLabel()
+            activity.gameScene.getSettingsScene().getCoinsText()
                     .setText(String.valueOf(GameData.getInstance()
                             .getSavedCoins()));
         }

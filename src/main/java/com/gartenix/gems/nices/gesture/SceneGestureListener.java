@@ -35,7 +35,7 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
         }
 
         for (int i = 0; i < ((ScrollableScene) host.scene).itemCount; i++) {
-            RectangularShape item = host.scene.itemProvider.getItem(i);
+            RectangularShape item = host.scene.adapter.getShape(i);
             // Hit-testing uses the touch point stored on the scene, not the event's own
             // coordinates; the first item that contains it wins.
             if (item.contains(host.scene.touchX, host.scene.touchY)) {
@@ -66,7 +66,7 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
 
         float x, y;
 
-        switch (host.scene.axis) {
+        switch (host.scene.direction) {
             case 1: // vertical
                 // distanceY is the finger travel since the last callback, so subtracting it makes
                 // the content follow the finger.
@@ -75,15 +75,15 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
                 // 50.
                 float minY = -host.scene.contentHeight
                         + host.scene.viewHeight - host.scene.itemHeight * 0.5f
-                        - host.scene.gap;
+                        - host.scene.spacingY;
                 float maxY = host.scene.itemHeight * 0.5f;
 
                 // With a single item, the bounds come from the margins plus a quarter-item
                 // overshoot instead.
                 if (((ScrollableScene) host.scene).itemCount == 1) {
-                    minY = -host.scene.contentHeight + host.scene.topMargin
+                    minY = -host.scene.contentHeight + host.scene.marginTop
                             + host.scene.itemHeight * 0.25f;
-                    maxY = host.scene.viewHeight - host.scene.bottomMargin
+                    maxY = host.scene.viewHeight - host.scene.marginBottom
                             - host.scene.itemHeight * 0.25f;
                 }
 
@@ -102,14 +102,14 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
             case 0: // horizontal
                 x = host.scene.content.getX() - distanceX;
 
-                float minX = -host.scene.contentWidth + host.scene.leftMargin
+                float minX = -host.scene.contentWidth + host.scene.marginLeft
                         + host.scene.viewWidth - host.scene.itemWidth * 0.25f;
                 float maxX = host.scene.itemWidth * 0.5f;
 
                 if (((ScrollableScene) host.scene).itemCount == 1) {
-                    minX = -host.scene.contentWidth + host.scene.leftMargin
+                    minX = -host.scene.contentWidth + host.scene.marginLeft
                             + host.scene.itemWidth * 0.25f;
-                    maxX = host.scene.viewWidth - host.scene.rightMargin - host.scene.itemWidth * 0.25f;
+                    maxX = host.scene.viewWidth - host.scene.marginRight - host.scene.itemWidth * 0.25f;
                 }
 
                 if (x >= maxX) {
@@ -147,13 +147,13 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
         fromY = offsetY;
         fromX = offsetX;
         // snap the horizontal target to a whole item
-        toX = (int) ((offsetX + 0.3f * velocityX) / (host.scene.itemWidth + host.scene.gap))
-                * (host.scene.itemWidth + host.scene.gap);
+        toX = (int) ((offsetX + 0.3f * velocityX) / (host.scene.itemWidth + host.scene.spacingX))
+                * (host.scene.itemWidth + host.scene.spacingX);
         // The vertical target is not snapped; it projects 0.3 of the velocity past the current
         // offset.
         toY = offsetY + 0.3f * velocityY;
 
-        switch (host.scene.axis) {
+        switch (host.scene.direction) {
             case 1: { // vertical
                 if (velocityY > 0) {
                     // A downward fling stops at 0. An upward one stops at the bottom edge less the
@@ -161,8 +161,8 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
                     toY = Math.min(0, toY);
                 } else {
                     toY = Math.max(-host.scene.contentHeight
-                            + host.scene.viewHeight - host.scene.bottomMargin
-                            - host.scene.gap, toY);
+                            + host.scene.viewHeight - host.scene.marginBottom
+                            - host.scene.spacingY, toY);
                 }
                 // Only the active axis moves.
                 toX = offsetX;
@@ -173,10 +173,10 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
             case 0: { // horizontal
                 // keep within the left/right bounds
                 if (velocityX > 0) {
-                    toX = Math.min(-host.scene.leftMargin, toX);
+                    toX = Math.min(-host.scene.marginLeft, toX);
                 } else {
                     toX = Math.max(-host.scene.contentWidth
-                            + host.scene.viewWidth - host.scene.rightMargin,
+                            + host.scene.viewWidth - host.scene.marginRight,
                             toX);
                 }
                 toY = offsetY;

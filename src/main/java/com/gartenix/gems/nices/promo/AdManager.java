@@ -49,7 +49,7 @@ public class AdManager {
 		promoteCounter = promoteShowCount = 0;
 		enabled = true;
 		// Ads stay off when prefs say they are hidden. disable can also turn them off later.
-		if (!GamePrefs.getInstance().isAdsVisible()) {
+		if (!GamePrefs.isAdsVisible()) {
 			enabled = false;
 		}
 
@@ -138,7 +138,7 @@ public class AdManager {
 							"not Google platform");
 					return;
 				} else {
-					int reviewCount = GameSession.getInstance().getReviewCount();
+					int reviewCount = GameSession.getInstance().getGamesPlayed();
 					int maxReviewCount = 5;
 					// Loaded ads need a review count of at least 5.
 					if (reviewCount < maxReviewCount) {
@@ -188,7 +188,7 @@ public class AdManager {
 							"ads was show more than ", MAX_PROMOTE_SHOWS);
 					return hasAd;
 				} else {
-					int reviewCount = GameSession.getInstance().getReviewCount();
+					int reviewCount = GameSession.getInstance().getGamesPlayed();
 					int maxReviewCount = 5;
 					if (reviewCount < maxReviewCount) {
 						DebugLog.logEvent("AdManager::showPromoteAds",
@@ -370,6 +370,21 @@ public class AdManager {
 			break;
 		}
 		return pUrl;
+	}
+
+	/**
+	 * A real-money purchase was made: it is logged and ads stop, as after any purchase.
+	 */
+	public static void trackPurchase() {
+		DebugLog.logEvent("AdManager::trackPurchase", "purchase made, ads disabled");
+		disable();
+	}
+
+	/**
+	 * Coins are about to be spent (e.g. on a revive); only logged.
+	 */
+	public static void trackCoinSpend() {
+		DebugLog.logEvent("AdManager::trackCoinSpend", "coins spent");
 	}
 
 	public static void disable() {

@@ -1,7 +1,7 @@
 package com.gartenix.gems.nices.promo;
 
 import com.gartenix.gems.nices.activity.RGame;
-import com.gartenix.gems.nices.ui.gesture.ItemFactory;
+import com.gartenix.gems.nices.ui.list.RecyclingAdapter;
 import com.zensarel.game.roa.util.TextureLoader;
 
 import org.andengine.entity.shape.RectangularShape;
@@ -13,7 +13,7 @@ import org.andengine.ui.activity.BaseGameActivity;
 /**
  * Builds one list sprite per links entry, using links[i][0] as the image file.
  */
-class AppItemFactory extends ItemFactory {
+class AppItemFactory extends RecyclingAdapter {
 	final PromoListScene owner;
 
 	private final BaseGameActivity activity;
@@ -22,7 +22,7 @@ class AppItemFactory extends ItemFactory {
 
 	/**
 	 * Counts the sprites created so far. Each createSprite call takes the next links entry, so it
-	 * must not be called more than getItemCount() times.
+	 * must not be called more than getCount() times.
 	 */
 	private int index = 0;
 
@@ -34,17 +34,17 @@ class AppItemFactory extends ItemFactory {
 	}
 
 	@Override
-	protected void bindSprite(RectangularShape sprite, int currentIndex) {
+	public void onBind(RectangularShape sprite, int currentIndex) {
 		bindSprite((UncoloredSprite) sprite, currentIndex);
 	}
 
 	@Override
-	protected RectangularShape createShape() {
+	public RectangularShape newShape() {
 		return createSprite();
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getCount() {
 		return owner.links.length;
 	}
 

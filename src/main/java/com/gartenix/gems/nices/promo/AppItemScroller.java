@@ -17,9 +17,9 @@ class AppItemScroller extends ItemScroller {
 		this.owner = owner;
 	}
 
-	protected void onItemSelected(float positionX, float positionY, int index,
+	protected void onItemTapped(float positionX, float positionY, int index,
 			UncoloredSprite sprite) {
-		super.onItemSelected(positionX, positionY, index, sprite);
+		super.onItemTapped(positionX, positionY, index, sprite);
 		// The base class handles the selection first, then the link for that index opens.
 		owner.openLink(index);
 	}
@@ -31,8 +31,8 @@ class AppItemScroller extends ItemScroller {
 	}
 
 	@Override
-	protected void onItemSelected(float positionX, float positionY, int index, RectangularShape item) {
-		onItemSelected(positionX, positionY, index, (UncoloredSprite) item);
+	protected void onItemTapped(float positionX, float positionY, int index, RectangularShape item) {
+		onItemTapped(positionX, positionY, index, (UncoloredSprite) item);
 	}
 
 	@Override

@@ -87,10 +87,10 @@ public class PromoListScene extends OverlayScene {
 				(int) (RGame.CAMERA_HEIGHT - moreGameSprite.getHeight()),
 				RGame.vbo);
 
-		scroller.setFactory(factory);
+		scroller.setAdapter(factory);
 		scroller.setPosition(0, moreGameSprite.getHeight());
-		scroller.setContext(RGame.getGameContext());
-		scroller.setScene(this);
+		scroller.initGestures(RGame.getGameContext());
+		scroller.bindToScene(this);
 		attachChild(scroller);
 
 		// Align Mop Sprite to the right
@@ -193,7 +193,7 @@ public class PromoListScene extends OverlayScene {
 	 * index must be below links.length. A null market URL opens nothing.
 	 */
 	void openLink(int index) {
-		String url = AdManager.getMarketUrl(RGame.getGameContext().getVersion(),
+		String url = AdManager.getMarketUrl(RGame.getGameContext().getPlatform(),
 				links[index][1]);
 		if (url != null) {
 			RGame.getGameContext().gotoLink(url);

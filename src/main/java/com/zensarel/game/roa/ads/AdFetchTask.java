@@ -22,28 +22,28 @@ class AdFetchTask implements Runnable {
 
 		// Used up all allowed video ads - give up
 		if (c >= 10) {
-			if (item.panel.retryCallback != null) {
-				item.panel.retryCallback.onUnavailable();
+			if (item.panel.adListener != null) {
+				item.panel.adListener.stop();
 			}
 		} else {
 
-			item.panel.progressBar.setVisible(false);
+			item.panel.loadingIcon.setVisible(false);
 
 			// No ad -- give up
 			if (!AdColonyHelper.fetchAd() && !VungleHelper.fetchAd2()) {
-				item.panel.retryCallback.onUnavailable();
+				item.panel.adListener.stop();
 			} else {
 				// The first video of the day pays 1000. Later ones (c > 0) pay 200 and are
 				// labelled sponsored.
 				int bonus = 1000;
-				item.panel.label.setText("DAILY VIDEO");
+				item.panel.nameText.setText("DAILY VIDEO");
 				if (c > 0) {
 					bonus = 200;
-					item.panel.label.setText("SPONSORED VIDEO");
+					item.panel.nameText.setText("SPONSORED VIDEO");
 				}
 
-				item.panel.setPrompt("WATCH TO GET       %d", bonus);
-				item.panel.startFetch();
+				item.panel.setFormattedValue("WATCH TO GET       %d", bonus);
+				item.panel.hideLoading();
 			}
 		}
 	}

@@ -41,7 +41,7 @@ class ReviveAnimListener implements IEntityModifier.IEntityModifierListener {
 			
 			panel.reviveButton.setEnabled(true);
 			// The panel is revealed 5 units wider than its texture, from offset 0.
-			panel.panel.setVisibleWidth(panel.panelWidth + 5);
-			panel.panel.setOffsetX(0);
+			panel.panel.setClipWidth(panel.panelWidth + 5);
+			panel.panel.setClipX(0);
 		}
 	}

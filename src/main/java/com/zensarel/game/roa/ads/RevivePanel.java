@@ -162,7 +162,7 @@ public class RevivePanel extends Entity {
 			// Hiding the panel also disables the button and stops the timer before the listener is
 			// told.
 			if (elapsed >= duration) {
-				timerBar.setVisibleWidth(0);
+				timerBar.setClipWidth(0);
 				timerRunning = false;
 				setVisible(false);
 				if (listener != null) {
@@ -175,15 +175,15 @@ public class RevivePanel extends Entity {
 				if (dx < 0) {
 					dx = 0;
 				}
-				timerBar.setVisibleWidth((int) dx);
+				timerBar.setClipWidth((int) dx);
 			}
 		}
 		// While the bamboos slide, the visible part of the panel follows the gap between them.
 		if(moving){
 			int left = (int)leftBamboo.getX();
 			int right = (int) (402 / ScreenScale.getScale()) - (int) rightBamboo.getX();
-			panel.setVisibleWidth((int) (407 / ScreenScale.getScale() - left - right));
-			panel.setOffsetX(left);
+			panel.setClipWidth((int) (407 / ScreenScale.getScale() - left - right));
+			panel.setClipX(left);
 		}
 	}
 
@@ -220,7 +220,7 @@ public class RevivePanel extends Entity {
 		reviveButton.setEnabled(false);
 		setCoins(coins);
 		coinsText.setText(""+GameData.getInstance().getSavedCoins());
-		timerBar.setVisibleWidth((int) barWidth);
+		timerBar.setClipWidth((int) barWidth);
 		elapsed = 0;
 		duration = COUNTDOWN_SECONDS;
 		rate = (barWidth - 0) / duration;
@@ -234,8 +234,8 @@ public class RevivePanel extends Entity {
 		rightBamboo.setX(panelWidth*0.5f);
 		int left = (int) leftBamboo.getX();
 		int right = panelWidth - (int) (rightBamboo.getX());
-		panel.setVisibleWidth(panelWidth - left - right);
-		panel.setOffsetX(left + (int) (leftBamboo.getWidth() * 0.5));
+		panel.setClipWidth(panelWidth - left - right);
+		panel.setClipX(left + (int) (leftBamboo.getWidth() * 0.5));
 		leftBamboo.registerEntityModifier(new MoveXModifier(0.75f, leftBamboo
 				.getX(), 0, EaseBounceOut.getInstance()));
 		// Only the right bamboo carries the listener. Both moves last equally long, so its end

@@ -40,7 +40,7 @@ public class VideoRewardPanel extends ItemCard {
 	Lifecycle adListener;
 
 	/**
-	 * Private; instances come only from notifyIfReady, and each call builds a new panel.
+	 * Private; instances come only from create, and each call builds a new panel.
 	 */
 	private VideoRewardPanel(ITextureRegion tex, VertexBufferObjectManager vertexBufferObjectManager) {
 		super(tex, vertexBufferObjectManager);
@@ -87,6 +87,14 @@ public class VideoRewardPanel extends ItemCard {
 	}
 
 	/**
+	 * Stores the reward and shows its icon, as bind does in ItemCard.
+	 */
+	void setReward(RewardItem result) {
+		this.item = result;
+		setIcon(result);
+	}
+
+	/**
 	 * The retry button needs its own touch registration besides the ones from the superclass.
 	 */
 	@Override
@@ -95,7 +103,7 @@ public class VideoRewardPanel extends ItemCard {
 		scene.registerTouchArea(retryButton);
 	}
 
-	public static VideoRewardPanel notifyIfReady() {
+	public static VideoRewardPanel create() {
 		return new VideoRewardPanel(TextureLoader.getRegion("rec_normal1.png"), RGame.vbo);
 	}
 
@@ -117,7 +125,7 @@ public class VideoRewardPanel extends ItemCard {
 
 	}
 
-	final void hideLoading() {
+	public final void hideLoading() {
 		background.setVisible(true);
 		button.setVisible(true);
 		button.setEnabled(true);

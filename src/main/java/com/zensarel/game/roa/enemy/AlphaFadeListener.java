@@ -28,6 +28,6 @@ class AlphaFadeListener implements IEntityModifier.IEntityModifierListener {
 	public void onModifierFinished(
 			IModifier<IEntity> pModifier,
 			IEntity pItem) {
-		ShadowManager.getInstance().recycle(shadow);
+		ShadowManager.getInstance().release(shadow);
 	}
 }

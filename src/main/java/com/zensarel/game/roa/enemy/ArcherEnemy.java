@@ -80,12 +80,12 @@ public class ArcherEnemy extends AnimatedComposite {
 	}
 
 	@Override
-	public void setType(int type) {
+	public void setTag(int type) {
 		this.type = type;
 	}
 
 	@Override
-	public int getType() {
+	public int getTag() {
 		return type;
 	}
 
@@ -142,7 +142,7 @@ public class ArcherEnemy extends AnimatedComposite {
 						tuts.showStep(5);
 					} else if (tuts.getStep() == 10
 							&& !tuts.getHintSprite().isVisible()) {
-						// This negative damage is passed unchanged to hero.applyDamage by
+						// This negative damage is passed unchanged to hero.takeDamage by
 						// AttackCallback.
 						damage = -10;
 						tuts.showStep(10);

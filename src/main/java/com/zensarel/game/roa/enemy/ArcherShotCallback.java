@@ -53,7 +53,7 @@ class ArcherShotCallback implements AnimationListener {
 		// No target remains: a shadow stays at the hero's old spot. It drifts with the scroll and
 		// fades from 0.9 to 0 over 1 s.
 		final IndexedAnimatedComposite shadowFade = ShadowManager
-				.getInstance().obtainShadow(hero.shadowType, hero.shadowName,
+				.getInstance().obtainShadow(hero.frameIndex, hero.name,
 						hero.maxHealth);
 		shadowFade.setPosition(hero.getX(), hero.getY());
 		shadowFade.setAlpha(0.9f);
@@ -69,17 +69,16 @@ class ArcherShotCallback implements AnimationListener {
 
 		// cancel other states
 		hero.verticalVelocity = 0;
-		hero.trailing = false;
 		if (!hero.comboActive) {
 			hero.trailing = false;
 		}
-		hero.hitInterval = 0.125f;
-		hero.listener2.setActive(false);
+		hero.trailInterval = 0.125f;
+		hero.listener2.setSlowMotionFlag(false);
 		hero.setPosition(HeroCharacter.START_X, HeroCharacter.GROUND_Y);
 		hero.verticalVelocity = 0;
 		hero.jumpState = -1;
 		hero.target = null;
-		hero.respawn();
+		hero.resetToRun();
 	}
 
 	@Override

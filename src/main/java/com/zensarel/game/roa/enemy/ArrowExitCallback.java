@@ -20,7 +20,7 @@ class ArrowExitCallback implements AnimationListener {
 	
 	@Override
 	public void onEnd(AnimatedComposite animated) {
-		hero.respawn();
+		hero.resetToRun();
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ class ArrowFinishCallback implements AnimationListener {
 	
 	@Override
 	public void onEnd(AnimatedComposite animated) {
-		hero.respawn();
+		hero.resetToRun();
 	}
 	
 	@Override

@@ -81,9 +81,9 @@ class AttackCallback implements AnimationListener {
 						damageToHero = enemy.damage * 5;
 					}
 					if (enemy.type == 5) {
-						hero.applyDamage(damageToHero, 2);
+						hero.takeDamage(damageToHero, 2);
 					} else {
-						hero.applyDamage(damageToHero, 1);
+						hero.takeDamage(damageToHero, 1);
 					}
 				} else {
 					GameSession.getInstance().onMissedShot();

@@ -32,7 +32,7 @@ class BreathCallback implements AnimationListener {
 		AnimatedComposite breath = EffectManager
 				.getInstance().spawn(1);
 		breath.setPosition(
-				hero.getPositionX() + hero.breathOffsetX,
+				hero.getPositionX() + hero.contactPadding,
 				hero.getPositionY()); 
 		SoundManager.playSound(2);
 		// Zero velocity keeps this effect in place, unlike hit effects that drift at scroll speed.

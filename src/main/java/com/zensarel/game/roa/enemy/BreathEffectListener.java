@@ -28,11 +28,11 @@ final class BreathEffectListener implements AnimatedComposite.AnimationListener 
 
     @Override
     public void onEnd(AnimatedComposite animation) {
-        hero.setAnimation("breath");
+        hero.playAnimation("breath");
         AnimatedComposite effect = EffectManager.getInstance().spawn(1);
       
         SoundManager.play(2);
-        effect.setPosition(hero.getPositionX() + hero.effectOffsetX, hero.getPositionY());
+        effect.setPosition(hero.getPositionX() + hero.contactPadding, hero.getPositionY());
         effect.setVelocityX(0f);
         effect.playAnimation("active", 0, new BreathRecycleListener(this));
     }

@@ -28,10 +28,10 @@ final class BreathStepListener implements AnimatedComposite.AnimationListener {
 
     @Override
     public void onEnd(AnimatedComposite animation) {
-        hero.setAnimation("breath");
+        hero.playAnimation("breath");
         AnimatedComposite effect = EffectManager.getInstance().spawn(1);
 
-        effect.setPosition(hero.getPositionX() + hero.effectOffsetX, hero.getPositionY());
+        effect.setPosition(hero.getPositionX() + hero.contactPadding, hero.getPositionY());
 
         SoundManager.play(2);
         effect.setVelocityX(0f);

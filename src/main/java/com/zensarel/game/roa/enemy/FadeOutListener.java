@@ -28,6 +28,6 @@ class FadeOutListener implements IEntityModifier.IEntityModifierListener {
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier,
 			IEntity pItem) {
-		ShadowManager.getInstance().recycle(shadow);
+		ShadowManager.getInstance().release(shadow);
 	}
 }

@@ -6,14 +6,15 @@ import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
 import com.zensarel.game.roa.MainActivity;
 import com.zensarel.game.roa.control.EnergyBar;
-import com.zensarel.game.roa.control.Hud;
+import com.zensarel.game.roa.control.HudView;
 import com.zensarel.game.roa.control.PlayerController;
-import com.zensarel.game.roa.control.PlayerListener;
 import com.zensarel.game.roa.control.UpgradeListener;
 import com.zensarel.game.roa.entity.AnimatedComposite;
 import com.zensarel.game.roa.entity.EntityPool;
 import com.zensarel.game.roa.entity.IndexedAnimatedComposite;
 import com.zensarel.game.roa.entity.Particle;
+import com.zensarel.game.roa.listener.HeroMovementListener;
+import com.zensarel.game.roa.listener.HeroStateListener;
 import com.zensarel.game.roa.menu.TutorialScene;
 import com.zensarel.game.roa.pool.ArrowManager;
 import com.zensarel.game.roa.pool.EffectManager;
@@ -124,19 +125,19 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 	boolean attacking;
 
-	Hud hud;
+	HudView hud;
 
 	boolean airborne;
 	boolean running;
 
-	private float surfaceY;
+	float surfaceY;
 	private float targetY;
 
 	float verticalVelocity;
 	private boolean diving;
 	private boolean rolling;
 
-	private float shieldOffset = 20 / ScreenScale.getFactor();
+	private float shieldOffset = 20 / ScreenScale.getScale();
 
 	boolean inCombo;
 
@@ -154,7 +155,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	int comboCount;
 	private float comboWindow;
 
-	PlayerListener listener2;
+	HeroStateListener listener2;
+	private HeroMovementListener movementListener;
 
 	private SkillManager levelData;
 	private float forcedY;
@@ -172,7 +174,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	boolean skill4Ready;
 	private boolean boosted;
 	boolean skill4Hit;
-	private float energyDrainRate = 250 / ScreenScale.getFactor();
+	private float energyDrainRate = 250 / ScreenScale.getScale();
 	private EnergyBar energyBar;
 	private float energyRegen;
 	private boolean energyFull;
@@ -184,9 +186,9 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	private static final float HEADSTART_DURATION = 8;
 	private static final float MEGA_HEADSTART_DURATION = 16;
 
-	private float fastFallSpeed = 2000 / ScreenScale.getFactor();
+	private float fastFallSpeed = 2000 / ScreenScale.getScale();
 	private static int STOMP_RANGE = 175;
-	float contactPadding = 30 / ScreenScale.getFactor();
+	float contactPadding = 30 / ScreenScale.getScale();
 
 	private boolean tutorialShown;
 	private float shieldTimer;
@@ -194,12 +196,12 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	/**
 	 * The dash factor is read once, when the hero is built.
 	 */
-	private float dashRange = 120 * GameData.getInstance().getDashFactor() / ScreenScale.getFactor();
-	private float lockRange = 100 / ScreenScale.getFactor();
+	private float dashRange = 120 * GameData.getInstance().getDashFactor() / ScreenScale.getScale();
+	private float lockRange = 100 / ScreenScale.getScale();
 
 	ArcherEnemy target;
-	private float minTargetX = 200 / ScreenScale.getFactor();
-	private float maxTargetX = 800 / ScreenScale.getFactor();
+	private float minTargetX = 200 / ScreenScale.getScale();
+	private float maxTargetX = 800 / ScreenScale.getScale();
 
 	boolean skill4Direct;
 	private boolean skill4Flag;
@@ -222,22 +224,22 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	public HeroCharacter(EntityPool pool, IEntity parent) {
 		super(pool);
 
-		ROLL_SPEED = 675 / ScreenScale.getFactor();
+		ROLL_SPEED = 675 / ScreenScale.getScale();
 		// Only the 25 is scaled. With factor 2, ground sits 12.5 units above the camera bottom.
-		GROUND_Y = RGame.CAMERA_HEIGHT - 25 / ScreenScale.getFactor();
-		START_X = 250 / ScreenScale.getFactor();
+		GROUND_Y = RGame.CAMERA_HEIGHT - 25 / ScreenScale.getScale();
+		START_X = 250 / ScreenScale.getScale();
 
-		HIT_RANGE_X = (int) (250 / ScreenScale.getFactor());
-		HIT_RANGE_Y = (int) (200 / ScreenScale.getFactor());
-		STOMP_RANGE = (int) (175 / ScreenScale.getFactor());
-		gravity = 3000 / ScreenScale.getFactor();
+		HIT_RANGE_X = (int) (250 / ScreenScale.getScale());
+		HIT_RANGE_Y = (int) (200 / ScreenScale.getScale());
+		STOMP_RANGE = (int) (175 / ScreenScale.getScale());
+		gravity = 3000 / ScreenScale.getScale();
 		surfaceY = GROUND_Y;
 
 		// hit box
-		float bottom = -100 / ScreenScale.getFactor();
-		float top = -30 / ScreenScale.getFactor();
-		float right = 10 / ScreenScale.getFactor();
-		float left = -10 / ScreenScale.getFactor();
+		float bottom = -100 / ScreenScale.getScale();
+		float top = -30 / ScreenScale.getScale();
+		float right = 10 / ScreenScale.getScale();
+		float left = -10 / ScreenScale.getScale();
 
 		shieldHolder = new Entity();
 		shieldSprite = new Particle(TextureLoader.getRegion("shield.png"), RGame.vbo);
@@ -263,12 +265,12 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						, -1),//
 				new LoopEntityModifier(//
 						new SequenceEntityModifier(//
-								new MoveXModifier(0.3f, -shieldSprite.getWidth() * 0.5f, -shieldSprite.getWidth() * 0.5f - 20 / ScreenScale.getFactor()), //
-								new MoveXModifier(0.3f, -shieldSprite.getWidth() * 0.5f - 20 / ScreenScale.getFactor(), -shieldSprite.getWidth() * 0.5f)//
+								new MoveXModifier(0.3f, -shieldSprite.getWidth() * 0.5f, -shieldSprite.getWidth() * 0.5f - 20 / ScreenScale.getScale()), //
+								new MoveXModifier(0.3f, -shieldSprite.getWidth() * 0.5f - 20 / ScreenScale.getScale(), -shieldSprite.getWidth() * 0.5f)//
 						)//
 						, -1)//
 		));
-		setHitBox(//
+		setVertices(//
 				new float[] { //
 				left, bottom, //
 						right, bottom,//
@@ -312,11 +314,19 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		this.trailing = pTrailing;
 	}
 
-	public void setListener2(PlayerListener pListener) {
+	public void setListener2(HeroStateListener pListener) {
 		this.listener2 = pListener;
 	}
 
-	public void setHud(Hud pHud) {
+	public void addProgressListener(HeroStateListener pListener) {
+		this.listener2 = pListener;
+	}
+
+	public void addProgressListener(HeroMovementListener pListener) {
+		this.movementListener = pListener;
+	}
+
+	public void setHud(HudView pHud) {
 		hud = pHud;
 	}
 
@@ -338,6 +348,24 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 	public boolean isRolling() {
 		return rolling;
+	}
+
+	public boolean isDiving() {
+		return diving;
+	}
+
+	/**
+	 * The highest point (smallest y) of the current jump; the camera height while running.
+	 */
+	public float getDragAnchor() {
+		return lowestY;
+	}
+
+	/**
+	 * Ends any running blade fury and attack and goes back to running (revive).
+	 */
+	public void resetState() {
+		resetAfterHit();
 	}
 
 	public void clearBoost() {
@@ -392,8 +420,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						, -1),//
 				new LoopEntityModifier(//
 						new SequenceEntityModifier(//
-								new MoveXModifier(0.3f, -shieldSprite.getWidth() * 0.5f, -shieldSprite.getWidth() * 0.5f - 20 / ScreenScale.getFactor()), //
-								new MoveXModifier(0.3f, -shieldSprite.getWidth() * 0.5f - 20 / ScreenScale.getFactor(), -shieldSprite.getWidth() * 0.5f)//
+								new MoveXModifier(0.3f, -shieldSprite.getWidth() * 0.5f, -shieldSprite.getWidth() * 0.5f - 20 / ScreenScale.getScale()), //
+								new MoveXModifier(0.3f, -shieldSprite.getWidth() * 0.5f - 20 / ScreenScale.getScale(), -shieldSprite.getWidth() * 0.5f)//
 						)//
 						, -1)//
 		));
@@ -447,7 +475,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 	public void activateSlowMotion() {
 		GameData.getInstance().setSlowMotion(true);
-		hud.setSlowMotion(true);
+		hud.refreshMultiplier(true);
 	}
 
 	public boolean isRunning() {
@@ -503,7 +531,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				SoundManager.play(23);
 				shieldSprite.registerEntityModifier(new AlphaModifier(1, 0, 0.7f));
 				shieldSprite.setIgnoreUpdate(false);
-				hud.setAttackEnabled(false);
+				hud.setKnifeEnabled(false);
 				headstartTimer += pSecondsElapsed;
 
 				GameData.getInstance().setHeadstart(true);
@@ -515,19 +543,19 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 				// finish
 				if (headstartTimer > HEADSTART_DURATION) {
-					hud.setButtonsEnabled(true, 0, 2, 1, 3);
+					hud.setSkillsEnabled(true, 0, 2, 1, 3);
 					headstartActive = false;
 					shieldSprite.setVisible(false);
 					shieldSprite.setIgnoreUpdate(true);
 
 					headstartTimer = 0;
-					hud.setAttackEnabled(true);
+					hud.setKnifeEnabled(true);
 
 					running = true;
 					airborne = false;
 					headstartWarned = true;
 
-					setLandedState();
+					resetFrameDuration();
 
 					resetToRun();
 
@@ -543,8 +571,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							shieldSprite.registerEntityModifier(new AlphaModifier(1.5f, 0.7f, 0));
 							SoundManager.play(24);
 							headstartWarned = true;
-							if (listener2 != null) {
-								listener2.onHeadstartEnding(1.5f);
+							if (movementListener != null) {
+								movementListener.setHeroSpeed(1.5f);
 							}
 						}
 					}
@@ -587,7 +615,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				shieldSprite.registerEntityModifier(new AlphaModifier(1, 0, 0.7f));
 				SoundManager.play(23);
 				shieldSprite.setIgnoreUpdate(false);
-				hud.setAttackEnabled(false);
+				hud.setKnifeEnabled(false);
 				headstartTimer += pSecondsElapsed;
 
 				GameData.getInstance().setHeadstart(true);
@@ -600,16 +628,16 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 				// finish
 				if (headstartTimer > MEGA_HEADSTART_DURATION) {
-					hud.setButtonsEnabled(true, 0, 2, 1, 3);
+					hud.setSkillsEnabled(true, 0, 2, 1, 3);
 					megaHeadstartActive = false;
 					shieldSprite.setVisible(false);
 					shieldSprite.setIgnoreUpdate(true);
 					headstartTimer = 0;
-					hud.setAttackEnabled(true);
+					hud.setKnifeEnabled(true);
 					running = true;
 					airborne = false;
 					headstartWarned = true;
-					setLandedState();
+					resetFrameDuration();
 
 					resetToRun();
 				} else {
@@ -620,8 +648,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							shieldSprite.registerEntityModifier(new AlphaModifier(1.5f, 0.7f, 0));
 							SoundManager.play(24);
 							headstartWarned = true;
-							if (listener2 != null) {
-								listener2.onHeadstartEnding(1.5f);
+							if (movementListener != null) {
+								movementListener.setHeroSpeed(1.5f);
 							}
 
 						}
@@ -670,7 +698,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					health = maxHealthValue;
 				}
 
-				hud.setHealth(health * 1f / (maxHealthValue * 1f));
+				hud.setHpRatio(health * 1f / (maxHealthValue * 1f));
 			}
 
 			if (comboTimer > comboDuration) {
@@ -713,7 +741,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				playerClone.setPosition(mX, mY);
 				playerClone.setAlpha(0.9f);
 				playerClone.registerEntityModifier(new AlphaModifier(0.9f, 0.9f, 0f, new FadeInListener(this, playerClone)));
-				playerClone.setScrollSpeed(-GameData.getInstance().getSpeed());
+				playerClone.setVelocityX(-GameData.getInstance().getSpeed());
 				comboHit(target);
 			}
 		}
@@ -757,7 +785,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						// damage on every frame it overlaps and adds 3 skill hits.
 						if (tempX < STOMP_RANGE && tempY < STOMP_RANGE) {
 							enemy.takeDamage(damage, 0);
-							GameSession.getInstance().addSkillHits(3);
+							GameSession.getInstance().registerHit(3);
 						}
 					}
 				}
@@ -870,7 +898,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							if (!projectile.containsX(mX)) {
 								continue;
 							}
-							pointY = projectile.getSurfaceY(mX);
+							pointY = projectile.heightAt(mX);
 							targetY = mY <= pointY ? pointY : targetY;
 							// A projectile lands the hero when mY is within contactPadding above
 							// its surface, or anywhere below it, and then snaps y onto the
@@ -891,11 +919,11 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							if (state == STATE_GROUND && health <= 0) {
 								state = STATE_ATTACK;
 								if (listener2 != null) {
-									listener2.onDeath();
+									listener2.onGameOver();
 								}
 
-								setLandedState();
-								playAnimation("die", 0, new BreathListener(this));
+								resetFrameDuration();
+								playAnimation("die", 0, new BreathEffectListener(this));
 							} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 								state = STATE_GROUND;
 								jumpState = STATE_NONE;
@@ -905,8 +933,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 								SoundManager.play(2);
 								GameSession.getInstance().onLanding(projectile, getPositionY());
 
-								smokeHit.setScrollSpeed(-GameData.getInstance().getSpeed());
-								smokeHit.playAnimation("active", 0, new ArrowExitCallback(this));
+								smokeHit.setVelocityX(-GameData.getInstance().getSpeed());
+								smokeHit.playAnimation("active", 0, new ArrowReleaseCallback(this));
 							}
 
 							rolling = false;
@@ -924,20 +952,20 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							for (ObstacleSprite house : HouseManager.getInstance().getUsedHouses()) {
 								// A non-zero house type has one roof. Type 0 has a roof and a
 								// lower base, and the roof is tested first.
-								if (house.getType() != 0) {
-									if (house.containsX(mX)) {
+								if (house.getKind() != 0) {
+									if (house.isInside(mX)) {
 										// The tutorial step is offered only once after
 										// setTutorialShown(true), on the first pass over such a
 										// house.
 										if (tutorialShown) {
 											tutorialShown = false;
 											TutorialScene ts = TutorialScene.getInstance();
-											if (ts.isActive() && ts.getStep() == 7 && !ts.getDialog().isVisible()) {
+											if (ts.isActive() && ts.getStep() == 7 && !ts.getHintSprite().isVisible()) {
 												ts.showStep(7);
 											}
 										}
 
-										pointY = house.getTopY();
+										pointY = house.getSpawnY();
 
 										if (mY <= pointY) {
 											targetY = pointY;
@@ -951,11 +979,11 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 											if (state == STATE_GROUND && health <= 0) {
 												state = STATE_ATTACK;
 												if (listener2 != null) {
-													listener2.onDeath();
+													listener2.onGameOver();
 												}
 
-												setLandedState();
-												playAnimation("die", 0, new ArcherFinishCallback(this));
+												resetFrameDuration();
+												playAnimation("die", 0, new BreathFinalListener(this));
 											} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 												setY(surfaceY);
 												state = STATE_GROUND;
@@ -966,8 +994,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 												SoundManager.play(2);
 												GameSession.getInstance().onLanding(house, getPositionY());
 
-												smokeHit.setScrollSpeed(-GameData.getInstance().getSpeed());
-												smokeHit.playAnimation("active", 0, new HouseLandCallback(this));
+												smokeHit.setVelocityX(-GameData.getInstance().getSpeed());
+												smokeHit.playAnimation("active", 0, new HeroRecycleListener(this));
 											}
 
 											rolling = false;
@@ -975,9 +1003,9 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 											break;
 										}
 									}
-								} else if (house.containsX(mX)) {
-									pointY = house.getTopY();
-									float baseY = house.getBaseY();
+								} else if (house.isInside(mX)) {
+									pointY = house.getSpawnY();
+									float baseY = house.getTop();
 
 									if (mY <= baseY) {
 										targetY = baseY;
@@ -996,11 +1024,11 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 										if (state == STATE_GROUND && health <= 0) {
 											state = STATE_ATTACK;
 											if (listener2 != null) {
-												listener2.onDeath();
+												listener2.onGameOver();
 											}
 
-											setLandedState();
-											playAnimation("die", 0, new HouseTopDieCallback(this));
+											resetFrameDuration();
+											playAnimation("die", 0, new BreathStepListener(this));
 										} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 											setY(surfaceY);
 											state = STATE_GROUND;
@@ -1011,8 +1039,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 											SoundManager.play(2);
 											GameSession.getInstance().onLanding(house, getPositionY());
 
-											smokeHit.setScrollSpeed(-GameData.getInstance().getSpeed());
-											smokeHit.playAnimation("active", 0, new HouseTopLandCallback(this));
+											smokeHit.setVelocityX(-GameData.getInstance().getSpeed());
+											smokeHit.playAnimation("active", 0, new HeroEffectRecycleListener(this));
 										}
 
 										rolling = false;
@@ -1027,11 +1055,11 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 										if (state == STATE_GROUND && health <= 0) {
 											state = STATE_ATTACK;
 											if (listener2 != null) {
-												listener2.onDeath();
+												listener2.onGameOver();
 											}
 
-											setLandedState();
-											playAnimation("die", 0, new HouseBaseDieCallback(this));
+											resetFrameDuration();
+											playAnimation("die", 0, new FallEndListener(this));
 										} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 											setY(surfaceY);
 											state = STATE_GROUND;
@@ -1042,8 +1070,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 											SoundManager.play(2);
 											GameSession.getInstance().onLanding(house, getPositionY());
 
-											smokeHit.setScrollSpeed(-GameData.getInstance().getSpeed());
-											smokeHit.playAnimation("active", 0, new HouseBaseLandCallback(this));
+											smokeHit.setVelocityX(-GameData.getInstance().getSpeed());
+											smokeHit.playAnimation("active", 0, new HeroFinalRecycleListener(this));
 										}
 
 										rolling = false;
@@ -1071,10 +1099,10 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							if (state == STATE_GROUND && health <= 0) {
 								state = STATE_ATTACK;
 								if (listener2 != null) {
-									listener2.onDeath();
+									listener2.onGameOver();
 								}
 
-								setLandedState();
+								resetFrameDuration();
 								playAnimation("die", 0, new BreathCallback(this));
 							} else if ((state != STATE_ATTACK && state != STATE_GROUND) || jumpState == FALL_1) {
 								state = STATE_GROUND;
@@ -1084,7 +1112,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 								smokeEffect.setPosition(getPositionX() + contactPadding, getPositionY());
 								SoundManager.play(2);
 								GameSession.getInstance().onLanding(null, getPositionY());
-								smokeEffect.setScrollSpeed(-GameData.getInstance().getSpeed());
+								smokeEffect.setVelocityX(-GameData.getInstance().getSpeed());
 								smokeEffect.playAnimation("active", 0, new DeathReleaseCallback(this));
 							}
 
@@ -1129,7 +1157,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				// The attack button comes back after comboWindow, except during omni-slash and
 				// either headstart.
 				if (attackTimer >= comboWindow && !skill3Active && !headstartActive && !megaHeadstartActive) {
-					hud.setAttackEnabled(true);
+					hud.setKnifeEnabled(true);
 				}
 
 				if (trailing) {
@@ -1139,7 +1167,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 						playerClone.setPosition(mX, mY);
 						playerClone.registerEntityModifier(new AlphaModifier(0.6f, 0.9f, 0f, new FadeOutListener(this, playerClone)));
-						playerClone.setScrollSpeed(-GameData.getInstance().getSpeed());
+						playerClone.setVelocityX(-GameData.getInstance().getSpeed());
 						trailTimer = 0;
 					}
 				}
@@ -1160,7 +1188,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			if (jumpState < 0) {
 				AnimatedComposite smokeEffect = EffectManager.getInstance().spawn(1);
 				smokeEffect.setPosition(getPositionX() + contactPadding, getPositionY());
-				smokeEffect.setScrollSpeed(-GameData.getInstance().getSpeed());
+				smokeEffect.setVelocityX(-GameData.getInstance().getSpeed());
 				smokeEffect.playAnimation("active", 0, new ReleaseCallback(this));
 			}
 
@@ -1227,7 +1255,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			lowestY = MainActivity.CAMERA_HEIGHT;
 			anim = "roll";
 			count = -1;
-			duration = getRollDuration() * 1.25f;
+			duration = getDefaultFrameDuration() * 1.25f;
 		}
 
 		if (inCombo) {
@@ -1257,7 +1285,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		}
 
 		// Both fall branches read this roll-based duration back through getFrameDuration.
-		setFrameDuration(getRollDuration() * 1.25f);
+		setFrameDuration(getDefaultFrameDuration() * 1.25f);
 
 		String anim;
 		float duration;
@@ -1272,7 +1300,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				duration = getFrameDuration();
 				anim = "fall2";
 
-				listener = new FallEndCallback(this);
+				listener = new ArrowExitCallback(this);
 				// In a combo, fall2 is not queued; the hero is set grounded so the combo's end
 				// does not resume a fall.
 				if (inCombo) {
@@ -1351,10 +1379,10 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		if (!attacking) {
 			playAnimation("run", new HitSoundCallback(this));
 
-			if (GameData.getInstance().isSlowMotion()) {
-				setFrameDuration(getRollDuration() * GameData.getInstance().getSlowFactor());
+			if (GameData.getInstance().isOnGround()) {
+				setFrameDuration(getDefaultFrameDuration() * GameData.getInstance().getSpeedMultiplier());
 			} else {
-				setLandedState();
+				resetFrameDuration();
 			}
 
 			lowestY = MainActivity.CAMERA_HEIGHT;
@@ -1382,7 +1410,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			health = 0;
 		}
 
-		hud.setHealth(health * 1f / (1f * maxHealthValue));
+		hud.setHpRatio(health * 1f / (1f * maxHealthValue));
 
 		GameData.getInstance().onPlayerHit();
 
@@ -1392,7 +1420,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		SoundManager.play(soundId);
 
 		AnimatedComposite arrowHit = EffectManager.getInstance().spawn(0);
-		arrowHit.setPosition(getPositionX(), getPositionY() - MathUtils.random(50, 75) / ScreenScale.getFactor());
+		arrowHit.setPosition(getPositionX(), getPositionY() - MathUtils.random(50, 75) / ScreenScale.getScale());
 
 		String animation;
 		if (type == 1) {
@@ -1404,12 +1432,12 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			animation = "active4";
 		}
 
-		arrowHit.playAnimation(animation, 0, new ArcherReleaseCallback(this));
+		arrowHit.playAnimation(animation, 0, new HeroStepRecycleListener(this));
 
 		attacking = false;
 
 		if (listener2 != null) {
-			listener2.onHit();
+			listener2.spawnEffects();
 		}
 	}
 
@@ -1463,7 +1491,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 			trailInterval = 0.125f;
 
-			listener2.setComboMode(false);
+			listener2.setSlowMotionFlag(false);
 			setPosition(START_X, GROUND_Y);
 
 			verticalVelocity = 0;
@@ -1471,7 +1499,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			resetToRun();
 
 		} else {
-			setLandedState();
+			resetFrameDuration();
 
 			this.attacking = true;
 			running = false;
@@ -1484,15 +1512,15 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				comboCount = 1;
 			}
 			if (comboCount < 3) {
-				setPosition(pArcher.getX() - 200 / ScreenScale.getFactor(), pArcher.getY());
+				setPosition(pArcher.getX() - 200 / ScreenScale.getScale(), pArcher.getY());
 				attackPosition = comboCount;
 			} else if (comboCount == 3) {
-				setPosition(pArcher.getX() - 250 / ScreenScale.getFactor(), pArcher.getY());
+				setPosition(pArcher.getX() - 250 / ScreenScale.getScale(), pArcher.getY());
 				attackPosition = comboCount;
 			} else {
-				setPosition(pArcher.getX() - 300 / ScreenScale.getFactor(), pArcher.getY());
+				setPosition(pArcher.getX() - 300 / ScreenScale.getScale(), pArcher.getY());
 			}
-			listener2.setComboMode(true);
+			listener2.setSlowMotionFlag(true);
 
 			trailing = true;
 			trailInterval = 0.2f;
@@ -1550,12 +1578,12 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			state = STATE_GROUND;
 		}
 
-		if (GameData.getInstance().isSlowMotion()) {
-			setFrameDuration(getRollDuration() * GameData.getInstance().getSlowFactor());
+		if (GameData.getInstance().isOnGround()) {
+			setFrameDuration(getDefaultFrameDuration() * GameData.getInstance().getSpeedMultiplier());
 		} else {
-			setLandedState();
+			resetFrameDuration();
 		}
-		hud.setAttackEnabled(false);
+		hud.setKnifeEnabled(false);
 		attackTimer = 0;
 
 		inCombo = true;
@@ -1602,7 +1630,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		// it. For example, 10 gives a 9 s timer and a 10 s shield.
 		comboDuration = getLevelData().getShadowClones().getDuration() - 1;
 
-		hud.showSkillTimer(TextureLoader.getRegion("skill1.png"), comboDuration);
+		hud.startCountdown(TextureLoader.getRegion("skill1.png"), comboDuration);
 		setShielded(true, comboDuration + 1);
 	}
 
@@ -1617,11 +1645,11 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	private void endSkill1() {
-		hud.hideSkillTimer();
+		hud.resetHead();
 
 		comboActive = false;
 		trailing = false;
-		hud.setButtonsEnabled(true, 0, 2, 1, 3);
+		hud.setSkillsEnabled(true, 0, 2, 1, 3);
 		comboStep = 0;
 		inCombo = false;
 	}
@@ -1634,12 +1662,12 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		skill3Duration = getLevelData().getOmniSlash().getDuration() - 1;
 
 		if (hud != null) {
-			hud.showSkillTimer(TextureLoader.getRegion("skill3.png"), skill3Duration);
+			hud.startCountdown(TextureLoader.getRegion("skill3.png"), skill3Duration);
 
 		}
 
-		if (listener2 != null) {
-			listener2.onSkillStarted(skill3Duration - 2);
+		if (movementListener != null) {
+			movementListener.setHeroOffset(skill3Duration - 2);
 		}
 
 		setShielded(true, skill3Duration + 1);
@@ -1654,11 +1682,11 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	private void endSkill2() {
-		hud.hideSkillTimer();
+		hud.resetHead();
 		energyFull = true;
 
 		skill3Active = false;
-		hud.setButtonsEnabled(true, 0, 2, 1, 3);
+		hud.setSkillsEnabled(true, 0, 2, 1, 3);
 		inCombo = false;
 	}
 
@@ -1680,16 +1708,16 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		skill4Duration = getLevelData().getBladeFury().getDuration() - 1;
 
 		if (hud != null) {
-			hud.showSkillTimer(TextureLoader.getRegion("skill4.png"), skill4Duration);
+			hud.startCountdown(TextureLoader.getRegion("skill4.png"), skill4Duration);
 		}
 
-		if (listener2 != null) {
-			listener2.onSkillStarted(skill4Duration - 2);
+		if (movementListener != null) {
+			movementListener.setHeroOffset(skill4Duration - 2);
 		}
 
 		rollCount = 0;
 
-		setFrameDuration(getRollDuration() * 1.1f);
+		setFrameDuration(getDefaultFrameDuration() * 1.1f);
 		playAnimation("skill_3");
 
 		GameData.getInstance().setBladeFury(true);
@@ -1716,7 +1744,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	final void resetAfterHit() {
-		hud.hideSkillTimer();
+		hud.resetHead();
 		verticalVelocity = 0;
 
 		diving = false;
@@ -1728,7 +1756,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 		running = true;
 
-		hud.setButtonsEnabled(true, 0, 2, 1, 3);
+		hud.setSkillsEnabled(true, 0, 2, 1, 3);
 		GameData.getInstance().setBladeFury(false);
 		resetToRun();
 	}
@@ -1752,7 +1780,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		}
 
 		GameSession.getInstance().onSkillUsed(1);
-		hud.setButtonsEnabled(false, 3, 2);
+		hud.setSkillsEnabled(false, 3, 2);
 		startSkill1();
 	}
 
@@ -1772,7 +1800,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 		GameSession.getInstance().onSkillUsed(2);
 		state = STATE_SKILL;
-		hud.setButtonsEnabled(false, 0, 3, 1);
+		hud.setSkillsEnabled(false, 0, 3, 1);
 
 		startSkill2();
 	}
@@ -1793,7 +1821,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 		GameSession.getInstance().onSkillUsed(3);
 		state = STATE_SKILL;
-		hud.setButtonsEnabled(false, 0, 2, 1);
+		hud.setSkillsEnabled(false, 0, 2, 1);
 
 		startSkill4();
 	}
@@ -1809,17 +1837,17 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		float targetY = GROUND_Y;
 
 		for (ObstacleSprite house : HouseManager.getInstance().getUsedHouses()) {
-			if (house.getType() != 0) {
-				if (!house.containsX(startX) || !(pTouchY < house.getTopY())) {
+			if (house.getKind() != 0) {
+				if (!house.isInside(startX) || !(pTouchY < house.getSpawnY())) {
 					continue;
 				}
 				targetY = GROUND_Y;
 			} else {
-				if (!house.containsX(startX)) {
+				if (!house.isInside(startX)) {
 					continue;
 				}
-				float houseY = house.getTopY();
-				float baseY = house.getBaseY();
+				float houseY = house.getSpawnY();
+				float baseY = house.getTop();
 
 				if (!(pTouchY <= houseY)) {
 					continue;
@@ -1845,14 +1873,14 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	/**
-	 * A negative target means nothing was found. Type 0 houses use coversX, the others containsX.
+	 * A negative target means nothing was found. Type 0 houses use isInsideTrimmed, the others isInside.
 	 * A touch below the base picks the base; a touch between roof and base picks the roof. Returns
 	 * whether a slam started.
 	 */
 	@Override
 	public boolean onSlamTrigger(float pTouchY) {
 		float startX = mX;
-		float targetY = -100 / ScreenScale.getFactor();
+		float targetY = -100 / ScreenScale.getScale();
 
 		Iterator<ObstacleSprite> iterator = HouseManager.getInstance().getUsedHouses().iterator();
 		ObstacleSprite house;
@@ -1862,21 +1890,21 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				break;
 			}
 			house = iterator.next();
-			if (house.getType() != 0) {
-				if (!house.containsX(startX)) {
+			if (house.getKind() != 0) {
+				if (!house.isInside(startX)) {
 					continue;
 				}
-				float pointY = house.getTopY();
+				float pointY = house.getSpawnY();
 				if (!(pTouchY > pointY)) {
 					continue;
 				}
 				targetY = pointY;
 			} else {
-				if (!house.coversX(startX)) {
+				if (!house.isInsideTrimmed(startX)) {
 					continue;
 				}
-				float pointY = house.getTopY();
-				float baseY = house.getBaseY();
+				float pointY = house.getSpawnY();
+				float baseY = house.getTop();
 				if (pTouchY > baseY) {
 					targetY = baseY;
 				} else {
@@ -1910,17 +1938,17 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	public void bounceBack() {
 		slamming = false;
 		state = STATE_NONE;
-		setFrameDuration(getRollDuration() * 1.75f);
+		setFrameDuration(getDefaultFrameDuration() * 1.75f);
 		playAnimation("roll", -1);
 		clearEntityModifiers();
-		hud.onRespawn();
+		hud.useVisibleSkills();
 
 		registerEntityModifier(new DelayModifier(1.0f, new StepModifierListener(this)));
 		registerEntityModifier(new QuadraticBezierCurveMoveModifier(2.0f, //
 				-getFrameWidth(), //
-				50 / ScreenScale.getFactor(), //
+				50 / ScreenScale.getScale(), //
 				START_X, //
-				50 / ScreenScale.getFactor(), //
+				50 / ScreenScale.getScale(), //
 				START_X, //
 				GROUND_Y, //
 				EaseQuintIn.getInstance(), //
@@ -1931,19 +1959,19 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	@Override
 	public void applyUpgrade(Upgrade pUpgrade) {
 		if (pUpgrade == null) {
-			listener2.onNoUpgrade();
+			listener2.onRestart();
 		} else {
 			GameSession.getInstance().onUpgradeUsed(pUpgrade.getPrefId());
 			// Upgrade ids 0 to 4 are handled; any other id is only recorded in the session.
 			switch (pUpgrade.getPrefId()) {
 			case 0:
-				hud.showSkillTimer(TextureLoader.getRegion("headstart.png"), HEADSTART_DURATION);
-				hud.setButtonsEnabled(false, 0, 2, 1, 3);
+				hud.startCountdown(TextureLoader.getRegion("headstart.png"), HEADSTART_DURATION);
+				hud.setSkillsEnabled(false, 0, 2, 1, 3);
 				activateHeadstart();
 				break;
 			case 1:
-				hud.showSkillTimer(TextureLoader.getRegion("mega_headstart.png"), MEGA_HEADSTART_DURATION);
-				hud.setButtonsEnabled(false, 0, 2, 1, 3);
+				hud.startCountdown(TextureLoader.getRegion("mega_headstart.png"), MEGA_HEADSTART_DURATION);
+				hud.setSkillsEnabled(false, 0, 2, 1, 3);
 				activateMegaHeadstart();
 				break;
 			case 2:
@@ -1953,7 +1981,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				boosted = true;
 				break;
 			case 4:
-				hud.applyBonus(0.2f);
+				hud.updateCooldowns(0.2f);
 				break;
 			}
 		}
@@ -1971,7 +1999,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			clearEntityModifiers();
 			registerEntityModifier(new MoveYModifier(stepDuration, //
 					getY(), //
-					getY() - 300 / ScreenScale.getFactor(), //
+					getY() - 300 / ScreenScale.getScale(), //
 					new HeroModifierListener(this), //
 					EaseQuadOut.getInstance() //
 					));
@@ -1982,14 +2010,14 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 			for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles()) {
 				if (projectile.containsX(pX)) {
-					tY = projectile.getSurfaceY(pX);
+					tY = projectile.heightAt(pX);
 					break;
 				}
 			}
 
 			// The drop keeps the speed of 300 scaled units per step. For example, 150 units at
 			// step 0.35 takes 0.175 s.
-			float duration = (tY - getY()) * stepDuration * ScreenScale.getFactor() / 300;
+			float duration = (tY - getY()) * stepDuration * ScreenScale.getScale() / 300;
 
 			clearEntityModifiers();
 			registerEntityModifier(new MoveYModifier(duration, //
@@ -2008,16 +2036,16 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	 * and y at or below 0 leaves the level as it was.
 	 */
 	public void updateShieldY() {
-		float y = mY * ScreenScale.getFactor();
+		float y = mY * ScreenScale.getScale();
 		if (energyFull) {
 			if (y > 50) {
 				if (y <= 200) {
-					energyRegen = ((200 - y) / 2) / ScreenScale.getFactor();
+					energyRegen = ((200 - y) / 2) / ScreenScale.getScale();
 				} else {
 					energyRegen = 0;
 				}
 			} else if (y > 0) {
-				energyRegen = ((50 - y) / 4 + 75) / ScreenScale.getFactor();
+				energyRegen = ((50 - y) / 4 + 75) / ScreenScale.getScale();
 			}
 
 			energyBar.setLevel(energyRegen);
@@ -2029,17 +2057,17 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	 * following.
 	 */
 	public void updateEnergyBar() {
-		float y = mY * ScreenScale.getFactor();
+		float y = mY * ScreenScale.getScale();
 		if (skill4Flag) {
 			if (y > 50) {
 				if (y <= 350) {
-					energyRegen = ((350 - y) / 2) / ScreenScale.getFactor();
+					energyRegen = ((350 - y) / 2) / ScreenScale.getScale();
 				} else {
 					skill4Flag = false;
 					energyRegen = 0;
 				}
 			} else if (y > 0) {
-				energyRegen = ((50 - y) / 4 + 150) / ScreenScale.getFactor();
+				energyRegen = ((50 - y) / 4 + 150) / ScreenScale.getScale();
 			}
 
 			energyBar.setLevel(energyRegen);

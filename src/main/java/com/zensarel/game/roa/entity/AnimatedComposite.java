@@ -471,12 +471,8 @@ public class AnimatedComposite extends Entity {
 		float[] vertices2 = null;
 
 		// Shapes that match none of these never collide.
-		if (shape instanceof PolygonShape) {
-			vertices2 = ((PolygonShape) shape).getPolygonVertices();
-		} else if (shape instanceof Particle) {
+		if (shape instanceof Particle) {
 			vertices2 = ((Particle) shape).getParticleVertices();
-		} else if (shape instanceof LineShape) {
-			vertices2 = ((LineShape) shape).getLineVertices();
 		} else if (shape instanceof RectangularShape) {
 			RectangularShape rect = (RectangularShape) shape;
 			vertices2 = new float[8];

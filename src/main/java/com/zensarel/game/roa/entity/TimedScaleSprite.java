@@ -43,10 +43,10 @@ public class TimedScaleSprite extends BaseSprite {
 		super.onManagedUpdate(pSecondsElapsed);
 		
 		if(isActive) {// prefer the game's time step when available
-			if (GameData.getCurrent() != null) {
+			if (GameData.getInstance() != null) {
 				// Damping speeds time up by 1 / (1 - damping): 0.5 doubles it, so a 2 s animation
 				// ends after 1 s.
-				elapsed += GameData.getCurrent().getTimeStep() * (1.0f / (1.0f-damping));
+				elapsed += GameData.getInstance().getDeltaTime() * (1.0f / (1.0f-damping));
             } else {
                 elapsed += (1.0f / (1.0f-damping)) * pSecondsElapsed;
             }

@@ -5,8 +5,9 @@ import android.opengl.GLES20;
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.quest.Quest;
 import com.zensarel.common.ScreenScale;
+import com.zensarel.game.roa.control.EnergyBar;
 import com.zensarel.game.roa.control.HudView;
-import com.zensarel.game.roa.control.SkillController;
+import com.zensarel.game.roa.control.PlayerController;
 import com.zensarel.game.roa.effect.HitEffect;
 import com.zensarel.game.roa.entity.RegionSprite;
 import com.zensarel.game.roa.entity.TimedScaleSprite;
@@ -35,10 +36,10 @@ import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 
-public class GameHud extends Entity implements HudView,
+public class GameHud extends Entity implements HudView, EnergyBar,
 		GameSession.Listener {
 
-	SkillController skillController;
+	PlayerController skillController;
 
 	private PulseButton skillButtonOne;
 	private PulseButton skillButtonTwo;
@@ -66,7 +67,7 @@ public class GameHud extends Entity implements HudView,
 	private float fadeDuration;
 	private float fadeScale;
 
-	public GameHud(final GameScene scene, SkillController skillController) {
+	public GameHud(final GameScene scene, PlayerController skillController) {
 		this.skillController = skillController;
 
 		{
@@ -332,7 +333,7 @@ public class GameHud extends Entity implements HudView,
 		// A level-0 skill hides its button; its cooldown is only applied when the level is above
 		// 0.
 		if (shadow.getLevel() > 0) {
-			skillButtonOne.setCooldown(shadow.getCooldown());
+			skillButtonOne.setDuration(shadow.getCooldown());
 			skillButtonOne.setVisible(true);
 		} else {
 			skillButtonOne.setVisible(false);
@@ -342,7 +343,7 @@ public class GameHud extends Entity implements HudView,
 	public void setSkillTwo(OmniSlashSkill omni) {
 		skillTwoData = omni;
 		if (omni.getLevel() > 0) {
-			skillButtonTwo.setCooldown(omni.getCooldown());
+			skillButtonTwo.setDuration(omni.getCooldown());
 			skillButtonTwo.setVisible(true);
 		} else {
 			skillButtonTwo.setVisible(false);
@@ -352,7 +353,7 @@ public class GameHud extends Entity implements HudView,
 	public void setSkillThree(BladeFurySkill blade) {
 		skillThreeData = blade;
 		if (blade.getLevel() > 0) {
-			skillButtonThree.setCooldown(blade.getCooldown());
+			skillButtonThree.setDuration(blade.getCooldown());
 			skillButtonThree.setVisible(true);
 		} else {
 			skillButtonThree.setVisible(false);
@@ -397,7 +398,7 @@ public class GameHud extends Entity implements HudView,
 	 * "x8". The text holds up to 3 characters.
 	 */
 	private void updateMultiplierText() {
-		int mul = GameSession.getInstance().getStats().getMultiplier();
+		int mul = GameSession.getInstance().getMultiplier();
 
 		if (GameData.getInstance().hasPowerUp()) {
 			mul += 5;
@@ -431,7 +432,7 @@ public class GameHud extends Entity implements HudView,
 
 	@Override
 	public void playEffect(int amount) {
-		effectLayer.show(RGame.CAMERA_WIDTH - 100
+		effectLayer.show3(RGame.CAMERA_WIDTH - 100
 				/ ScreenScale.getScale(),
 				250 / ScreenScale.getScale(),
 				amount);
@@ -528,7 +529,7 @@ public class GameHud extends Entity implements HudView,
 		goldText.setText("" + pScore);
 		goldText.setX(270 / ScreenScale.getScale() - goldText.getWidth());
 
-		LeaderboardManager.getInstance().refresh();
+		LeaderboardManager.getInstance().showNextScore();
 	}
 
 	@Override
@@ -603,7 +604,7 @@ public class GameHud extends Entity implements HudView,
 	public void refreshMultiplier(boolean pFlash) {
 		// Without pFlash this does nothing; with it, it behaves like updateMultiplierText.
 		if (pFlash) {
-			int mul = GameSession.getInstance().getStats().getMultiplier();
+			int mul = GameSession.getInstance().getMultiplier();
 
 			if (GameData.getInstance().hasPowerUp()) {
 				mul += 5;
@@ -632,5 +633,15 @@ public class GameHud extends Entity implements HudView,
 	@Override
 	public void resetHead() {
 		headSprite.setCurrentTileIndex(0);
+	}
+
+	/**
+	 * The hero's jump energy fills power.png from its bottom edge; pLevel is the filled height in
+	 * scene units, so a level of the icon's height or more shows it whole.
+	 */
+	@Override
+	public void setLevel(float pLevel) {
+		powerIcon.setScaleCenterY(powerIcon.getHeight());
+		powerIcon.setScaleY(Math.max(0f, Math.min(1f, pLevel / powerIcon.getHeight())));
 	}
 }

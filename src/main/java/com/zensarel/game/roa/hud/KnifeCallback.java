@@ -22,6 +22,6 @@ class KnifeCallback implements ToggleSwitch.ToggleListener {
 				tut.showStep(6);
 			}
 		}
-		owner.skillController.useKnife();
+		owner.skillController.startAttack();
 	}
 }

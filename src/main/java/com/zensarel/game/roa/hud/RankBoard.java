@@ -45,7 +45,7 @@ public class RankBoard {
 				labels[i].setText("");
 			}
 		} else {
-			Array<Quest> arr = pResult.getQuestGroup().getQuests();
+			Array<Quest> arr = pResult.getQuestSet().getQuests();
 			
 			percent = 0;
 			Quest q;
@@ -53,7 +53,7 @@ public class RankBoard {
 				q = arr.get(i);
 				// A null quest leaves that label's earlier text and tint as they were.
 				if (q != null) {
-					labels[i].setText((i + 1) + ". " + q.getText());
+					labels[i].setText((i + 1) + ". " + q.getFullText());
 					if (q.isCompleted()) {
 						percent++;
 						EntityTint.tint((Entity) labels[i], 0x9B1616);

@@ -12,7 +12,7 @@ class SkillOneCallback implements PulseButton.PulseListener {
 	public void onSelected(PulseButton pButton) {
 		// Shows the angry head (tile 2) before the skill fires.
 		owner.headSprite.setCurrentTileIndex(2);
-		owner.skillController.useSkillOne();
+		owner.skillController.useSkill1();
 	}
 
 }

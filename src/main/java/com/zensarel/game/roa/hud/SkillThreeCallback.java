@@ -12,6 +12,6 @@ class SkillThreeCallback implements PulseButton.PulseListener {
 	public void onSelected(PulseButton pButton) {
 		// Shows the angry head (tile 2) before the skill fires.
 		owner.headSprite.setCurrentTileIndex(2);
-		owner.skillController.useSkillThree();
+		owner.skillController.useSkill3();
 	}
 }

@@ -11,6 +11,6 @@ class SkillTwoCallback implements PulseButton.PulseListener {
 	public void onSelected(PulseButton pButton) {
 		// Shows the angry head (tile 2) before the skill fires.
 		owner.headSprite.setCurrentTileIndex(2);
-		owner.skillController.useSkillTwo();
+		owner.skillController.useSkill2();
 	}
 }

@@ -32,15 +32,15 @@ class CountdownCallback implements ITimerCallback
         // listener allows it, otherwise finish(0) is called.
         if (this.owner.count == 0)
         {
-            if (!this.owner.listener.canContinue())
+            if (!this.owner.listener.isTutorialShown())
             {
 
-                this.owner.listener.finish(0);
+                this.owner.listener.switchState(0);
             }
             else
             {
 
-                this.owner.listener.continueGame();
+                this.owner.listener.showMenuChild();
             }
         }
     }

@@ -43,12 +43,12 @@ public class CreditsScene extends Scene {
 	/**
 	 * Negative means upward: 50 px per second at scale 1.
 	 */
-	private float scrollSpeed = -50F / ScreenScale.get();
+	private float scrollSpeed = -50F / ScreenScale.getScale();
 	boolean autoScrolling;
 
 	public CreditsScene() {
-		bambooStartY = 85F / ScreenScale.get();
-		bambooEndY = 540F / ScreenScale.get();
+		bambooStartY = 85F / ScreenScale.getScale();
+		bambooEndY = 540F / ScreenScale.getScale();
 
 		setBackgroundEnabled(false);
 
@@ -69,9 +69,9 @@ public class CreditsScene extends Scene {
 			// Maps the bamboo's fall to the content area's progress, truncating each term
 			// separately. At scale 1 (start 85, end 540), a bamboo at y 312.5 gives 27 +
 			// 450·227.5/455 = 252, and at the end gives 477.
-			contentArea.setProgress((int) (27F / ScreenScale.get())
+			contentArea.setProgress((int) (27F / ScreenScale.getScale())
 					+ (int) (450 * (bambooBottom.getY() - bambooStartY)
-							/ ((bambooEndY - bambooStartY) * ScreenScale.get())));
+							/ ((bambooEndY - bambooStartY) * ScreenScale.getScale())));
 		}
 		// scroll the credits upwards and wrap around
 		if (autoScrolling) {
@@ -80,8 +80,8 @@ public class CreditsScene extends Scene {
 
 			// Wrap point: at scale 1 the list travels from 300 down to -845, 1145 px, about 22.9 s
 			// at 50 px/s.
-			if (tY <= -(845) / ScreenScale.get()) {
-				creditsList.setY(300F / ScreenScale.get());
+			if (tY <= -(845) / ScreenScale.getScale()) {
+				creditsList.setY(300F / ScreenScale.getScale());
 			}
 		}
 	}
@@ -102,9 +102,9 @@ public class CreditsScene extends Scene {
 		bambooLayer = new Entity(0, 0);
 		attachChild(bambooLayer);
 
-		contentArea = new ProgressBar(0, 0, (int) (867F / ScreenScale.get()),
-				(int) (455F / ScreenScale.get()));
-		contentArea.setPosition(19F / ScreenScale.get(), 95 / ScreenScale.get());
+		contentArea = new ProgressBar(0, 0, (int) (867F / ScreenScale.getScale()),
+				(int) (455F / ScreenScale.getScale()));
+		contentArea.setPosition(19F / ScreenScale.getScale(), 95 / ScreenScale.getScale());
 		bambooLayer.attachChild(contentArea);
 
 		UncoloredSprite contentBg = new UncoloredSprite(0, 0,
@@ -112,56 +112,56 @@ public class CreditsScene extends Scene {
 		contentArea.attachChild(contentBg);
 
 		creditsArea = new ProgressBar(0, 0,
-				(int) (518F / ScreenScale.get()),
-				(int) (360F / ScreenScale.get()));
-		creditsArea.setPosition(62 / ScreenScale.get(), 46F / ScreenScale.get());
+				(int) (518F / ScreenScale.getScale()),
+				(int) (360F / ScreenScale.getScale()));
+		creditsArea.setPosition(62 / ScreenScale.getScale(), 46F / ScreenScale.getScale());
 		contentArea.attachChild(creditsArea);
 
 		creditsList = new Entity();
 		creditsArea.attachChild(creditsList);
 
-		UncoloredSprite studioTitle = new UncoloredSprite(141 / ScreenScale.get(),
-				70F / ScreenScale.get(), TextureLoader.load("t_zensarel.png"),
+		UncoloredSprite studioTitle = new UncoloredSprite(141 / ScreenScale.getScale(),
+				70F / ScreenScale.getScale(), TextureLoader.load("t_zensarel.png"),
 				RGame.vbo);
 		creditsList.attachChild(studioTitle);
-		EntityTint.fitToWidth(studioTitle, 518F / ScreenScale.get());
+		EntityTint.fitToWidth(studioTitle, 518F / ScreenScale.getScale());
 
-		UncoloredSprite artText = new UncoloredSprite(103F / ScreenScale.get(),
-				388F / ScreenScale.get(), TextureLoader.load("t_art.png"), 
+		UncoloredSprite artText = new UncoloredSprite(103F / ScreenScale.getScale(),
+				388F / ScreenScale.getScale(), TextureLoader.load("t_art.png"), 
 				RGame.vbo);
 		creditsList.attachChild(artText);
-		EntityTint.fitToWidth(artText, 518F / ScreenScale.get());
+		EntityTint.fitToWidth(artText, 518F / ScreenScale.getScale());
 
-		UncoloredSprite programmerText = new UncoloredSprite(135F / ScreenScale.get(),
-				508F / ScreenScale.get(),
+		UncoloredSprite programmerText = new UncoloredSprite(135F / ScreenScale.getScale(),
+				508F / ScreenScale.getScale(),
 				TextureLoader.load("t_programmer.png"), RGame.vbo);
 		creditsList.attachChild(programmerText);
-		EntityTint.fitToWidth(programmerText, 518F / ScreenScale.get());
+		EntityTint.fitToWidth(programmerText, 518F / ScreenScale.getScale());
 
-		UncoloredSprite designerText = new UncoloredSprite(135F / ScreenScale.get(),
-				620F / ScreenScale.get(),
+		UncoloredSprite designerText = new UncoloredSprite(135F / ScreenScale.getScale(),
+				620F / ScreenScale.getScale(),
 				TextureLoader.load("t_designer.png"), RGame.vbo);
 		creditsList.attachChild(designerText);
-		EntityTint.fitToWidth(designerText, 518F / ScreenScale.get());
+		EntityTint.fitToWidth(designerText, 518F / ScreenScale.getScale());
 
-		UncoloredSprite powerText = new UncoloredSprite(178F / ScreenScale.get(),
-				700F / ScreenScale.get(), TextureLoader.load("t_power.png"),
+		UncoloredSprite powerText = new UncoloredSprite(178F / ScreenScale.getScale(),
+				700F / ScreenScale.getScale(), TextureLoader.load("t_power.png"),
 				RGame.vbo);
 		creditsList.attachChild(powerText);
-		EntityTint.fitToWidth(powerText, 518F / ScreenScale.get());
+		EntityTint.fitToWidth(powerText, 518F / ScreenScale.getScale());
 
-		UncoloredSprite thankText = new UncoloredSprite(107F / ScreenScale.get(),
-				788F / ScreenScale.get(), TextureLoader.load("t_thank.png"),
+		UncoloredSprite thankText = new UncoloredSprite(107F / ScreenScale.getScale(),
+				788F / ScreenScale.getScale(), TextureLoader.load("t_thank.png"),
 				RGame.vbo);
 		creditsList.attachChild(thankText);
-		EntityTint.fitToWidth(thankText, 518F / ScreenScale.get());
+		EntityTint.fitToWidth(thankText, 518F / ScreenScale.getScale());
 
-		UncoloredSprite logo = new UncoloredSprite(630F / ScreenScale.get(), 101F / ScreenScale.get(),
-				205F / ScreenScale.get(), 69F / ScreenScale.get(),
+		UncoloredSprite logo = new UncoloredSprite(630F / ScreenScale.getScale(), 101F / ScreenScale.getScale(),
+				205F / ScreenScale.getScale(), 69F / ScreenScale.getScale(),
 				TextureLoader.load("splash/logo.png"), RGame.vbo);
 		contentArea.attachChild(logo);
 
-		UncoloredSprite topLeft = new UncoloredSprite(35F / ScreenScale.get(), 35F / ScreenScale.get(),
+		UncoloredSprite topLeft = new UncoloredSprite(35F / ScreenScale.getScale(), 35F / ScreenScale.getScale(),
 				TextureLoader.load("rec1_top.png"), RGame.vbo);
 		contentArea.attachChild(topLeft);
 
@@ -170,8 +170,8 @@ public class CreditsScene extends Scene {
 				0,
 				TextureLoader.load("rec_left.png"), RGame.vbo);
 		// leftRec sits 3 scaled pixels right of topLeft and 3 above it.
-		leftRec.setPosition(topLeft.getX() + 3F / ScreenScale.get(), topLeft.getY()
-				- 3F / ScreenScale.get());
+		leftRec.setPosition(topLeft.getX() + 3F / ScreenScale.getScale(), topLeft.getY()
+				- 3F / ScreenScale.getScale());
 		contentArea.attachChild(leftRec);
 
 		UncoloredSprite rightRec = new UncoloredSprite(
@@ -180,12 +180,12 @@ public class CreditsScene extends Scene {
 				TextureLoader.load("rec_right.png"), RGame.vbo);
 		// rightRec is placed first because rec1Bottom is aligned to its bottom edge.
 		rightRec.setPosition(topLeft.getX() + topLeft.getWidth()
-				- rightRec.getWidth() - 3F / ScreenScale.get(), 113F / ScreenScale.get());
+				- rightRec.getWidth() - 3F / ScreenScale.getScale(), 113F / ScreenScale.getScale());
 		contentArea.attachChild(rightRec);
 
 		UncoloredSprite rec1Bottom = new UncoloredSprite(0, 0, TextureLoader.load("rec1_bottom.png"), RGame.vbo);
 		rec1Bottom.setPosition(topLeft.getX(), rightRec.getY() + rightRec.getHeight() 
-				- rec1Bottom.getHeight() - 3F /ScreenScale.get());
+				- rec1Bottom.getHeight() - 3F /ScreenScale.getScale());
 		contentArea.attachChild(rec1Bottom);
 
 		PressableSprite likeBtn = new PressableSprite(0, 0, TextureLoader.load("b_likeus.png"), RGame.vbo);
@@ -194,37 +194,37 @@ public class CreditsScene extends Scene {
 		registerTouchArea(likeBtn);
 		likeBtn.setListener(new RateGameListener(CreditsScene.this));
 		// Both buttons are centred on x = 735 scaled pixels.
-		likeBtn.setPosition(735 / ScreenScale.get() - likeBtn.getWidth() / 2F, 245F / ScreenScale.get());
+		likeBtn.setPosition(735 / ScreenScale.getScale() - likeBtn.getWidth() / 2F, 245F / ScreenScale.getScale());
 		contentArea.attachChild(likeBtn);
 
 		PressableSprite backBtn = new PressableSprite(0, 0, TextureLoader.load("b_back.png"), RGame.vbo);
 		registerTouchArea(backBtn);
 		backBtn.setListener(new BackButtonListener3(CreditsScene.this));
-		backBtn.setPosition(735 / ScreenScale.get() - backBtn.getWidth() / 2F, 310F / ScreenScale.get());
+		backBtn.setPosition(735 / ScreenScale.getScale() - backBtn.getWidth() / 2F, 310F / ScreenScale.getScale());
 		contentArea.attachChild(backBtn);
 
-		UncoloredSprite bambooTop = new UncoloredSprite(0, 20F / ScreenScale.get(),
+		UncoloredSprite bambooTop = new UncoloredSprite(0, 20F / ScreenScale.getScale(),
 				TextureLoader.load("bamboo_top.png"), RGame.vbo);
 		bambooLayer.attachChild(bambooTop);
 
-		bambooBottom = new UncoloredSprite(0, 540F / ScreenScale.get(),
+		bambooBottom = new UncoloredSprite(0, 540F / ScreenScale.getScale(),
 				TextureLoader.load("bamboo_bottom.png"), RGame.vbo);
 		bambooLayer.attachChild(bambooBottom);
 
 		// Centres the bamboo layer horizontally using the width of bambooTop.
 		bambooLayer.setPosition(RGame.CAMERA_WIDTH / 2F - bambooTop.getWidth()
-				/ 2, 40F / ScreenScale.get());
+				/ 2, 40F / ScreenScale.getScale());
 
-		header = new UncoloredSprite(0, -20F / ScreenScale.get(),
+		header = new UncoloredSprite(0, -20F / ScreenScale.getScale(),
 				TextureLoader.load("bg_header.png"), RGame.vbo);
 		EntityTint.fitToWidth(header, RGame.CAMERA_WIDTH);
 		attachChild(header);
 
-		UncoloredSprite hText = new UncoloredSprite(0, -16F / ScreenScale.get(),
+		UncoloredSprite hText = new UncoloredSprite(0, -16F / ScreenScale.getScale(),
 				TextureLoader.load("h_credits.png"), RGame.vbo);
 		// Centres the title on x = 292.5 scaled pixels, half of 585.
-		hText.setPosition(585 / (2 * ScreenScale.get()) - hText.getWidth() / 2,
-				40F / ScreenScale.get());
+		hText.setPosition(585 / (2 * ScreenScale.getScale()) - hText.getWidth() / 2,
+				40F / ScreenScale.getScale());
 		header.attachChild(hText);
 	}
 
@@ -236,24 +236,24 @@ public class CreditsScene extends Scene {
 		if (!closing) {
 			creditsArea.setVisible(false);
 			bambooBottom.setY(bambooStartY);
-			contentArea.setProgress((int) (25F / ScreenScale.get()));
+			contentArea.setProgress((int) (25F / ScreenScale.getScale()));
 			header.clearEntityModifiers();
 			bambooBottom.clearEntityModifiers();
 			bambooLayer.clearEntityModifiers();
 
-			bambooLayer.setY(-120F / ScreenScale.get());
+			bambooLayer.setY(-120F / ScreenScale.getScale());
 			autoScrolling = false;
 			closing = false;
 			creditsList.setY(0);
 
 			// Header slides down from a full header height above to its rest position in 0.5 s.
 			header.registerEntityModifier(new MoveYModifier(0.5F,
-					-header.getHeight(), -20F / ScreenScale.get(), EaseQuartOut
+					-header.getHeight(), -20F / ScreenScale.getScale(), EaseQuartOut
 							.getInstance()));
 			// Bamboo layer waits 0.25 s, then drops from -120 to 40 scaled pixels in 0.5 s.
 			bambooLayer.registerEntityModifier(new SequenceEntityModifier(
 					new DelayModifier(0.25F), new MoveYModifier(0.5F,
-							-120F / ScreenScale.get(), 40F / ScreenScale.get(),
+							-120F / ScreenScale.getScale(), 40F / ScreenScale.getScale(),
 							EaseQuartOut.getInstance())));
 			// Bottom bamboo waits 0.25 s, then bounces from start to end over 1 s.
 			bambooBottom.registerEntityModifier(new SequenceEntityModifier(

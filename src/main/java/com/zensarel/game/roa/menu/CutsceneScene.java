@@ -91,7 +91,7 @@ public class CutsceneScene extends Scene {
 
 	public void restart() {
 
-		skipButton.setTexture(TextureLoader.getRegion("b_skip.png"));
+		skipButton.setRegion(TextureLoader.getRegion("b_skip.png"));
 		skipButton.setPosition(RGame.CAMERA_WIDTH - skipButton.getWidth() - 40.0f
 				/ ScreenScale.getScale(), RGame.CAMERA_HEIGHT - skipButton.getHeight() - 40.0f
 				/ ScreenScale.getScale());

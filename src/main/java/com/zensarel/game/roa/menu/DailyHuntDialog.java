@@ -151,8 +151,8 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 				98 / ScreenScale.getScale()); // Re-center after text change
 
 		// Reward text based on bonus type
-		if (reward.getQuest().getCoinBonus() <= 0) {
-			nextRewardText.setText("REWARD: " + reward.getQuest().getCoinAmount() + "  COINS");
+		if (reward.getQuestSet().getMultiplier() <= 0) {
+			nextRewardText.setText("REWARD: " + reward.getQuestSet().getOffset() + "  COINS");
 		} else {
 			nextRewardText.setText("REWARD: MULTIPLIER x" + reward.getMultiplier());
 		}
@@ -165,7 +165,7 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 		// Quest index 0 loads head_1.png, the same image the constructor sets.
 		headIcon.setRegion(TextureLoader.load("head_" + (quest.getQuestIndex() + 1) + ".png"));
 
-		previousRankText.setText("(" + quest.getRank() + ")");
+		previousRankText.setText("(" + quest.getProgressText() + ")");
 		categoryText.setText(quest.getStatusText());
 		myRankText.setText(quest.getCountdown());
 	}

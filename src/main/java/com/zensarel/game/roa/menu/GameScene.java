@@ -10,7 +10,7 @@ import com.gartenix.gems.nices.promo.TapjoyUtils;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.MainActivity;
 import com.zensarel.game.roa.background.ParallaxLayer;
-import com.zensarel.game.roa.background.Tile;
+import com.zensarel.game.roa.background.ScrollLayer.Tile;
 import com.zensarel.game.roa.entity.EntityPool;
 import com.zensarel.game.roa.entity.ParticleBatch;
 import com.zensarel.game.roa.entity.ScoreRow;
@@ -44,7 +44,7 @@ import com.zensarel.game.roa.util.Preferences;
 import com.zensarel.game.roa.util.SoundManager;
 import com.zensarel.game.roa.util.TextureLoader;
 import com.zensarel.game.roa.skills.GameData;
-import com.zensarel.game.roa.skills.HeroData;
+import com.zensarel.game.roa.skills.SkillManager;
 import com.zensarel.game.roa.skills.types.BladeFurySkill;
 import com.zensarel.game.roa.skills.types.OmniSlashSkill;
 import com.zensarel.game.roa.skills.types.ShadowCloneSkill;
@@ -290,7 +290,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			if (dragging)
 			{
 				dragTime += dt;
-				hero.setDragState(dragTime);
+				hero.onGesture(dragTime);
 			}
 		}
 	}
@@ -318,7 +318,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		TapjoyUtils.setCallbacks(new SoundVolumeCallback(this), new MusicVolumeCallback(this));
 
 		// resources
-		skyBackground = new SkyScrollingStrip(this, 1, TextureLoader.loadRegion("bg_2.png"), RGame.vbo);
+		skyBackground = new DitheredPressableSprite(this, 1, TextureLoader.loadRegion("bg_2.png"), RGame.vbo);
 		skyBackground.setScaleCenter(0, 0);
 		skyBackground.setScale(2f);
 
@@ -380,7 +380,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		hero.setTemplate(EffectFileLoader.loadTemplate("gfx/game/mc.json"), TextureLoader.loadTexturePack("mc.xml"));
 		hero.playAnimation("run");
 		hero.setPosition(150f, 320f);
-		hero.setTutorialMode(showTutorial);
+		hero.setTutorialShown(showTutorial);
 
 		getWorldChild(3).attachChild(hero);
 
@@ -411,6 +411,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		gameRunner.setStageListener(hud);
 		RevivePopup.show();
 		hero.setHud(hud);
+		hero.setEnergyBar(hud);
 		hero.addProgressListener((HeroStateListener) this);
 		hero.addProgressListener((HeroMovementListener) this);
 
@@ -603,7 +604,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		hud.setSkillsEnabled(true, 0, 3, 2, 1);
 		GameSession.getInstance().reset();
 
-		tutorialController.clear();
+		tutorialController.reset();
 		gameRunner.reset();
 		hero.setVelocity(0f, 0f);
 
@@ -618,7 +619,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		ProjectileManager.getInstance().releaseAll();
 		EnemyManager.getInstance().recycleAll();
 		ShadowManager.getInstance().releaseAll();
-		StoneManager.getInstance().recycleAll();
+		StoneManager.getInstance().releaseAll();
 		LeaderboardManager.getInstance().clearRows();
 
 		KillTextManager.getInstance().releaseAll();
@@ -641,8 +642,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		hud.setPauseEnabled(true);
 
 		hero.setTemplate(EffectFileLoader.loadTemplate("gfx/game/mc.json"), TextureLoader.loadTexturePack("mc.xml"));
-		HeroData heroData = gameRunner.getHeroData();
-		hero.setHeroData(heroData);
+		SkillManager heroData = gameRunner.getHeroData();
+		hero.setLevelData(heroData);
 		hero.clearBoost();
 		hud.reset();
 
@@ -663,7 +664,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		backLayer.scroll(gameRunner.getSpeed());
 		groundLayer.scroll(gameRunner.getSpeed());
 
-		EnemyManager.getInstance().setTarget(hero);
+		EnemyManager.getInstance().setOwner(hero);
 		
 		// reset
 		resetLayerPositions();
@@ -697,7 +698,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		}
 		else
 		{
-			GameSession.getInstance().getController().resume();
+			GameSession.getInstance().startMusic();
 			switchState(STATE_GAME_START);
 		}
 	}
@@ -724,7 +725,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		}
 		else
 		{
-			if (!getPlayer().isInState(3)) switchState(STATE_PAUSE_DIALOG);
+			if (!getPlayer().isState(3)) switchState(STATE_PAUSE_DIALOG);
 		}
 	}
 
@@ -824,39 +825,39 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		for (ArcherEnemy enemy : EnemyManager.getInstance().getLiveEnemies())
 		{
-			enemy.moveBy(-speed);
+			enemy.setVelocityX(-speed);
 		}
 
 		for (ObstacleSprite obstacle : HouseManager.getInstance().getUsedHouses())
 		{
-			obstacle.moveBy(-speed);
+			obstacle.setScrollSpeed(-speed);
 		}
 
 		for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles())
 		{
-			projectile.moveBy(-speed);
+			projectile.setScrollSpeed(-speed);
 		}
 
 		for (OffscreenRecycleSprite stone : StoneManager.getInstance().getActiveStones())
 		{
 			if (stone.getLives() <= 3)
-				stone.moveBy(-speed / 4f);
+				stone.setScrollSpeed(-speed / 4f);
 			else
-				stone.moveBy(-speed * 0.05f);
+				stone.setScrollSpeed(-speed * 0.05f);
 		}
 
 		for (Obstacle obstacle : ArrowManager.getInstance().getArrows())
 		{
-			obstacle.moveBy(-Obstacle.groundY * MathUtils.cosDeg(obstacle.getSpeed()) - GameData.getInstance().getSpeed());
+			obstacle.setScrollSpeed(-Obstacle.groundY * MathUtils.cosDeg(obstacle.getSpeed()) - GameData.getInstance().getSpeed());
 		}
 
 		for (ScoreRow row : LeaderboardManager.getInstance().getRows())
 		{
-			row.moveBy(-speed * 0.5f);
+			row.setScrollSpeed(-speed * 0.5f);
 		}
 
 		// The run animation is only re-timed while on the ground.
-		if (gameRunner.isOnGround()) hero.setFrameDuration(hero.getRunSpeed() * gameRunner.getSpeedMultiplier());
+		if (gameRunner.isOnGround()) hero.setFrameDuration(hero.getDefaultFrameDuration() * gameRunner.getSpeedMultiplier());
 	}
 
 	@Override
@@ -925,7 +926,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		slowMotion = false;
 
-		hero.setHeroData(gameRunner.getHeroData());
+		hero.setLevelData(gameRunner.getHeroData());
 
 		// A single moveWorld() call lines up scrolling layers and live objects before the hero
 		// resets.
@@ -1133,7 +1134,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 				startedOnGround = hero.isOnGround();
 				canDrag = showTutorial || (!hero.isJumping() && !hero.isRolling());
 
-				hero.setDragState(-1f);
+				hero.onGesture(-1f);
 				touchStartY = pSceneTouchEvent.getY();
 				// The horizontal anchor comes from the hero, not from the finger.
 				touchStartX = hero.getDragAnchor();
@@ -1161,7 +1162,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			else if ((pSceneTouchEvent.isActionCancel() || pSceneTouchEvent.isActionOutside() || pSceneTouchEvent.isActionUp()) && !dragMoved)
 			{
 				dragging = false;
-				hero.setDragState(-2f);
+				hero.onGesture(-2f);
 				startedOnGround = false;
 			}
 			else if (pSceneTouchEvent.isActionMove())
@@ -1177,11 +1178,11 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 						{
 							dragMoved = true;
 							dragging = false;
-							hero.setDragState(-2f);
+							hero.onGesture(-2f);
 
 							if (!startedOnGround)
 							{
-								hero.setDragAnchor(touchStartX);
+								hero.onDiveTrigger(touchStartX);
 								startedOnGround = false;
 
 								if (mainMenuScene.isActive() && mainMenuScene.getStep() == 8) mainMenuScene.showStep(9);
@@ -1192,7 +1193,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 					{
 						// An upward swipe counts only if the hero accepts the drag. Otherwise
 						// later moves may try again.
-						dragMoved = hero.tryDragTo(touchStartX);
+						dragMoved = hero.onSlamTrigger(touchStartX);
 						if (dragMoved)
 						{
 							dragging = false;
@@ -1236,7 +1237,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 				startedOnGround = hero.isOnGround();
 
-				hero.setDragState(-1f);
+				hero.onGesture(-1f);
 			}
 		}
 		else
@@ -1246,8 +1247,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 				dragMoved = true;
 				dragging = false;
 
-				hero.setDragState(-2f);
-				hero.setDragAnchor(touchStartX);
+				hero.onGesture(-2f);
+				hero.onDiveTrigger(touchStartX);
 			}
 		}
 	}

@@ -121,7 +121,7 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 		if (Preferences.getInstance().getInt(REWARD_KEY, 0) <= 0) {
 			Preferences.getInstance().putInt(REWARD_KEY, SIGN_IN_REWARD, true);
 			GameData.getInstance().addCoins(SIGN_IN_REWARD, true);
-			coinsText.setText(String.valueOf(GameData.getInstance()
+			lb_coins_value.setText(String.valueOf(GameData.getInstance()
 					.getSavedCoins()));
 		}
 
@@ -227,7 +227,7 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 		myPlaceSprite = new UncoloredSprite(60 / ScreenScale.getScale(), 0,
 				TextureLoader.getRegion("my_place.png"),
 				vbom);
-		container.attachChild(myPlaceSprite);
+		contentBg.attachChild(myPlaceSprite);
 
 		rankTexts = new Text[5];
 		scoreTexts = new Text[rankTexts.length];
@@ -236,10 +236,10 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 			// Rank texts hold up to 25 characters and score texts up to 20.
 			rankTexts[i] = new Text(80 / ScreenScale.getScale(), (i * 40 + 215 - 2)
 					/ ScreenScale.getScale(), fontSmall, "000", 25, vbom);
-			container.attachChild(rankTexts[i]);
+			contentBg.attachChild(rankTexts[i]);
 			scoreTexts[i] = new Text(80 / ScreenScale.getScale(), (i * 40 + 215 - 2)
 					/ ScreenScale.getScale(), fontSmall, "000", 20, vbom);
-			container.attachChild(scoreTexts[i]);
+			contentBg.attachChild(scoreTexts[i]);
 		}
 
 		signInButton = new PressableSprite(200 / ScreenScale.getScale(), 264
@@ -247,20 +247,20 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 				TextureLoader.getRegion("b_gplus_signin.png"),
 				vbom);
 		signInButton.setListener(new SignInButtonListener(this));
-		signInButton.attachTo(container, this);
+		signInButton.attachTo(contentBg, this);
 
 		statusText = new Text(100 / ScreenScale.getScale(), 320 / ScreenScale.getScale(),
 				fontSmall, "", 50, new TextOptions(HorizontalAlign.CENTER),
 				vbom);
 		statusText.setColor(0.0f, 0.0f, 0.0f);
 		statusText.setVisible(false);
-		container.attachChild(statusText);
+		contentBg.attachChild(statusText);
 
 		loadingSprite = new UncoloredSprite(0, 0,
 				TextureLoader.getRegion("loadingcircle.png"),
 				vbom);
 		loadingSprite.setVisible(false);
-		container.attachChild(loadingSprite);
+		contentBg.attachChild(loadingSprite);
 
 		scores = new Array<LeaderboardScore>();
 
@@ -275,8 +275,8 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 		failText.setPosition(67 / ScreenScale.getScale(), 225 / ScreenScale.getScale());
 		inviteText.setPosition(160 / ScreenScale.getScale(), 353 / ScreenScale.getScale());
 
-		container.attachChild(failText);
-		container.attachChild(inviteText);
+		contentBg.attachChild(failText);
+		contentBg.attachChild(inviteText);
 
 	}
 

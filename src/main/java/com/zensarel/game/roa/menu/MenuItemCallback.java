@@ -26,11 +26,11 @@ class MenuItemCallback extends TutorialScene {
 	public void setStep(int step){
 		super.setStep(step);
 		if(step==5){
-			menu.difficultyHandler.getItem(0, 0f, 0f).setEnabled(false);
+			menu.difficultyHandler.createEnemy(0, 0f, 0f).setBoosted(false);
 		} else if(step==7){
-			menu.difficultyHandler.select(1);
+			menu.difficultyHandler.spawnGroundWave(1);
 		} else if(step==10){
-			menu.difficultyHandler.getItem(0, 0f, 0f).setEnabled(true);
+			menu.difficultyHandler.createEnemy(0, 0f, 0f).setBoosted(true);
 		}
 	}
 }

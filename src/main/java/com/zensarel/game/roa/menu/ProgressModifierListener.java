@@ -36,6 +36,6 @@ class ProgressModifierListener implements IEntityModifier.IEntityModifierListene
 		mod += (int) (450.0F
 				* (CreditsScene.bambooEndY - CreditsScene.bambooStartY) / ((CreditsScene.bambooEndY
 				- CreditsScene.bambooStartY) * ScreenScale.getScale()));
-		owner.contentArea.scrollTo(mod);
+		owner.contentArea.setProgress(mod);
 	}
 }

@@ -35,10 +35,10 @@ public class RecordsScreen extends LeaderboardScene {
      * of labels and buttons.
      */
     public void initViews() {
-        headerSprite.setTextureRegion(TextureLoader.getRegion("h_records.png"));
+        recordsTitle.setRegion(TextureLoader.getRegion("h_records.png"));
         // Reference-pixel positions are divided by the scale. For example, at scale 1.25 this 175
         // becomes 140.
-        headerSprite.setX(175.0f / ScreenScale.getScale());
+        recordsTitle.setX(175.0f / ScreenScale.getScale());
 
         VertexBufferObjectManager vbo = RGame.vbo;
         IFont font = FontManager.getFont("an32.fnt");
@@ -46,40 +46,40 @@ public class RecordsScreen extends LeaderboardScene {
         Text killsLabel = new Text(0.0F, 0.0F, font, "KILLS", vbo);
         killsLabel.setPosition(45.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
         EntityTint.setColor((Entity) killsLabel, 0);
-        layer.attachChild(killsLabel);
+        contentBg.attachChild(killsLabel);
 
         Text gamesLabel = new Text(0.0F, 0.0F, font, "GAMES", vbo);
         gamesLabel.setPosition(45.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
         EntityTint.setColor((Entity) gamesLabel, 0);
-        layer.attachChild(gamesLabel);
+        contentBg.attachChild(gamesLabel);
 
         Text mostCoinsLabel = new Text(0.0F, 0.0F, font, "MOST COINS", vbo);
         mostCoinsLabel.setPosition(295.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
         EntityTint.setColor((Entity) mostCoinsLabel, 0);
-        layer.attachChild(mostCoinsLabel);
+        contentBg.attachChild(mostCoinsLabel);
 
         Text totalCoinsLabel = new Text(0.0F, 0.0F, font, "TOTAL COINS", vbo);
         totalCoinsLabel.setPosition(295.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
         EntityTint.setColor((Entity) totalCoinsLabel, 0);
-        layer.attachChild(totalCoinsLabel);
+        contentBg.attachChild(totalCoinsLabel);
 
         Text bestScoreLabel = new Text(0.0F, 0.0F, font, "BEST SCORE", vbo);
         bestScoreLabel.setPosition(180.0f / ScreenScale.getScale(), 139.0f / ScreenScale.getScale());
         EntityTint.setColor((Entity) bestScoreLabel, 0);
-        layer.attachChild(bestScoreLabel);
+        contentBg.attachChild(bestScoreLabel);
 
         // The "00" placeholder is overwritten in show(). Each value text holds at most 20
         // characters.
         this.killsText = new Text(170.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale(), font, "00", 20, vbo);
-        layer.attachChild(killsText);
+        contentBg.attachChild(killsText);
         this.bestScoreText = new Text(360.0f / ScreenScale.getScale(), 139.0f / ScreenScale.getScale(), font, "00", 20, vbo);
-        layer.attachChild(bestScoreText);
+        contentBg.attachChild(bestScoreText);
         this.gamesText = new Text(170.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale(), font, "00", 20, vbo);
-        layer.attachChild(gamesText);
+        contentBg.attachChild(gamesText);
         this.mostCoinsText = new Text(490.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale(), font, "00", 20, vbo);
-        layer.attachChild(this.mostCoinsText);
+        contentBg.attachChild(this.mostCoinsText);
         this.totalCoinsText = new Text(490.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale(), font, "00", 20, vbo);
-        layer.attachChild(this.totalCoinsText);
+        contentBg.attachChild(this.totalCoinsText);
         EntityTint.setColor((Entity) this.bestScoreText, 6173198);
         EntityTint.setColor((Entity) this.gamesText, 6173198);
         EntityTint.setColor((Entity) this.killsText, 6173198);
@@ -88,17 +88,17 @@ public class RecordsScreen extends LeaderboardScene {
         PressableSprite achievementButton = new PressableSprite(617.0F / ScreenScale.getScale(), 248.0f / ScreenScale.getScale(),
                 TextureLoader.getRegion("b_achievement.png"), RGame.vbo);
         achievementButton.setListener(new RecordsAchievementClickListener(this));
-        achievementButton.attachTo(this.layer, this);
+        achievementButton.attachTo(this.contentBg, this);
 
         PressableSprite leaderboardButton = new PressableSprite(616.0F / ScreenScale.getScale(), 301.0f / ScreenScale.getScale(),
                 TextureLoader.getRegion("b_leaderboard.png"), RGame.vbo);
         leaderboardButton.setListener(new RecordsLeaderboardClickListener(this));
-        leaderboardButton.attachTo(layer, this);
+        leaderboardButton.attachTo(contentBg, this);
 
         PressableSprite backButton = new PressableSprite(683.0F / ScreenScale.getScale(), 349.0f / ScreenScale.getScale(),
                 TextureLoader.getRegion("b_back.png"), RGame.vbo);
         backButton.setListener(new RecordsBackClickListener(this));
-        backButton.attachTo(layer, this);
+        backButton.attachTo(contentBg, this);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.zensarel.game.roa.menu;
 
 import org.andengine.entity.modifier.DelayModifier;
 
-import com.zensarel.game.roa.tutorial.TutorialController;
+import com.zensarel.game.roa.entity.TimedScaleSprite;
 
-class ResetCompleteCallback implements TutorialController.CompletionListener {
+class ResetCompleteCallback implements TimedScaleSprite.CompletionListener {
 
 	final ResetGameListener resetScene;
 	

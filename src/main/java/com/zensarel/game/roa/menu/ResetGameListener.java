@@ -41,8 +41,8 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 	 * Both layers stop scrolling first, then each pool manager runs its bulk call.
 	 */
 	public void resetGameState(IModifier<IEntity> pModifier, IEntity pItem) {
-		menu.backLayer.setSpeed(0f);
-		menu.groundLayer.setSpeed(0f);
+		menu.backLayer.scroll(0f);
+		menu.groundLayer.scroll(0f);
 
 		StoneManager.getInstance().dropAll();
 		EnemyManager.getInstance().stopAll();
@@ -54,6 +54,6 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 		// the hint completes.
 		GameScene.state = 17;
 
-		menu.tutorialController.showHint(1000, new ResetCompleteCallback(this));
+		menu.tutorialController.onReviveConfirmed(1000, new ResetCompleteCallback(this));
 	}
 }

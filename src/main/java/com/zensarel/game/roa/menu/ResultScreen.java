@@ -45,10 +45,10 @@ public class ResultScreen extends LeaderboardScene {
      */
     public void init(GameScene manager) {
         this.gameManager = manager;
-        headerSprite.setTextureRegion(TextureLoader.getRegion("h_die.png"));
+        recordsTitle.setRegion(TextureLoader.getRegion("h_die.png"));
         // Positions are given in reference pixels and divided by the screen scale. For example, at
         // scale 2 this 182 becomes 91.
-        headerSprite.setX(182.0f / ScreenScale.getScale());
+        recordsTitle.setX(182.0f / ScreenScale.getScale());
 
         IFont font = FontManager.getFont("an32.fnt");
         VertexBufferObjectManager vbo = RGame.vbo;
@@ -58,27 +58,27 @@ public class ResultScreen extends LeaderboardScene {
         // The labels never change after this, so they skip per-frame updates.
         scoreLabel.setIgnoreUpdate(true);
         EntityTint.setColor((Entity) scoreLabel, 0);
-        layer.attachChild(scoreLabel);
+        contentBg.attachChild(scoreLabel);
         Text killsLabel = new Text(0.0f, 0.0f, font, "KILLS", vbo);
         killsLabel.setPosition(80.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
         killsLabel.setIgnoreUpdate(true);
         EntityTint.setColor((Entity) killsLabel, 0);
-        layer.attachChild(killsLabel);
+        contentBg.attachChild(killsLabel);
         Text coinsLabel = new Text(0.0f, 0.0f, font, "COINS", vbo);
         coinsLabel.setIgnoreUpdate(true);
         coinsLabel.setPosition(338.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
         EntityTint.setColor((Entity) coinsLabel, 0);
-        layer.attachChild(coinsLabel);
+        contentBg.attachChild(coinsLabel);
         Text multiplierLabel = new Text(0.0f, 0.0f, font, "MULTIPLIER", vbo);
         multiplierLabel.setIgnoreUpdate(true);
         multiplierLabel.setPosition(337.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
         EntityTint.setColor((Entity) multiplierLabel, 0);
-        layer.attachChild(multiplierLabel);
+        contentBg.attachChild(multiplierLabel);
         Text bestLabel = new Text(0.0f, 0.0f, font, "YOUR BEST", vbo);
         bestLabel.setIgnoreUpdate(true);
         bestLabel.setPosition(183.0f / ScreenScale.getScale(), 139.0f / ScreenScale.getScale());
         EntityTint.setColor((Entity) bestLabel, 0);
-        layer.attachChild(bestLabel);
+        contentBg.attachChild(bestLabel);
         // Value texts start empty and hold at most 25 characters, because the Text buffer size is
         // fixed at construction.
         scoreText = new Text(190.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale(), font, "", 25,
@@ -91,11 +91,11 @@ public class ResultScreen extends LeaderboardScene {
                 vbo);
         bestText = new Text(346.0f / ScreenScale.getScale(), 139.0f / ScreenScale.getScale(), font, "", 25,
                 vbo);
-        layer.attachChild(scoreText);
-        layer.attachChild(killsText);
-        layer.attachChild(coinsText2);
-        layer.attachChild(multiplierText);
-        layer.attachChild(bestText);
+        contentBg.attachChild(scoreText);
+        contentBg.attachChild(killsText);
+        contentBg.attachChild(coinsText2);
+        contentBg.attachChild(multiplierText);
+        contentBg.attachChild(bestText);
         EntityTint.setColor((Entity) scoreText, 6173198);
         EntityTint.setColor((Entity) killsText, 6173198);
         EntityTint.setColor((Entity) coinsText2, 6173198);
@@ -104,17 +104,17 @@ public class ResultScreen extends LeaderboardScene {
         homeButton = new PressableSprite(670.0f / ScreenScale.getScale(), 351.0f / ScreenScale.getScale(),
                 TextureLoader.getRegion("b_home.png"), RGame.vbo);
         homeButton.setListener(new ResultBackClickListener(this));
-        layer.attachChild(homeButton);
+        contentBg.attachChild(homeButton);
         registerTouchArea(homeButton);
         retryButton = new PressableSprite(662.0f / ScreenScale.getScale(), 232.0f / ScreenScale.getScale(),
                 TextureLoader.getRegion("b_retry.png"), RGame.vbo);
         retryButton.setListener(new ResultRetryClickListener(this, manager));
-        layer.attachChild(retryButton);
+        contentBg.attachChild(retryButton);
         registerTouchArea(retryButton);
         shopButton = new PressableSprite(673.0f / ScreenScale.getScale(), 290.0f / ScreenScale.getScale(),
                 TextureLoader.getRegion("b_shop.png"), RGame.vbo);
         shopButton.setListener(new ResultShopClickListener(this, manager));
-        layer.attachChild(shopButton);
+        contentBg.attachChild(shopButton);
         registerTouchArea(shopButton);
         shopNotificationSprite = new UncoloredSprite(0.0f, 0.0f, TextureLoader.getRegion("shop_notification.png"),
                 RGame.vbo);
@@ -122,7 +122,7 @@ public class ResultScreen extends LeaderboardScene {
         // half its own height so it overlaps the top corner.
         shopNotificationSprite.setPosition(shopButton.getX() + shopButton.getWidth(),
                 shopButton.getY() - shopNotificationSprite.getHeight() / 2.0f);
-        layer.attachChild(shopNotificationSprite);
+        contentBg.attachChild(shopNotificationSprite);
         // The "9" is replaced in initViews. The capacity of 4 fits counts up to four digits.
         shopBadgeText = new Text(0.0f, 0.0f, FontManager.getFont("an24.fnt"), "9", 4, RGame.vbo);
         EntityTint.setColor((Entity) shopBadgeText, 0);
@@ -142,7 +142,7 @@ public class ResultScreen extends LeaderboardScene {
         killsText.setText("" + session.getKills());
         coinsText2.setText("" + session.getCoins());
         // Shows the multiplier's current value, not the object itself.
-        multiplierText.setText("" + session.getMultiplier().getValue());
+        multiplierText.setText("" + session.getMultiplier());
         bestText.setText("" + session.getBestScore());
         session.save();
         super.show(scene);
@@ -161,7 +161,7 @@ public class ResultScreen extends LeaderboardScene {
 
     // Shows the shop badge with its count, hides it when the count is zero.
     public void initViews() {
-        int level = GameData.getInstance().getHeroData().getNotificationCount();
+        int level = GameData.getInstance().getHeroData().countAvailable();
         if (level > 0) {
             shopBadgeText.setText("" + level);
             // Centres the count inside the badge, then lifts it 3 px. For example, a 40-wide badge

@@ -13,7 +13,7 @@ class ResultShopClickListener implements PressableSprite.PressListener {
 
     @Override
     public void onClick(PressableSprite button) {
-        manager.getSettingsScene().setMode(10);
+        manager.getSettingsScene().setStage(10);
         manager.showLevelChoice(0, 1);
     }
 }

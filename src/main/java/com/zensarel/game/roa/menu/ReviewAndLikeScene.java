@@ -95,7 +95,7 @@ public class ReviewAndLikeScene extends SlidingPanel
         {
             return false;
         }
-        int playedGames = GameSession.getInstance().getPlayCount();
+        int playedGames = GameSession.getInstance().getGamesPlayed();
         boolean reviewedYet = Preferences.getInstance().getBoolean(REVIEWED_KEY, false);
         boolean likedYet = Preferences.getInstance().getBoolean(LIKED_KEY, false);
         // Reset so that a stale action from an earlier call cannot be confirmed.

@@ -134,8 +134,8 @@ public class RevivePopup extends OverlayScene {
 			// 300, progress is 200 and offset is 100.
 			int left = (int) leftSprite.getX();
 			int right = width - (int) rightSprite.getX();
-			panel.setProgress(width - left - right);
-			panel.setOffset(left);
+			panel.setClipWidth(width - left - right);
+			panel.setClipX(left);
 		}
 	}
 
@@ -180,7 +180,7 @@ public class RevivePopup extends OverlayScene {
 		int packIndex = CoinStoreView.findPackIndex(requiredCoins);
 		
 		messageLabel.setText(String.format("YOU NEED %s MORE COINS\nTO COMPLETE YOUR PURCHASE.\nBUY %s COINS NOW?", String.valueOf(requiredCoins) , 
-				String.valueOf(CoinStoreView.findPackIndex(packIndex))));
+				String.valueOf(CoinStoreView.PACK_COINS[packIndex])));
 		messageLabel.setX((width - messageLabel.getWidth()) * 0.5f);
 		
 		bonusCoinSprite.setVisible(false);
@@ -200,8 +200,8 @@ public class RevivePopup extends OverlayScene {
 
 		int left = (int) leftSprite.getX();
 		int right = width - (int) rightSprite.getX();
-		panel.setProgress(width - left - right);
-		panel.setOffset(left + (int) (leftSprite.getWidth() * 0.5));
+		panel.setClipWidth(width - left - right);
+		panel.setClipX(left + (int) (leftSprite.getWidth() * 0.5));
 
 		parent.setChildScene(this, false, true, true);
 

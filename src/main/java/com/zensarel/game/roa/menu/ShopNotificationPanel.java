@@ -26,7 +26,6 @@ public class ShopNotificationPanel extends DailyHuntDialog
 
     }
 
-    @Override
     public void buildLayout(GameScene scene)
     {
         recordsTitle.setRegion(TextureLoader.getRegion("h_mission.png"));
@@ -48,11 +47,10 @@ public class ShopNotificationPanel extends DailyHuntDialog
         backBtn.attachTo(contentBg, this);
     }
 
-    @Override
     public void onLoadFailed()
     {
         // Refreshes the badge. A count of zero or below hides it.
-        int count = GameData.getInstance().getShop().getNotificationCount();
+        int count = GameData.getInstance().getHeroData().countAvailable();
         if (count > 0)
         {
             StringBuilder builder = new StringBuilder();

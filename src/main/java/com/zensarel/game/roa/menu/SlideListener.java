@@ -31,7 +31,7 @@ class SlideListener implements IEntityModifier.IEntityModifierListener {
 	public void markFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		owner.animating = false;
 		// After the slide, the panel shows the full width from offset 0.
-		owner.panel.setProgress(owner.width);
-		owner.panel.setOffset(0);
+		owner.panel.setClipWidth(owner.width);
+		owner.panel.setClipX(0);
 	}
 }

@@ -38,7 +38,7 @@ public class TutorialScene extends Scene {
 				TextureLoader.load("t_tutorial1.png"), RGame.vbo);
 		attachChild(hintSprite);
 
-		float pSize = 150F / ScreenScale.get();
+		float pSize = 150F / ScreenScale.getScale();
 		// Top-left corner sits 150 scaled pixels in from the right and bottom edges; at scale 1.5
 		// that is 100 px.
 		knifeSprite = new Sprite(RGame.CAMERA_WIDTH - pSize, RGame.CAMERA_HEIGHT
@@ -200,13 +200,13 @@ public class TutorialScene extends Scene {
 	 * from 0.9 to 1, then 0.3 s back, until the hint is hidden.
 	 */
 	public void showHint(float pDelay, CompletionListener pCallback) {
-		hintSprite.setTextureRegion(TextureLoader.load("t_tutorial" + step
+		hintSprite.setRegion(TextureLoader.load("t_tutorial" + step
 				+ ".png"));
 		hintSprite.setAlpha(1.0F);
 		hintSprite.setScaleCenter(hintSprite.getWidth() / 2F, hintSprite.getHeight()
 				/ 2);
 		EntityTint.fitToWidth(hintSprite, RGame.CAMERA_WIDTH);
-		hintSprite.setY(300F / ScreenScale.get());
+		hintSprite.setY(300F / ScreenScale.getScale());
 		hintSprite.setScale(0.9F);
 		hintSprite.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(new ScaleModifier(0.5F, 0.9F, 1),

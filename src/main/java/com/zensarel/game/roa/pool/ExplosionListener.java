@@ -30,6 +30,6 @@ class ExplosionListener implements IEntityModifier.IEntityModifierListener {
     public void onModifierFinished(
             IModifier<IEntity> pEntityModifier,
             IEntity pItem) {
-        owner.recycle(particle, particle.getType());
+        owner.recycle(particle, particle.getKind());
     }
 }

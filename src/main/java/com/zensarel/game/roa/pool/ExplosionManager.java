@@ -133,7 +133,7 @@ public class ExplosionManager {
                 countSmall++;
 
                 final Particle ex = pool.obtain();
-                ex.setType(ExplosionManager.TYPE_SMALL);
+                ex.setKind(ExplosionManager.TYPE_SMALL);
 
                 ex.setVisible(true);
                 ex.setIgnoreUpdate(false);
@@ -182,7 +182,7 @@ public class ExplosionManager {
                 countLarge++;
 
                 final Particle ex = pool.obtain();
-                ex.setType(ExplosionManager.TYPE_LARGE);
+                ex.setKind(ExplosionManager.TYPE_LARGE);
 
                 ex.setVisible(true);
                 ex.setIgnoreUpdate(false);
@@ -223,7 +223,7 @@ public class ExplosionManager {
      */
     public void recycleAll() {
         for (int i = active.size - 1; i >= 0; --i) {
-            recycle(active.get(i), active.get(i).getType());
+            recycle(active.get(i), active.get(i).getKind());
         }
     }
 

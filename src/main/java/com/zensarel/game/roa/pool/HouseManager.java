@@ -172,7 +172,7 @@ public class HouseManager
     {
         for (int i = usedHouses.size - 1; i >= 0; i--)
         {
-            usedHouses.get(i).fadeOut(0);
+            usedHouses.get(i).setScrollSpeed(0);
         }
     }
 

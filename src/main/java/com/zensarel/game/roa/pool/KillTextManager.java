@@ -70,7 +70,7 @@ public class KillTextManager {
 		GameSession.getInstance().addKills(type);
 		
 		KillText entity = pool.obtain();
-		entity.setTexture(TextureLoader.loadRegion(text));
+		entity.setRegion(TextureLoader.loadRegion(text));
 		entity.setText("+" + gold);
 		entity.setVisible(true);
 		entity.setIgnoreUpdate(false);

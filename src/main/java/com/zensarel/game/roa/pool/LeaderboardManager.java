@@ -9,6 +9,7 @@ import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.enemy.HeroCharacter;
 import com.zensarel.game.roa.entity.ScoreRow;
 import com.zensarel.game.roa.session.GameSession;
+import com.zensarel.game.roa.skills.GameData;
 
 import org.andengine.entity.IEntity;
 
@@ -98,7 +99,7 @@ public class LeaderboardManager
         LeaderboardScore playerScore = scores.get(lastIndex);
         long val = playerScore.getRawScore();
 
-        if (GameSession.getInstance().getScore() + GameSession.getInstance().getStats().getLevel() * 25 <= val)
+        if (GameSession.getInstance().getScore() + GameData.getInstance().getLevel() * 25 <= val)
             return;
 
         String playerName = playerScore.getScoreHolderDisplayName();
@@ -124,6 +125,12 @@ public class LeaderboardManager
 
         // The row is bold when this entry is the player's own.
         showRow(toX, HeroCharacter.GROUND_Y, playerName, val, lastIndex == playerIndex);
+
+        // Passing anyone but the player's own entry counts as beating a friend.
+        if (lastIndex != playerIndex)
+        {
+            GameSession.getInstance().onFriendPassed();
+        }
 
         // step for next update
         lastIndex--;
@@ -158,7 +165,7 @@ public class LeaderboardManager
     {
         for (int i = rows.size - 1; i >= 0; i--)
         {
-            rows.get(i).fadeOut(0);
+            rows.get(i).setScrollSpeed(0);
         }
     }
 

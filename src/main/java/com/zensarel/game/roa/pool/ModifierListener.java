@@ -13,11 +13,11 @@ import org.andengine.util.modifier.IModifier;
 class ModifierListener implements IEntityModifier.IEntityModifierListener
 {
 
-    final ParticlePool owner;
+    final ExplosionManager owner;
 
     private final Particle target;
 
-    ModifierListener(ParticlePool pool, Particle particle)
+    ModifierListener(ExplosionManager pool, Particle particle)
     {
         owner = pool;
         target = particle;
@@ -33,6 +33,6 @@ class ModifierListener implements IEntityModifier.IEntityModifierListener
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
     {
         // hand the particle back to its pool once its animation is over
-        owner.recycle(target, target.getType());
+        owner.recycle(target, target.getKind());
     }
 }

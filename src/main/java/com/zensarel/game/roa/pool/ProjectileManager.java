@@ -48,7 +48,7 @@ public class ProjectileManager {
 	public void release(MovingDecoration enemy) {
 		// Parked off screen with a cleared offset before it goes back to its pool.
 		enemy.setPosition(-1000, -500);
-		enemy.setOffset(0, 0);
+		enemy.setVelocity(0, 0);
 		enemy.setVisible(false);
 		pools[enemy.getKind()].free(enemy);
 		activeProjectiles.removeValue(enemy, true);
@@ -62,7 +62,7 @@ public class ProjectileManager {
 		// Iterates backwards, so a projectile released during its update does not shift the ones
 		// not yet visited.
 		for (int i = activeProjectiles.size - 1; i >= 0; i--) {
-			activeProjectiles.get(i).update(0);
+			activeProjectiles.get(i).setScrollSpeed(0);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class StoneManager {
 		layer.attachChild(stone2);
 		stone2.setScaleCenter(0, 0);
 		stone2.setScale(2f);
-		stone2.setY(RGame.CAMERA_HEIGHT - stone.getHeightScaled() - MathUtils.random(50, 100) / ScreenScale.getScale());
+		stone2.setY(RGame.CAMERA_HEIGHT - stone2.getHeightScaled() - MathUtils.random(50, 100) / ScreenScale.getScale());
 		stone2.setKind(1);
 		stone2.setX(-1000);
 		stone2.setVisible(false);
@@ -71,7 +71,7 @@ public class StoneManager {
 		// Iterates backwards, so a stone released during its update does not shift the ones not
 		// yet visited.
 		for (int i = activeStones.size - 1; i >= 0; i--) {
-			activeStones.get(i).update(0);
+			activeStones.get(i).setScrollSpeed(0);
 		}
 	}
 

@@ -16,8 +16,8 @@ public class DailyHuntQuest extends BaseQuest {
 	 * The count is always 1, whatever the caller passes.
 	 */
 	@Override
-	public Quest setCount(int count) {
+	public Quest setSlot(int count) {
 		// forced
-		return super.setCount(1);
+		return super.setSlot(1);
 	}
 }

@@ -27,7 +27,7 @@ public class DailyQuest extends BaseQuest
 
     public DailyQuest()
     {
-        setCount(1);
+        setSlot(1);
 
         restore();
     }

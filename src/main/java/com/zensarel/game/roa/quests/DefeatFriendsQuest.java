@@ -16,9 +16,9 @@ public class DefeatFriendsQuest extends BaseQuest
      * The count is always 0, whatever the caller passes.
      */
     @Override
-    public Quest setCount(int count)
+    public Quest setSlot(int count)
     {
         // forced
-        return super.setCount(0);
+        return super.setSlot(0);
     }
 }

@@ -13,10 +13,10 @@ public class HitQuest extends BaseQuest
     }
 
     @Override
-    public Quest setCount(int count)
+    public Quest setSlot(int count)
     {
         // forced
-        return super.setCount(0);
+        return super.setSlot(0);
     }
 
     /**

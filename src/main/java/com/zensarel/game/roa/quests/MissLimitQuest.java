@@ -16,7 +16,7 @@ public class MissLimitQuest extends ProgressQuest
     private int currentScore;
     private int baseScore;
 
-    public MissLimitQuest setLimit(int limit)
+    public MissLimitQuest setTarget(int limit)
     {
         this.limit = limit;
         return this;
@@ -48,7 +48,7 @@ public class MissLimitQuest extends ProgressQuest
     @Override
     public String getFullText()
     {
-        return describe() + " (" + getCountText() + ")";
+        return describe() + " (" + getProgressText() + ")";
     }
 
     @Override

@@ -29,7 +29,7 @@ public class NoEscapeQuest extends ProgressQuest
     @Override
     public String getFullText()
     {
-        return describe() + " (" + getCountText() + ")";
+        return describe() + " (" + getProgressText() + ")";
     }
 
     @Override

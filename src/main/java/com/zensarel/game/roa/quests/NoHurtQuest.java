@@ -30,7 +30,7 @@ public class NoHurtQuest extends ProgressQuest {
 
 	@Override
 	public String getFullText() {
-		return describe() + " (" + getCountText() + ")";
+		return describe() + " (" + getProgressText() + ")";
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class ScoreMission extends BaseQuest
 	}
 	
 	@Override
-	public String getDescription()
+	public String describe()
 	{
 		return "SCORE " + getTarget() + " POINTS";
 	}

@@ -35,7 +35,7 @@ public class SkillMission extends BaseQuest
 	}
 
 	@Override
-	public String getDescription()
+	public String describe()
 	{
 		return "DO SKILL " + skillName() + " " + getTarget() + " TIMES";
 	}

@@ -13,14 +13,14 @@ public class SpendCoinsMission extends BaseQuest
 	}
 	
 	@Override
-	public String getDescription()
+	public String describe()
 	{
 		return "SPEND " + getTarget() + " COINS";
 	}
 	
 	@Override
-	public String getLabel()
+	public String getFullText()
 	{
-		return getDescription() + " (" + getProgress() + ")";
+		return describe() + " (" + getProgressText() + ")";
 	}
 }

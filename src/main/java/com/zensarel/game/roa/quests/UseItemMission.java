@@ -50,7 +50,7 @@ public class UseItemMission extends BaseQuest
 	}
 
 	@Override
-	public String getDescription()
+	public String describe()
 	{
 		return "USE " + itemName() + " " + getTarget() + " TIMES";
 	}

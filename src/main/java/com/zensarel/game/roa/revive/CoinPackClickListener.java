@@ -20,6 +20,6 @@ class CoinPackClickListener implements PressableSprite.PressListener
     @Override
     public void onClick(PressableSprite button)
     {
-        RGame.getGameContext().getStore().buy(packIndex, new CoinPurchaseListener(this, callback, packIndex));
+        RGame.getGameContext().getOfferListener().onSelected(packIndex, new CoinPurchaseListener(this, callback, packIndex));
     }
 }

@@ -23,8 +23,8 @@ class ItemClickCallback implements PressableSprite.PressListener {
 		reviveItem.setEnabled(false);
 		reviveItem.clearEntityModifiers();
 
-		Upgrade upgrade = reviveItem.press();
-		Array<Upgrade> upgrades = GameData.getInstance().getHeroData().getOwnedUpgrades();
+		Upgrade upgrade = reviveItem.getItem();
+		Array<Upgrade> upgrades = GameData.getInstance().getHeroData().getAvailableItems();
 		// Pref ids 0 and 1 fade out together, so using either hides both. Index i relies on
 		// itemSprites matching the owned-upgrade order set by refresh().
 		if (upgrade.getPrefId() == 0 || upgrade.getPrefId() == 1) {
@@ -42,7 +42,7 @@ class ItemClickCallback implements PressableSprite.PressListener {
 		reviveItem.setCount(count);
 
 		if (owner.listener != null)
-			owner.listener.onUsed(upgrade);
+			owner.listener.applyUpgrade(upgrade);
 	}
 
 }

@@ -26,6 +26,6 @@ class ItemCountCallback implements Callback<Void>
         }
         owner.offerPageSource.setCount(count);
         owner.offerList.refresh();
-        owner.offerPanel.hide();
+        owner.offerPanel.hideLoading();
     }
 }

@@ -20,23 +20,23 @@ class ItemSelectionList extends RecyclingGrid<MissionRow> {
 	}
 
 	@Override
-	public void initLayout() {
-		super.offsetX = (int) (10 / ScreenScale.getScale());
-		super.offsetY = (int) (-5 / ScreenScale.getScale());
-		super.spacingX = (int) (18 / ScreenScale.getScale());
-		super.spacingY = super.spacingX;
-		super.paddingX = (int) (25 / ScreenScale.getScale());
-		super.paddingY = (int) (25 / ScreenScale.getScale());
-		super.columns = 1;
-		super.rows = 1;
+	public void init() {
+		super.marginTop = (int) (10 / ScreenScale.getScale());
+		super.marginBottom = (int) (-5 / ScreenScale.getScale());
+		super.marginLeft = (int) (18 / ScreenScale.getScale());
+		super.marginRight = super.marginLeft;
+		super.spacingX = (int) (25 / ScreenScale.getScale());
+		super.spacingY = (int) (25 / ScreenScale.getScale());
+		super.columnCount = 1;
+		super.direction = 1;
 	}
 
 	@Override
-	protected void onItemClick(float x, float y, int index, MissionRow row) {
+	protected void onItemTapped(float x, float y, int index, MissionRow row) {
 		if (selectedIndex >= 0 && selectedIndex != index) {
 			// The old selection is cleared only if that index still exists in the adapter.
 			if (selectedIndex < owner.missionAdapter.getCount()) {
-				MissionRow previous = owner.missionAdapter.getItem(selectedIndex);
+				MissionRow previous = owner.missionAdapter.getShape(selectedIndex);
 				previous.setSelected(false);
 			}
 		}

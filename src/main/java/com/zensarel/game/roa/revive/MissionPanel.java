@@ -43,8 +43,8 @@ public class MissionPanel extends ReviveLayer
     @Override
     public void refresh()
     {
-        Upgrade[] heroMissions = GameData.getInstance().getHeroData().getUpgrades();
-        Array<Quest> dynamicMissions = GameSession.getInstance().getPlayer().getQuestLog().getQuests();
+        Upgrade[] heroMissions = GameData.getInstance().getHeroData().getItems();
+        Array<Quest> dynamicMissions = GameSession.getInstance().getCurrentReward().getQuestSet().getQuests();
         int itemCount = heroMissions.length;
         if (dynamicMissions != null)
         {

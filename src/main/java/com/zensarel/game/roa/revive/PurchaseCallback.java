@@ -56,8 +56,8 @@ class PurchaseCallback implements PressableSprite.PressListener {
 					int available = owner.owner.missionAdapter.getCount();
 
 					// check new mission
-					int identity = GameData.getInstance().getHeroData().getAllUpgrades().length;
-					Array<Quest> quests = GameSession.getInstance().getProgress().getQuestBook().getQuests();
+					int identity = GameData.getInstance().getHeroData().getItems().length;
+					Array<Quest> quests = GameSession.getInstance().getCurrentReward().getQuestSet().getQuests();
 					if (quests != null) {
 						int size = quests.size;
 						for (int i = 0; i < size; i++) {
@@ -80,7 +80,7 @@ class PurchaseCallback implements PressableSprite.PressListener {
 			{
 				Navigator resultListener = new PurchaseResultListener(this, this.callback);
 				// The popup receives the missing amount: a cost of 500 with 320 coins passes 180.
-				RevivePopup.getInstance().show(this.callback, coinCost - currentCoins, resultListener);
+				RevivePopup.getInstance().showNotEnoughCoins(this.callback, coinCost - currentCoins, resultListener);
 			}
 		}
 	}

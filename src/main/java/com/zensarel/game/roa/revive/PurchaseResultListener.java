@@ -25,7 +25,7 @@ class PurchaseResultListener implements Navigator {
 	@Override
 	public void selectIndex(int index) {
 		AdManager.trackPurchase();
-		GamePrefs.markPurchased();
+		GamePrefs.hideAds();
 		// index must be a valid position in CoinStoreView.PACK_COINS.
 		int packCoins = CoinStoreView.PACK_COINS[index];
 		int coins = GameData.getInstance().addCoins(packCoins, true);

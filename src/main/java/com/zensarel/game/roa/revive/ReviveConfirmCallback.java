@@ -32,12 +32,12 @@ class ReviveConfirmCallback implements PressableSprite.PressListener {
 			// revive rather than an item use.
 			owner.parentScene.clearChildScene();
 			if (owner.listener != null)
-				owner.listener.onUsed(null);				
+				owner.listener.applyUpgrade(null);				
 		} else
 		{
 			Navigator listener = new ReviveResultListener(this);
 			// The popup receives the missing amount, coinCost - currentCoins.
-			RevivePopup.getInstance().show(owner.reviveScene, coinCost-currentCoins, listener);
+			RevivePopup.getInstance().showNotEnoughCoins(owner.reviveScene, coinCost-currentCoins, listener);
 		}
 	}
 }

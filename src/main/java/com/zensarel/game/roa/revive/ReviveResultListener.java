@@ -23,14 +23,14 @@ class ReviveResultListener implements Navigator {
 	@Override
 	public void selectIndex(int index) {
 		AdManager.trackPurchase();
-		GamePrefs.markPurchased();
+		GamePrefs.hideAds();
 
 		// index must be a valid position in CoinStoreView.PACK_COINS.
 		int packCoins = CoinStoreView.PACK_COINS[index];
 		int coins = GameData.getInstance().addCoins(packCoins, true);
 
-		owner.owner.reviveButton.setPlayerCoins(coins);
-		owner.owner.reviveButton.refresh();
+		owner.owner.reviveButton.setDisplayedCoins(coins);
+		owner.owner.reviveButton.restartTimer();
 	}
 
 	@Override

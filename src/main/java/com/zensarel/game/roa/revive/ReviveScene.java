@@ -6,7 +6,7 @@ import com.gartenix.gems.nices.promo.AdManager;
 import com.gartenix.gems.nices.gesture.ProgressBar;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.TimedScaleSprite;
-import com.zensarel.game.roa.events.ReviveItemListener;
+import com.zensarel.game.roa.control.UpgradeListener;
 import com.zensarel.game.roa.skills.GameData;
 import com.zensarel.game.roa.skills.upgrades.Upgrade;
 import com.zensarel.game.roa.util.TextureLoader;
@@ -56,7 +56,7 @@ public class ReviveScene
 	private float rightX;
 	private float leftX;
 	private int usedCount;
-	ReviveItemListener listener;
+	UpgradeListener listener;
 	
 	boolean animating;
 	
@@ -122,7 +122,7 @@ public class ReviveScene
 		return count;
 	}
 	
-	public void setListener(ReviveItemListener listener) {
+	public void setListener(UpgradeListener listener) {
 		this.listener = listener;
 	}
 	
@@ -132,7 +132,7 @@ public class ReviveScene
 	 * upgrade i.
 	 */
 	public void refresh() {
-		Array<Upgrade> upgradeList = GameData.getInstance().getHeroData().getOwnedUpgrades();
+		Array<Upgrade> upgradeList = GameData.getInstance().getHeroData().getAvailableItems();
 	
 		int count = itemSprites.size;
 		
@@ -149,7 +149,7 @@ public class ReviveScene
 			if (i < count)
 			{
 				reviveItem = itemSprites.get(i);
-				reviveItem.setIcon(itemRegions[upgradeList.get(i).getPrefId()]);
+				reviveItem.setRegion(itemRegions[upgradeList.get(i).getPrefId()]);
 				reviveItem.clearEntityModifiers();
 				reviveItem.setVisible(true);
 				reviveItem.setAlpha(1);
@@ -168,7 +168,7 @@ public class ReviveScene
 				itemSprites.add(reviveItem);
 			}
 			
-			reviveItem.setUpgrade(upgradeList.get(i));
+			reviveItem.setItem(upgradeList.get(i));
 			reviveItem.setEnabled(true);
 			totalPrevWidth += reviveItem.getWidth() + IT_EXTEND_W/ScreenScale.getScale();
 		}

@@ -70,13 +70,13 @@ public class RewardOffersScene extends ReviveLayer {
 		offerList = new ItemGridLayout(this, 600 / ScreenScale.getScale(), 400 / ScreenScale.getScale(), RGame.vbo);
 		offerList.setPosition(10 / ScreenScale.getScale(), 40 / ScreenScale.getScale());
 		
-		offerList.setTouchScene(callback);
+		offerList.bindToScene(callback);
 		offerList.setAdapter(offerPageSource);
-		offerList.setActivity(RGame.GAME);
+		offerList.initGestures(RGame.GAME);
 		attachChild(offerList);
 		
 		offerPanel = VideoRewardPanel.create();
-		offerPanel.setShopScene(callback);
+		offerPanel.registerTouch(callback);
 
 		// The grid has one slot per offer, and slot 0 holds the video panel.
 		offerPageSource.setItem(0, offerPanel);

@@ -29,6 +29,16 @@ public abstract class AbstractShapeList implements ShapeProvider {
 		return shapes.get(pIndex);
 	}
 
+	/**
+	 * The shape already built for pIndex, or a new one from createShape.
+	 */
+	public RectangularShape getView(int pIndex) {
+		if (pIndex < shapes.size) {
+			return shapes.get(pIndex);
+		}
+		return createShape(pIndex);
+	}
+
 	public void setGroup(SpriteGroup pGroup) {
 		this.group = pGroup;
 	}

@@ -94,7 +94,7 @@ public class SkillManager {
     }
 
     public float getAttackSpeed() {
-        return skills[ATTACK_SPEED].getCurrentValue();
+        return skills[ATTACK_SPEED].getCooldown();
     }
 
     public ShadowCloneSkill getShadowClones() {
@@ -154,7 +154,7 @@ public class SkillManager {
             }
         }
 
-        Array<Quest> qs = GameSession.getInstance().getPlayer().getQuestLog().getQuests();
+        Array<Quest> qs = GameSession.getInstance().getCurrentReward().getQuestSet().getQuests();
         // The quest log may hand back null, and then no quest is counted.
         if (qs != null) {
             for (int i = 0; i < qs.size; i++) {

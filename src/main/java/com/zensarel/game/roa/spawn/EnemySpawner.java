@@ -451,9 +451,9 @@ public class EnemySpawner implements IUpdateHandler {
 						if (swoopDirRight) {
 							archerX = MathUtils.random(
 									groundX - ground.getBoundWidth() * 0.25f,
-									groundX - ae.getBodyWidth() * 0.5f);
+									groundX - ae.getFrameWidth() * 0.5f);
 						} else {
-							archerX = MathUtils.random(groundX + ae.getBodyWidth() * 0.5f,
+							archerX = MathUtils.random(groundX + ae.getFrameWidth() * 0.5f,
 									groundX + ground.getBoundWidth() * 0.25f);
 						}
 					} else {
@@ -467,7 +467,7 @@ public class EnemySpawner implements IUpdateHandler {
 					// spawn line.
 					ae.setPosition(archerX, ground.isFlagged() && MathUtils.randomBoolean() ? ground.getTop() : landingY);
 					ae.setVisible(true);
-					ae.setDepth((int) ae.getDepth(), true);
+					ae.setZIndexSorted((int) ae.getY(), true);
 
 					if (swoopSpawn) {
 
@@ -491,9 +491,9 @@ public class EnemySpawner implements IUpdateHandler {
 							if (!swoopDirRight) {
 								archerX = MathUtils.random(
 										groundX - ground.getBoundWidth() * 0.25f,
-										groundX - ae2.getBodyWidth() * 0.5f);
+										groundX - ae2.getFrameWidth() * 0.5f);
 							} else {
-								archerX = MathUtils.random(ae2.getBodyWidth() * 0.5f + groundX,
+								archerX = MathUtils.random(ae2.getFrameWidth() * 0.5f + groundX,
 										groundX + ground.getBoundWidth()* 0.25f);
 							}
 
@@ -502,7 +502,7 @@ public class EnemySpawner implements IUpdateHandler {
 							ae2.setEnraged(true);
 							ae2.setPosition(archerX, landingY);
 							ae2.setVisible(true);
-							ae2.setDepth((int) ae2.getDepth(), true);
+							ae2.setZIndexSorted((int) ae2.getY(), true);
 						}
 
 					}
@@ -518,7 +518,7 @@ public class EnemySpawner implements IUpdateHandler {
 		float worldSpeed_onUpdate = GameData.getInstance().getSpeed();
 
 		MovingDecoration projectile = ProjectileManager.getInstance().obtain2(0);
-		projectile.setPosition(RGame.CAMERA_WIDTH - MovingDecoration.xOffsets[mSpawnSide] + 58f / ScreenScale.getScale() + ArcherEnemy.spawnOffsets[0],
+		projectile.setPosition(RGame.CAMERA_WIDTH - MovingDecoration.xOffsets[mSpawnSide] + 58f / ScreenScale.getScale() + ArcherEnemy.SPAWN_OFFSETS[0],
 				RGame.CAMERA_HEIGHT - (projectile.getHeight()));
 
 		if (!freezeActive) {
@@ -538,7 +538,7 @@ public class EnemySpawner implements IUpdateHandler {
 				float angleX = projectile.getX() + projectile.getWidthScaled()* 0.5f;
 				enemy.setVisible(true);
 				enemy.setPosition(angleX, projectile.heightAt(angleX));
-				enemy.setDepth((int) enemy.getDepth(), true);
+				enemy.setZIndexSorted((int) enemy.getY(), true);
 
 				// Uses the roll made before the queue was read, so the boost chance equals
 				// baseChance.
@@ -557,7 +557,7 @@ public class EnemySpawner implements IUpdateHandler {
 	
 	public ArcherEnemy createEnemy(int spawnInt, float x, float y) {
 		ArcherEnemy enemy = EnemyManager.getInstance().spawn(spawnInt);
-		enemy.setScrollSpeed(-GameData.getInstance().getSpeed());
+		enemy.setVelocityX(-GameData.getInstance().getSpeed());
 		enemy.init(StageSpec.SPECS[spawnInt]);
 		enemy.setState(3);
 
@@ -578,7 +578,7 @@ public class EnemySpawner implements IUpdateHandler {
 		// Only x <= 0 takes this path. Entries built by this class leave offsetX at 0, so every
 		// ground-queue spawn is placed past the right edge here.
 		if (x <= 0) {
-			float enemyWidth = enemy.getBodyWidth();
+			float enemyWidth = enemy.getFrameWidth();
 			float spawnX = RGame.CAMERA_WIDTH + enemyWidth
 					+ MathUtils.random(150, 250) / ScreenScale.getScale();
 			boolean safe = true;
@@ -588,8 +588,8 @@ public class EnemySpawner implements IUpdateHandler {
 				// The spot is rejected when an active projectile covers it, or covers a point
 				// spawnOffsets[spawnInt] to either side. The enemy then goes back to the pool and
 				// the method returns null.
-				if (decoration.containsX(spawnX) || decoration.containsX(spawnX + ArcherEnemy.spawnOffsets[spawnInt])
-						|| decoration.containsX(spawnX - ArcherEnemy.spawnOffsets[spawnInt])) {
+				if (decoration.containsX(spawnX) || decoration.containsX(spawnX + ArcherEnemy.SPAWN_OFFSETS[spawnInt])
+						|| decoration.containsX(spawnX - ArcherEnemy.SPAWN_OFFSETS[spawnInt])) {
 					safe = false;
 					break;
 				}
@@ -604,11 +604,11 @@ public class EnemySpawner implements IUpdateHandler {
 
 			// set fixed ground Y
 			enemy.setPosition(spawnX, HeroCharacter.GROUND_Y);
-			enemy.setDepth((int) enemy.getDepth(), true);
+			enemy.setZIndexSorted((int) enemy.getY(), true);
 			enemy.setVisible(true);
 		} else {
 			enemy.setPosition(x, y);
-			enemy.setDepth((int) enemy.getDepth(), true);
+			enemy.setZIndexSorted((int) enemy.getY(), true);
 		}
 
 		return enemy;

@@ -101,11 +101,18 @@ public abstract class Skill {
         return level >= maxLevel;
     }
 
-    public float getCurrentValue() {
+    /**
+     * Seconds before the skill can be used again (80 down to 65 with the level); for attack speed,
+     * the seconds between attacks.
+     */
+    public float getCooldown() {
         return currentValue;
     }
 
-    public float getCurrentBonus() {
+    /**
+     * Seconds the skill lasts at its level, for example 8.5 at level 3.
+     */
+    public float getDuration() {
         return currentBonus;
     }
 

@@ -33,7 +33,7 @@ public class CoinUpgrade extends Upgrade {
     private void setItem(Quest pItem) {
         item = pItem;
 
-        name = item.getName();
+        name = item.getDescription();
         description = "mDescription";
         maxLevel = 1;
     }

@@ -1,0 +1,19 @@
+package com.zensarel.game.roa.skills.upgrades;
+
+/**
+ * Item 1, MEGA HEAD START: a 16 s shielded dash at the start of a run.
+ * Consumable: the level is the number owned.
+ */
+public class GemBag extends Upgrade {
+
+    public GemBag(int pMaxLevel) {
+        super(pMaxLevel, ID_GEM_BAG);
+        name = "MEGA HEAD START";
+        description = "DASH AHEAD FOR 16 SEC WITH A SHIELD";
+    }
+
+    @Override
+    public int getValue() {
+        return 1500;
+    }
+}

@@ -1,0 +1,19 @@
+package com.zensarel.game.roa.skills.upgrades;
+
+/**
+ * Item 3, NINJA SPIRIT: the hero takes 25% less damage.
+ * Consumable: the level is the number owned.
+ */
+public class KeyItem extends Upgrade {
+
+    public KeyItem(int pMaxLevel) {
+        super(pMaxLevel, ID_KEY);
+        name = "NINJA SPIRIT";
+        description = "TAKE 25% LESS DAMAGE FOR ONE RUN";
+    }
+
+    @Override
+    public int getValue() {
+        return 750;
+    }
+}
