@@ -1,24 +1,21 @@
 package com.zensarel.game.roa;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import java.time.Duration;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void startsAndShowsTheLoader() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        System.out.println(activity.getEngine().dumpScreen());
-        assertNotNull(activity.getEngine().getScene());
+    public void theLoadersPlayButtonOpensTheMainMenu() {
+        GameDriver game = GameDriver.start();
+        game.idle(4);
+        game.tap("b_play.png");
+        game.idle(2);
+        assertFalse(game.shows("b_play.png"));
+        assertTrue(game.shows("button_start1.png"));
     }
 }
