@@ -3,18 +3,24 @@ package com.zensarel.game.roa;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.zensarel.game.roa.util.Preferences;
+
 import org.andengine.engine.camera.Camera;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Plays the game as a person would: the activity's touch input, the back key, time on the main looper. */
@@ -31,6 +37,7 @@ public class GameDriver {
 
     /** Launches the game and lets the loader come up. */
     public static GameDriver start() {
+        forgetEarlierTestsPreferences();
         GameDriver driver = new GameDriver(Robolectric.buildActivity(MainActivity.class).setup());
         driver.idle(0.5f);
         return driver;
@@ -43,6 +50,28 @@ public class GameDriver {
         driver.tap("b_play.png");
         driver.idle(2);
         return driver;
+    }
+
+    /**
+     * Robolectric gives each test a new application with empty preferences, but the game's
+     * Preferences singleton (a static) would still hold the store of an earlier test's application.
+     * It is dropped then, so it opens this test's store; a restart within one test keeps it.
+     */
+    private static void forgetEarlierTestsPreferences() {
+        try {
+            Field instance = Preferences.class.getDeclaredField("instance");
+            Field prefs = Preferences.class.getDeclaredField("prefs");
+            instance.setAccessible(true);
+            prefs.setAccessible(true);
+            Object current = instance.get(null);
+            SharedPreferences store = RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("roa_prefs", Context.MODE_PRIVATE);
+            if (current != null && prefs.get(current) != store) {
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public void idle(float seconds) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.gartenix.gems.nices.promo.AdManager;
 import com.gartenix.gems.nices.promo.OfferListener;
 import com.zensarel.common.ScreenScale;
+import com.zensarel.game.roa.menu.SplashScene;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.EngineOptions;
@@ -24,8 +25,9 @@ import org.andengine.ui.activity.BaseGameActivity;
  * The studio's game activity. It keeps the running game and the camera and screen sizes in statics,
  * offers links, restart and the purchase service to the game, and drives the game's hooks through
  * the engine's life cycle: registerCallbacks on create, createGameScene and getRootScene when the
- * scene is made, initGame then onGameUpdate (once) when it is populated, onGameResume and
- * releaseResources on resume and pause, and onBackKeyPressed on the back key.
+ * scene is made, the logo splash and then initGame and onGameUpdate (once) when it is populated,
+ * onGameResume and releaseResources on resume and pause (once loaded), and onBackKeyPressed on the
+ * back key.
  */
 public abstract class RGame extends BaseGameActivity {
 
@@ -48,6 +50,8 @@ public abstract class RGame extends BaseGameActivity {
 
     private Camera camera;
     private RelativeLayout rootLayout;
+    /** initGame has run (it runs once the splash is on screen). */
+    private boolean gameLoaded;
 
     public static RGame getGameContext() {
         return GAME;
@@ -139,24 +143,46 @@ public abstract class RGame extends BaseGameActivity {
         pCallback.onCreateSceneFinished(getRootScene());
     }
 
+    /**
+     * Shows the logo splash over the root scene, then loads the game behind it on the update
+     * thread: the first frame draws the splash, the next one runs initGame, onGameUpdate and the
+     * resume hook that the game missed while loading.
+     */
     @Override
     public void onPopulateScene(Scene pScene, OnPopulateSceneCallback pCallback) {
-        initGame();
-        onGameUpdate();
+        SplashScene.create().show(pScene);
+        runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        initGame();
+                        onGameUpdate();
+                        gameLoaded = true;
+                        onGameResume();
+                    }
+                });
+            }
+        });
         pCallback.onPopulateSceneFinished();
     }
 
     @Override
     public synchronized void onResumeGame() {
         super.onResumeGame();
-        onGameResume();
+        if (gameLoaded) {
+            onGameResume();
+        }
     }
 
     /** The engine is stopped by the base first, so the game may change scenes. */
     @Override
     public synchronized void onPauseGame() {
         super.onPauseGame();
-        releaseResources();
+        if (gameLoaded) {
+            releaseResources();
+        }
     }
 
     /** Back never finishes by itself: the game decides, on the update thread. */

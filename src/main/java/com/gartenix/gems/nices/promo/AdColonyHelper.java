@@ -34,8 +34,7 @@ public class AdColonyHelper implements AdColonyAdAvailabilityListener,
 	private Callback<Void> rewardCallback;
 
 	/**
-	 * A callback set before init is dropped, and each init starts a fresh instance with no
-	 * callback.
+	 * A callback set before the first init is dropped.
 	 */
 	public static void setRewardCallback(Callback<Void> pCallback) {
 		if (instance != null) {
@@ -98,7 +97,15 @@ public class AdColonyHelper implements AdColonyAdAvailabilityListener,
 				+ pAd.getAvailableViews());
 	}
 
+	/**
+	 * The SDK keeps its listeners for the process, so a later init (a recreated activity) reuses
+	 * the registered instance; otherwise each earlier instance would pay the reward again.
+	 */
 	public static void init(Activity pActivity) {
+		if (instance != null) {
+			instance.activity = pActivity;
+			return;
+		}
 		instance = new AdColonyHelper(pActivity);
 	}
 

@@ -61,8 +61,8 @@ public class VungleHelper {
 
 	public static boolean fetchAd2() {
 		boolean hasAd = false;
-		DebugLog.log("VungleUtils:fetchAd() isCachedAdAvailable", publisher.isCachedAdAvailable());
 		if (publisher != null) {
+			DebugLog.log("VungleUtils:fetchAd() isCachedAdAvailable", publisher.isCachedAdAvailable());
 			DebugLog.log("AdColonyUtils:rawFetchAd2() - hasAd = ", publisher.isCachedAdAvailable());
 			hasAd = publisher.isCachedAdAvailable();
 		}

@@ -28,8 +28,8 @@ class CountdownCallback implements ITimerCallback
         builder.append(this.owner.count);
         scene.countdownLabel.setText(builder.toString());
         owner.animateScale();
-        // Only the tick that reaches exactly 0 ends the countdown. The game continues if the
-        // listener allows it, otherwise finish(0) is called.
+        // Only the tick that reaches exactly 0 ends the countdown. A tutorial run gets its lesson
+        // overlay back (showMenuChild); any other run goes back to state 0.
         if (this.owner.count == 0)
         {
             if (!this.owner.listener.isTutorialShown())

@@ -3,7 +3,8 @@ package com.zensarel.game.roa.menu;
 import com.zensarel.game.roa.hud.PressableSprite;
 
 /**
- * Shop button handler. It selects tab 5 of the settings scene, then calls showLevelChoice(5, 1).
+ * Shop button handler. It sets the shop's stage to 5 (closing returns to the menu), then calls
+ * showLevelChoice(5, 1).
  */
 class ShopBuyListener implements PressableSprite.PressListener
 {
@@ -20,7 +21,7 @@ class ShopBuyListener implements PressableSprite.PressListener
     public void onClick(PressableSprite sprite)
     {
 
-        this.scene.getSettingsScene().selectTab(5);
+        this.scene.getSettingsScene().setStage(5);
         this.scene.showLevelChoice(5, 1);
     }
 }

@@ -32,6 +32,6 @@ class ShowAnimationListener implements IEntityModifier.IEntityModifierListener {
 		shop.progressBar.setProgress(
 				(int) (27 / ScreenScale.getScale())
 				+ (int) (450 * ((ShopScene.openedY - ShopScene.closedY))
-				/ ((ShopScene.openedY - ShopScene.closedY) / ScreenScale.getScale())));
+				/ ((ShopScene.openedY - ShopScene.closedY) * ScreenScale.getScale())));
 	}
 }

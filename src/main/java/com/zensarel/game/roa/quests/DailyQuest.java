@@ -232,8 +232,8 @@ public class DailyQuest extends BaseQuest
     }
 
     /**
-     * Same status handling as restore, except that status 0 only clears the completed flag instead
-     * of reloading.
+     * Same status handling as restore, except that status 0 keeps the quest as it is instead of
+     * reloading.
      */
     public void refresh()
     {
@@ -248,7 +248,7 @@ public class DailyQuest extends BaseQuest
             progress = 0;
             break;
         case 0:
-            completed = false;
+            // same day: the quest keeps its progress and completion, so it pays once
             break;
         case 2:
         case 1:
