@@ -350,10 +350,6 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		return rolling;
 	}
 
-	public boolean isDiving() {
-		return diving;
-	}
-
 	/**
 	 * The highest point (smallest y) of the current jump; the camera height while running.
 	 */

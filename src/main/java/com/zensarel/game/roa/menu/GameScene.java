@@ -1147,7 +1147,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 					}
 					else if (menuOption == 3)
 					{
-						if (pendingMenu && hero.isDiving())
+						// onGesture(-1) above rolls the hero when touched in the air: the double jump.
+						if (pendingMenu && hero.isRolling())
 						{
 							pendingMenu = false;
 							mainMenuScene.scheduleDelayedStep();
