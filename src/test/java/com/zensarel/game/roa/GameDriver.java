@@ -16,6 +16,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.roa.util.Preferences;
 
 import org.andengine.engine.camera.Camera;
@@ -38,6 +39,9 @@ public class GameDriver {
     /** Launches the game and lets the loader come up. */
     public static GameDriver start() {
         forgetEarlierTestsPreferences();
+        // The game's chances come from one shared generator: seeded, a test plays the same game
+        // whatever ran before it.
+        MathUtils.random.setSeed(7);
         GameDriver driver = new GameDriver(Robolectric.buildActivity(MainActivity.class).setup());
         driver.idle(0.5f);
         return driver;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
-import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.promo.AdManager;
 import com.google.android.gms.ads.InterstitialAd;
 import com.zensarel.game.roa.util.Preferences;
@@ -88,7 +87,6 @@ public class PromoTest {
     @Test
     public void theInterstitialAtGameOverWaitsForFiveGames() throws ReflectiveOperationException {
         playedBefore(3);
-        MathUtils.random.setSeed(5);
         GameDriver game = GameDriver.startToMenu();
         game.tap("button_start1.png");
         game.idle(1);

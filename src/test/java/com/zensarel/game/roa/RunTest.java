@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
 
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.zensarel.game.roa.enemy.HeroCharacter;
 import com.zensarel.game.roa.enemy.ObstacleSprite;
@@ -23,7 +22,6 @@ import com.zensarel.game.roa.skills.GameData;
 import com.zensarel.game.roa.skills.SkillManager;
 import com.zensarel.game.roa.spawn.EnemySpawner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A run after the tutorial: controls, knife kills, score and coins, skills, items, arrows, hits and death. */
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
-
-    /** The same enemies and rolls every time. */
-    @Before
-    public void seed() {
-        MathUtils.random.setSeed(7);
-    }
 
     /** The menu with the tutorial done earlier (the flag as the game saves it). */
     private static GameDriver menuAfterTutorial() {

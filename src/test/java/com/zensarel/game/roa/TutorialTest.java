@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.roa.enemy.HeroCharacter;
 import com.zensarel.game.roa.menu.GameScene;
 import com.zensarel.game.roa.menu.TutorialScene;
 import com.zensarel.game.roa.pool.HouseManager;
 import com.zensarel.game.roa.skills.GameData;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The first start: the cutscene with its skip button, then the tutorial to its end; later starts skip it. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
-
-    @Before
-    public void seed() {
-        MathUtils.random.setSeed(7);
-    }
 
     @Test
     public void theFirstStartPlaysTheCutsceneUntilSkipped() {
