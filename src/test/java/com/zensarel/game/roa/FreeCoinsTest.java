@@ -95,7 +95,7 @@ public class FreeCoinsTest {
     @Test
     public void anInstallOfferPaysOnceWhenThePlayerComesBackWithTheAppInstalled() {
         GameDriver game = openFreeCoins();
-        game.tap(895, 363); // "Gold Miner 2017"'s get button
+        game.tap(552.5f, 349); // "Gold Miner 2017"'s get button
         Intent opened = shadowOf(game.activity).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("market://details?id=com.example.minergame", opened.getDataString());

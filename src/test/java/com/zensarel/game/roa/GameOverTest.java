@@ -49,9 +49,9 @@ public class GameOverTest {
         int score = session.getScore();
         int kills = session.getKills();
         assertTrue(kills > 0);
-        assertTrue(game.shows("Text \"" + score + "\" at (339,"));
-        assertTrue(game.shows("Text \"" + kills + "\" at (339,"));
-        assertTrue(game.shows("Text \"" + session.getCoins() + "\" at (662,"));
+        assertTrue(game.shows("Text \"" + score + "\" at (236.5,"));
+        assertTrue(game.shows("Text \"" + kills + "\" at (236.5,"));
+        assertTrue(game.shows("Text \"" + session.getCoins() + "\" at (559.5,"));
         assertEquals(score, session.getBestScore());
         assertEquals(kills, session.getTotalKills());
         assertEquals(session.getCoins(), GameData.getInstance().getSavedCoins());

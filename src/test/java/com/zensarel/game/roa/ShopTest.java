@@ -78,6 +78,27 @@ public class ShopTest {
         assertFalse(game.shows("bg_content.png"));
     }
 
+    /** The shop opened from the result screen closes back to it, and its home button still leads to the menu. */
+    @Test
+    public void closesFromTheResultScreenBackToIt() {
+        GameDriver game = PauseTest.startRun(false);
+        GameOverTest.playUntilDeath(game);
+        waitFor(game, () -> GameScene.getState() == GameScene.STATE_RESULT);
+        game.idle(2);
+        game.tap("b_shop.png");
+        game.idle(2);
+        assertTrue(game.shows("h_utilities.png"));
+        game.tap("b_back.png");
+        game.idle(3);
+        assertEquals(GameScene.STATE_RESULT, GameScene.getState());
+        assertTrue(game.shows("h_die.png"));
+        assertFalse(game.shows("h_utilities.png"));
+        game.tap("b_home.png");
+        game.idle(2);
+        assertEquals(5, GameScene.getState());
+        assertTrue(game.shows("button_start1.png"));
+    }
+
     /** Job 7: an item and a mission skip bought with coins. */
     @Test
     public void buysAnItemAndAMissionSkip() {
@@ -164,10 +185,18 @@ public class ShopTest {
         return GameData.getInstance().getHeroData().getSkills()[0].getLevel();
     }
 
-    /** Game time passes until the condition holds (billing answers from its own thread). */
+    /**
+     * Game time passes until the condition holds. Billing answers from its own thread, which is
+     * given a moment of real time at each step.
+     */
     static void waitFor(GameDriver game, BooleanSupplier condition) {
         for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             game.idle(0.05f);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue(condition.getAsBoolean());
     }
