@@ -1,6 +1,5 @@
 package com.gartenix.gems.nices.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -206,18 +205,11 @@ public abstract class RGame extends BaseGameActivity {
         return rootLayout;
     }
 
-    /** Opens a URL; null or empty does nothing, and a URL no app can open is ignored. */
+    /** Opens a URL. */
     public void gotoLink(String url) {
-        if (url == null || url.length() == 0) {
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            // e.g. a market:// link with no store installed
-        }
+        startActivity(intent);
     }
 
     /** This app's page on the store it was built for. */

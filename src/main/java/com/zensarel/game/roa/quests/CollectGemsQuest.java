@@ -1,8 +1,8 @@
 package com.zensarel.game.roa.quests;
 
 /**
- * Collect enemy heads: the game has no other collectible, so the session adds 1 for every enemy
- * killed.
+ * The game has no gems: the session adds 1 for every jump (single or double), which no other quest
+ * counts.
  */
 public class CollectGemsQuest extends BaseQuest
 {
@@ -10,6 +10,6 @@ public class CollectGemsQuest extends BaseQuest
     @Override
     public String describe()
     {
-        return "KILL " + getTarget() + " ENEMIES";
+        return "JUMP " + getTarget() + " TIMES";
     }
 }
