@@ -14,7 +14,6 @@ import android.view.View;
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.primitive.Rectangle;
@@ -39,7 +38,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine implements View.OnTouchListener {
     private static final long FRAME_MILLIS = 16;
 
-    private final EngineOptions mEngineOptions;
     private final Camera mCamera;
     private Scene mScene;
     private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
@@ -48,9 +46,7 @@ public class Engine implements View.OnTouchListener {
     private final SoundManager mSoundManager;
     private final MusicManager mMusicManager;
     private final EngineLock mEngineLock = new EngineLock();
-    private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
     private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
-    private float mSecondsElapsedTotal;
 
     private boolean mRunning;
     private Handler mHandler;
@@ -69,14 +65,9 @@ public class Engine implements View.OnTouchListener {
     };
 
     public Engine(final EngineOptions pEngineOptions) {
-        mEngineOptions = pEngineOptions;
         mCamera = pEngineOptions.getCamera();
         mSoundManager = pEngineOptions.getAudioOptions().needsSound() ? new SoundManager() : null;
         mMusicManager = pEngineOptions.getAudioOptions().needsMusic() ? new MusicManager() : null;
-    }
-
-    public EngineOptions getEngineOptions() {
-        return mEngineOptions;
     }
 
     public Camera getCamera() {
@@ -119,28 +110,7 @@ public class Engine implements View.OnTouchListener {
         return mMusicManager;
     }
 
-    /** Held while a frame is updated or a touch is dispatched. */
-    public EngineLock getEngineLock() {
-        return mEngineLock;
-    }
-
-    public float getSecondsElapsedTotal() {
-        return mSecondsElapsedTotal;
-    }
-
     // ---- update ----
-
-    public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-        mUpdateHandlers.add(pUpdateHandler);
-    }
-
-    public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-        mUpdateHandlers.remove(pUpdateHandler);
-    }
-
-    public void clearUpdateHandlers() {
-        mUpdateHandlers.clear();
-    }
 
     /** Runs pRunnable at the start of the next frame (runnables queued meanwhile wait for the frame after). */
     public void runOnUpdateThread(final Runnable pRunnable) {
@@ -149,12 +119,10 @@ public class Engine implements View.OnTouchListener {
         }
     }
 
-    /** One frame: queued runnables, the engine's update handlers, the camera (and its HUD), the scene. */
+    /** One frame: queued runnables, the camera (and its HUD), the scene. */
     public void onUpdate(final float pSecondsElapsed) {
         mEngineLock.lock();
         try {
-            mSecondsElapsedTotal += pSecondsElapsed;
-
             final Runnable[] runnables;
             synchronized (mUpdateThreadRunnables) {
                 runnables = mUpdateThreadRunnables.toArray(new Runnable[mUpdateThreadRunnables.size()]);
@@ -162,10 +130,6 @@ public class Engine implements View.OnTouchListener {
             }
             for (final Runnable runnable : runnables) {
                 runnable.run();
-            }
-
-            for (final IUpdateHandler updateHandler : mUpdateHandlers.toArray(new IUpdateHandler[mUpdateHandlers.size()])) {
-                updateHandler.onUpdate(pSecondsElapsed);
             }
 
             mCamera.onUpdate(pSecondsElapsed);
@@ -179,10 +143,6 @@ public class Engine implements View.OnTouchListener {
     }
 
     // ---- frame ticking on the main looper ----
-
-    public boolean isRunning() {
-        return mRunning;
-    }
 
     public void start() {
         if (mRunning) {

@@ -73,11 +73,6 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public boolean isIgnoreUpdate() {
-        return mIgnoreUpdate;
-    }
-
-    @Override
     public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
         mIgnoreUpdate = pIgnoreUpdate;
     }
@@ -103,12 +98,6 @@ public class Entity implements IEntity {
         mZIndex = pZIndex;
     }
 
-    @Override
-    public boolean isDisposed() {
-        return mDisposed;
-    }
-
-    @Override
     public void dispose() {
         if (mDisposed) {
             throw new AlreadyDisposedException(getClass().getSimpleName() + " already disposed.");
@@ -162,7 +151,6 @@ public class Entity implements IEntity {
         return true;
     }
 
-    @Override
     public boolean detachSelf() {
         return mParent != null && mParent.detachChild(this);
     }
@@ -212,28 +200,15 @@ public class Entity implements IEntity {
         mRotation = pRotation;
     }
 
-    @Override
-    public float getRotationCenterX() {
-        return mRotationCenterX;
-    }
-
-    @Override
-    public float getRotationCenterY() {
-        return mRotationCenterY;
-    }
-
-    @Override
     public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
         mRotationCenterX = pRotationCenterX;
         mRotationCenterY = pRotationCenterY;
     }
 
-    @Override
     public float getScaleX() {
         return mScaleX;
     }
 
-    @Override
     public float getScaleY() {
         return mScaleY;
     }
@@ -260,27 +235,10 @@ public class Entity implements IEntity {
         mScaleY = pScaleY;
     }
 
-    @Override
-    public float getScaleCenterX() {
-        return mScaleCenterX;
-    }
-
-    @Override
-    public float getScaleCenterY() {
-        return mScaleCenterY;
-    }
-
-    @Override
-    public void setScaleCenterX(final float pScaleCenterX) {
-        mScaleCenterX = pScaleCenterX;
-    }
-
-    @Override
     public void setScaleCenterY(final float pScaleCenterY) {
         mScaleCenterY = pScaleCenterY;
     }
 
-    @Override
     public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
         mScaleCenterX = pScaleCenterX;
         mScaleCenterY = pScaleCenterY;
@@ -288,29 +246,8 @@ public class Entity implements IEntity {
 
     // ---- colour (per entity, not inherited by children) ----
 
-    @Override
-    public float getRed() {
-        return mColor.getRed();
-    }
-
-    @Override
-    public float getGreen() {
-        return mColor.getGreen();
-    }
-
-    @Override
-    public float getBlue() {
-        return mColor.getBlue();
-    }
-
-    @Override
     public float getAlpha() {
         return mColor.getAlpha();
-    }
-
-    @Override
-    public Color getColor() {
-        return mColor;
     }
 
     @Override
@@ -319,7 +256,6 @@ public class Entity implements IEntity {
     }
 
     /** Copies all four components, alpha included. */
-    @Override
     public void setColor(final Color pColor) {
         mColor.set(pColor);
     }
@@ -336,7 +272,6 @@ public class Entity implements IEntity {
         mEntityModifiers.add(pEntityModifier);
     }
 
-    @Override
     public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
         return removeByIdentity(mEntityModifiers, pEntityModifier);
     }
@@ -347,22 +282,14 @@ public class Entity implements IEntity {
         mEntityModifiers.clear();
     }
 
-    @Override
     public int getEntityModifierCount() {
         return mEntityModifiers.size();
     }
 
-    @Override
     public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
         mUpdateHandlers.add(pUpdateHandler);
     }
 
-    @Override
-    public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-        return removeByIdentity(mUpdateHandlers, pUpdateHandler);
-    }
-
-    @Override
     public void clearUpdateHandlers() {
         mUpdateHandlers.clear();
     }
@@ -461,12 +388,6 @@ public class Entity implements IEntity {
     protected void preDraw(final GLState pGLState, final Camera pCamera) {
     }
 
-    protected void draw(final GLState pGLState, final Camera pCamera) {
-    }
-
-    protected void postDraw(final GLState pGLState, final Camera pCamera) {
-    }
-
     // ---- transformations ----
 
     /** Scale about the scale centre, then rotation about the rotation centre, then translation by (x, y). */
@@ -498,19 +419,16 @@ public class Entity implements IEntity {
     }
 
     /** Recomputed on each call; the returned object is reused by the next call. */
-    @Override
     public Transformation getSceneToLocalTransformation() {
         return mSceneToLocalTransformation.setTo(getLocalToSceneTransformation()).invert();
     }
 
-    @Override
     public float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
         final float[] coordinates = { pX, pY };
         getLocalToSceneTransformation().transform(coordinates);
         return coordinates;
     }
 
-    @Override
     public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
         final float[] coordinates = { pX, pY };
         getSceneToLocalTransformation().transform(coordinates);

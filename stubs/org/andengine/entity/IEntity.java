@@ -6,7 +6,6 @@ import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.IDisposable;
 import org.andengine.util.adt.transformation.Transformation;
-import org.andengine.util.color.Color;
 
 /** A node of the scene tree: position (top-left, y down), rotation, scale, colour, children, modifiers. */
 public interface IEntity extends IDrawHandler, IUpdateHandler, IDisposable {
@@ -15,8 +14,6 @@ public interface IEntity extends IDrawHandler, IUpdateHandler, IDisposable {
     boolean isVisible();
 
     void setVisible(boolean pVisible);
-
-    boolean isIgnoreUpdate();
 
     void setIgnoreUpdate(boolean pIgnoreUpdate);
 
@@ -48,16 +45,6 @@ public interface IEntity extends IDrawHandler, IUpdateHandler, IDisposable {
 
     void setRotation(float pRotation);
 
-    float getRotationCenterX();
-
-    float getRotationCenterY();
-
-    void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
-
-    float getScaleX();
-
-    float getScaleY();
-
     void setScale(float pScale);
 
     void setScale(float pScaleX, float pScaleY);
@@ -66,29 +53,7 @@ public interface IEntity extends IDrawHandler, IUpdateHandler, IDisposable {
 
     void setScaleY(float pScaleY);
 
-    float getScaleCenterX();
-
-    float getScaleCenterY();
-
-    void setScaleCenterX(float pScaleCenterX);
-
-    void setScaleCenterY(float pScaleCenterY);
-
-    void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
-
-    float getRed();
-
-    float getGreen();
-
-    float getBlue();
-
-    float getAlpha();
-
-    Color getColor();
-
     void setColor(float pRed, float pGreen, float pBlue);
-
-    void setColor(Color pColor);
 
     void setAlpha(float pAlpha);
 
@@ -100,29 +65,11 @@ public interface IEntity extends IDrawHandler, IUpdateHandler, IDisposable {
 
     boolean detachChild(IEntity pEntity);
 
-    boolean detachSelf();
-
     void sortChildren();
 
     void registerEntityModifier(IEntityModifier pEntityModifier);
 
-    boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
-
     void clearEntityModifiers();
 
-    int getEntityModifierCount();
-
-    void registerUpdateHandler(IUpdateHandler pUpdateHandler);
-
-    boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
-
-    void clearUpdateHandlers();
-
     Transformation getLocalToSceneTransformation();
-
-    Transformation getSceneToLocalTransformation();
-
-    float[] convertLocalToSceneCoordinates(float pX, float pY);
-
-    float[] convertSceneToLocalCoordinates(float pX, float pY);
 }

@@ -1,7 +1,6 @@
 // Stand-in for AndEngine (engine not available here): written from the project's callers.
 package org.andengine.ui;
 
-import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 
@@ -9,25 +8,15 @@ import org.andengine.entity.scene.Scene;
 public interface IGameInterface {
     EngineOptions onCreateEngineOptions();
 
-    Engine onCreateEngine(EngineOptions pEngineOptions);
-
     void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception;
 
     void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) throws Exception;
 
     void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback) throws Exception;
 
-    void onReloadResources() throws Exception;
-
-    void onDestroyResources() throws Exception;
-
-    void onGameCreated();
-
     void onResumeGame();
 
     void onPauseGame();
-
-    void onGameDestroyed();
 
     interface OnCreateResourcesCallback {
         void onCreateResourcesFinished();

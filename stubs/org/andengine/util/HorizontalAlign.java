@@ -3,5 +3,5 @@ package org.andengine.util;
 
 /** Horizontal alignment of text lines. */
 public enum HorizontalAlign {
-    LEFT, CENTER, RIGHT
+    LEFT, CENTER
 }

@@ -3,10 +3,6 @@ package org.andengine.util;
 
 /** Something that holds resources and can be released once. */
 public interface IDisposable {
-    boolean isDisposed();
-
-    void dispose() throws AlreadyDisposedException;
-
     class AlreadyDisposedException extends RuntimeException {
         private static final long serialVersionUID = 1L;
 

@@ -45,10 +45,6 @@ public class Camera {
         return mXMin + mWidth * 0.5f;
     }
 
-    public float getCenterY() {
-        return mYMin + mHeight * 0.5f;
-    }
-
     /** The pixel rectangle the camera is shown in (the camera's own size until set). */
     public void setSurfaceSize(final int pSurfaceX, final int pSurfaceY, final int pSurfaceWidth,
             final int pSurfaceHeight) {

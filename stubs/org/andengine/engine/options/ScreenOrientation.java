@@ -3,8 +3,5 @@ package org.andengine.engine.options;
 
 /** The orientation the game asks for (stored only). */
 public enum ScreenOrientation {
-    LANDSCAPE_FIXED,
-    LANDSCAPE_SENSOR,
-    PORTRAIT_FIXED,
-    PORTRAIT_SENSOR
+    LANDSCAPE_FIXED
 }

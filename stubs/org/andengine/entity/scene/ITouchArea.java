@@ -10,8 +10,6 @@ public interface ITouchArea {
 
     float[] convertSceneToLocalCoordinates(float pX, float pY);
 
-    float[] convertLocalToSceneCoordinates(float pX, float pY);
-
     /** Returns true if handled; local coordinates are unscaled. */
     boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY);
 }

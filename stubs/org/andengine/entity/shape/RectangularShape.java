@@ -38,22 +38,18 @@ public abstract class RectangularShape extends Shape implements IAreaShape {
         return mWidth * mScaleX;
     }
 
-    @Override
     public float getHeightScaled() {
         return mHeight * mScaleY;
     }
 
-    @Override
     public void setWidth(final float pWidth) {
         mWidth = pWidth;
     }
 
-    @Override
     public void setHeight(final float pHeight) {
         mHeight = pHeight;
     }
 
-    @Override
     public void setSize(final float pWidth, final float pHeight) {
         mWidth = pWidth;
         mHeight = pHeight;

@@ -1,7 +1,6 @@
 // Stand-in for AndEngine (engine not available here): written from the project's callers.
 package org.andengine.entity.sprite;
 
-import org.andengine.opengl.shader.ShaderProgram;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -10,11 +9,6 @@ public class UncoloredSprite extends Sprite {
     public UncoloredSprite(final float pX, final float pY, final ITextureRegion pTextureRegion,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-    }
-
-    public UncoloredSprite(final float pX, final float pY, final ITextureRegion pTextureRegion,
-            final VertexBufferObjectManager pVertexBufferObjectManager, final ShaderProgram pShaderProgram) {
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pShaderProgram);
     }
 
     public UncoloredSprite(final float pX, final float pY, final float pWidth, final float pHeight,

@@ -5,7 +5,6 @@ import org.andengine.util.HorizontalAlign;
 
 /** Layout options of a {@link Text}. */
 public class TextOptions {
-    HorizontalAlign mHorizontalAlign;
     float mLeading;
 
     public TextOptions() {
@@ -13,10 +12,5 @@ public class TextOptions {
     }
 
     public TextOptions(final HorizontalAlign pHorizontalAlign) {
-        mHorizontalAlign = pHorizontalAlign;
-    }
-
-    public HorizontalAlign getHorizontalAlign() {
-        return mHorizontalAlign;
     }
 }

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 
 /** A touch in scene (= camera) coordinates, with the Android event it came from. */
 public class TouchEvent {
-    public static final int INVALID_POINTER_ID = -1;
     public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
     public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
     public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;

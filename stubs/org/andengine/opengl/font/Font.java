@@ -46,25 +46,9 @@ public class Font implements IFont {
         mLineHeight = mMeasured && lineHeight > 0 ? lineHeight : (float) Math.ceil(pSize);
     }
 
-    public float getSize() {
-        return mSize;
-    }
-
-    @Override
-    public ITexture getTexture() {
-        return mTexture;
-    }
-
-    @Override
     public void load() {
         mTexture.load();
         mFontManager.loadFont(this);
-    }
-
-    @Override
-    public void unload() {
-        mTexture.unload();
-        mFontManager.unloadFont(this);
     }
 
     @Override

@@ -2,7 +2,6 @@
 package org.andengine.opengl.font;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** Keeps the fonts that are loaded (in the library: updated on the GL thread). */
 public class FontManager {
@@ -12,13 +11,5 @@ public class FontManager {
         if (!mFontsLoaded.contains(pFont)) {
             mFontsLoaded.add(pFont);
         }
-    }
-
-    public void unloadFont(final IFont pFont) {
-        mFontsLoaded.remove(pFont);
-    }
-
-    public List<IFont> getFontsLoaded() {
-        return mFontsLoaded;
     }
 }

@@ -7,7 +7,6 @@ public class Letter {
     public final int mWidth;
     public final int mHeight;
     public final float mOffsetX;
-    public final float mOffsetY;
     public final float mAdvance;
 
     public Letter(final char pCharacter, final int pWidth, final int pHeight, final float pOffsetX,
@@ -16,7 +15,6 @@ public class Letter {
         mWidth = pWidth;
         mHeight = pHeight;
         mOffsetX = pOffsetX;
-        mOffsetY = pOffsetY;
         mAdvance = pAdvance;
     }
 

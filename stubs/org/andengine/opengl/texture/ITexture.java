@@ -7,10 +7,6 @@ public interface ITexture {
 
     int getHeight();
 
-    boolean isLoadedToHardware();
-
     /** Marks the texture as loaded (the library queues the upload to GL). */
     void load();
-
-    void unload();
 }

@@ -1,12 +1,11 @@
 // Stand-in for AndEngine (engine not available here): written from the project's callers.
 package org.andengine.opengl.texture;
 
-/** Base of the GL-free textures: a size, a name for dumps, and a loaded flag kept by the TextureManager. */
+/** Base of the GL-free textures: a size and a name for dumps. */
 public abstract class Texture implements ITexture {
     protected final TextureManager mTextureManager;
-    protected boolean mLoadedToHardware;
 
-    /** pTextureManager may be null: load()/unload() then only flip the flag. */
+    /** pTextureManager may be null: load() then does nothing. */
     public Texture(final TextureManager pTextureManager) {
         mTextureManager = pTextureManager;
     }
@@ -15,29 +14,9 @@ public abstract class Texture implements ITexture {
     public abstract String getName();
 
     @Override
-    public boolean isLoadedToHardware() {
-        return mLoadedToHardware;
-    }
-
-    public void setLoadedToHardware(final boolean pLoadedToHardware) {
-        mLoadedToHardware = pLoadedToHardware;
-    }
-
-    @Override
     public void load() {
         if (mTextureManager != null) {
             mTextureManager.loadTexture(this);
-        } else {
-            mLoadedToHardware = true;
-        }
-    }
-
-    @Override
-    public void unload() {
-        if (mTextureManager != null) {
-            mTextureManager.unloadTexture(this);
-        } else {
-            mLoadedToHardware = false;
         }
     }
 

@@ -7,12 +7,6 @@ public class GLState {
     private boolean mDitherEnabled;
     private boolean mScissorTestEnabled;
 
-    public GLState() {
-        for (int i = 0; i < 16; i += 5) {
-            mModelViewProjectionGLMatrix[i] = 1;
-        }
-    }
-
     public void pushModelViewGLMatrix() {
     }
 

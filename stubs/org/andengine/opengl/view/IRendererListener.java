@@ -1,11 +1,6 @@
 // Stand-in for AndEngine (engine not available here): written from the project's callers.
 package org.andengine.opengl.view;
 
-import org.andengine.opengl.util.GLState;
-
 /** Told when the GL surface is created or resized; never called here (there is no GL surface). */
 public interface IRendererListener {
-    void onSurfaceCreated(GLState pGLState);
-
-    void onSurfaceChanged(GLState pGLState, int pWidth, int pHeight);
 }

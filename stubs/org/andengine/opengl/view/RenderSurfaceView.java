@@ -12,7 +12,6 @@ import org.andengine.engine.Engine;
  */
 public class RenderSurfaceView extends View {
     private Engine mEngine;
-    private IRendererListener mRendererListener;
 
     public RenderSurfaceView(final Context pContext) {
         super(pContext);
@@ -20,16 +19,7 @@ public class RenderSurfaceView extends View {
 
     public void setRenderer(final Engine pEngine, final IRendererListener pRendererListener) {
         mEngine = pEngine;
-        mRendererListener = pRendererListener;
         setOnTouchListener(pEngine);
-    }
-
-    public Engine getEngine() {
-        return mEngine;
-    }
-
-    public IRendererListener getRendererListener() {
-        return mRendererListener;
     }
 
     /** The camera learns the surface's pixel size, as when the library's surface changes. */

@@ -6,10 +6,6 @@ import android.widget.Toast;
 
 /** An Activity with toasts that may be asked for from any thread. */
 public abstract class BaseActivity extends Activity {
-    public void toastOnUIThread(final CharSequence pText) {
-        toastOnUIThread(pText, Toast.LENGTH_LONG);
-    }
-
     public void toastOnUIThread(final CharSequence pText, final int pDuration) {
         runOnUiThread(new Runnable() {
             @Override

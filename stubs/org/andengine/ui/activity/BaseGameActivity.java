@@ -13,7 +13,6 @@ import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
-import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.view.IRendererListener;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -47,7 +46,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
         onSetContentView();
     }
 
-    @Override
     public Engine onCreateEngine(final EngineOptions pEngineOptions) {
         return new Engine(pEngineOptions);
     }
@@ -141,7 +139,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
         }
     }
 
-    @Override
     public void onGameCreated() {
     }
 
@@ -157,24 +154,10 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
         mEngine.stop();
     }
 
-    @Override
-    public void onReloadResources() throws Exception {
-    }
-
-    @Override
     public void onDestroyResources() throws Exception {
     }
 
-    @Override
     public void onGameDestroyed() {
-    }
-
-    @Override
-    public void onSurfaceCreated(final GLState pGLState) {
-    }
-
-    @Override
-    public void onSurfaceChanged(final GLState pGLState, final int pWidth, final int pHeight) {
     }
 
     public Engine getEngine() {
@@ -204,17 +187,5 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
     /** Runs pRunnable at the start of the engine's next frame. */
     public void runOnUpdateThread(final Runnable pRunnable) {
         mEngine.runOnUpdateThread(pRunnable);
-    }
-
-    public boolean isGameLoaded() {
-        return mGameCreated;
-    }
-
-    public boolean isGameRunning() {
-        return !mGamePaused;
-    }
-
-    public boolean isGamePaused() {
-        return mGamePaused;
     }
 }

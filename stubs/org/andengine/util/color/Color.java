@@ -11,24 +11,8 @@ public class Color {
     private float mBlue;
     private float mAlpha;
 
-    public Color(final float pRed, final float pGreen, final float pBlue) {
-        this(pRed, pGreen, pBlue, 1);
-    }
-
     public Color(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
         set(pRed, pGreen, pBlue, pAlpha);
-    }
-
-    public float getRed() {
-        return mRed;
-    }
-
-    public float getGreen() {
-        return mGreen;
-    }
-
-    public float getBlue() {
-        return mBlue;
     }
 
     public float getAlpha() {

@@ -21,7 +21,6 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
         mDuration = pDuration;
     }
 
-    @Override
     public float getSecondsElapsed() {
         return mSecondsElapsed;
     }

@@ -9,10 +9,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
     private boolean mAutoUnregisterWhenFinished = true;
     private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>(2);
 
-    public BaseModifier() {
-        this(null);
-    }
-
     public BaseModifier(final IModifierListener<T> pModifierListener) {
         if (pModifierListener != null) {
             mModifierListeners.add(pModifierListener);
@@ -27,23 +23,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
     @Override
     public boolean isAutoUnregisterWhenFinished() {
         return mAutoUnregisterWhenFinished;
-    }
-
-    @Override
-    public void setAutoUnregisterWhenFinished(final boolean pAutoUnregisterWhenFinished) {
-        mAutoUnregisterWhenFinished = pAutoUnregisterWhenFinished;
-    }
-
-    @Override
-    public void addModifierListener(final IModifierListener<T> pModifierListener) {
-        if (pModifierListener != null) {
-            mModifierListeners.add(pModifierListener);
-        }
-    }
-
-    @Override
-    public boolean removeModifierListener(final IModifierListener<T> pModifierListener) {
-        return mModifierListeners.remove(pModifierListener);
     }
 
     /** Tells every listener that this modifier started on pItem. */

@@ -9,20 +9,12 @@ public interface IModifier<T> {
 
     boolean isAutoUnregisterWhenFinished();
 
-    void setAutoUnregisterWhenFinished(boolean pAutoUnregisterWhenFinished);
-
     IModifier<T> deepCopy();
-
-    float getSecondsElapsed();
 
     float getDuration();
 
     /** Advances by up to pSecondsElapsed; returns the seconds actually used. */
     float onUpdate(float pSecondsElapsed, T pItem);
-
-    void addModifierListener(IModifierListener<T> pModifierListener);
-
-    boolean removeModifierListener(IModifierListener<T> pModifierListener);
 
     interface IModifierListener<T> {
         void onModifierStarted(IModifier<T> pModifier, T pItem);

@@ -11,7 +11,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
     protected final IModifier<T> mModifier;
     protected final int mLoopCount;
     private int mLoop;
-    private float mSecondsElapsed;
     private boolean mStarted;
 
     public LoopModifier(final IModifier<T> pModifier) {
@@ -22,11 +21,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
         super(null);
         mModifier = pModifier;
         mLoopCount = pLoopCount;
-    }
-
-    @Override
-    public float getSecondsElapsed() {
-        return mSecondsElapsed;
     }
 
     @Override
@@ -59,7 +53,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
         }
 
         final float used = pSecondsElapsed - remaining;
-        mSecondsElapsed += used;
         return used;
     }
 
@@ -67,7 +60,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
     public void reset() {
         mFinished = false;
         mStarted = false;
-        mSecondsElapsed = 0;
         mLoop = 0;
         mModifier.reset();
     }

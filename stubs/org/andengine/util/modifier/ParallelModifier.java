@@ -8,7 +8,6 @@ package org.andengine.util.modifier;
 public class ParallelModifier<T> extends BaseModifier<T> {
     protected final IModifier<T>[] mModifiers;
     private final float mDuration;
-    private float mSecondsElapsed;
     private boolean mStarted;
 
     @SafeVarargs
@@ -25,11 +24,6 @@ public class ParallelModifier<T> extends BaseModifier<T> {
             duration = Math.max(duration, modifier.getDuration());
         }
         mDuration = duration;
-    }
-
-    @Override
-    public float getSecondsElapsed() {
-        return mSecondsElapsed;
     }
 
     @Override
@@ -55,7 +49,6 @@ public class ParallelModifier<T> extends BaseModifier<T> {
                 allFinished = false;
             }
         }
-        mSecondsElapsed += used;
 
         if (allFinished) {
             mFinished = true;
@@ -68,7 +61,6 @@ public class ParallelModifier<T> extends BaseModifier<T> {
     public void reset() {
         mFinished = false;
         mStarted = false;
-        mSecondsElapsed = 0;
         for (final IModifier<T> modifier : mModifiers) {
             modifier.reset();
         }

@@ -9,7 +9,6 @@ public class SequenceModifier<T> extends BaseModifier<T> {
     protected final IModifier<T>[] mSubSequenceModifiers;
     private final float mDuration;
     private int mCurrentSubSequenceModifierIndex;
-    private float mSecondsElapsed;
     private boolean mStarted;
 
     @SafeVarargs
@@ -26,11 +25,6 @@ public class SequenceModifier<T> extends BaseModifier<T> {
             duration += modifier.getDuration();
         }
         mDuration = duration;
-    }
-
-    @Override
-    public float getSecondsElapsed() {
-        return mSecondsElapsed;
     }
 
     @Override
@@ -68,7 +62,6 @@ public class SequenceModifier<T> extends BaseModifier<T> {
         }
 
         final float used = pSecondsElapsed - remaining;
-        mSecondsElapsed += used;
         return used;
     }
 
@@ -76,7 +69,6 @@ public class SequenceModifier<T> extends BaseModifier<T> {
     public void reset() {
         mFinished = false;
         mStarted = false;
-        mSecondsElapsed = 0;
         mCurrentSubSequenceModifierIndex = 0;
         for (final IModifier<T> modifier : mSubSequenceModifiers) {
             modifier.reset();

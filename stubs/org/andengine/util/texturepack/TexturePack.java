@@ -13,19 +13,11 @@ public class TexturePack {
         mTexturePackTextureRegionLibrary = pTexturePackTextureRegionLibrary;
     }
 
-    public ITexture getTexture() {
-        return mTexture;
-    }
-
     public TexturePackTextureRegionLibrary getTexturePackTextureRegionLibrary() {
         return mTexturePackTextureRegionLibrary;
     }
 
     public void loadTexture() {
         mTexture.load();
-    }
-
-    public void unloadTexture() {
-        mTexture.unload();
     }
 }

@@ -26,12 +26,6 @@ public class TexturePackTextureRegion extends TextureRegion {
     }
 
     @Override
-    public TexturePackTextureRegion deepCopy() {
-        return new TexturePackTextureRegion(mTexture, (int) mTextureX, (int) mTextureY, (int) mTextureWidth,
-                (int) mTextureHeight, mID, mSource, mRotated);
-    }
-
-    @Override
     public String toString() {
         return mSource;
     }

@@ -4,8 +4,4 @@ package com.android.vending.billing.util;
 /** Checked failure of a billing query (never thrown by this stand-in, whose queries always work). */
 public class IabException extends Exception {
     private static final long serialVersionUID = 1L;
-
-    public IabException(String message) {
-        super(message);
-    }
 }

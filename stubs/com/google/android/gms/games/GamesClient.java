@@ -17,7 +17,7 @@ import java.util.List;
  * with {@link #LOCAL_PLAYER}. There is one leaderboard, held in memory: it has only the scores put
  * with {@link #putScore} (none otherwise; nothing is ever submitted). Every answer is posted to the
  * main looper, never given inside the call. The native achievements/leaderboard screens are not
- * rebuilt: opening them is only counted.
+ * rebuilt.
  */
 public class GamesClient {
     /** The player every sign-in signs in as. */
@@ -50,7 +50,6 @@ public class GamesClient {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean signedIn;
-    private int nativeUiShownCount;
 
     /** Signs in as the local player; the listener hears of it on the main looper. */
     public void signIn(final SignInListener listener) {
@@ -61,10 +60,6 @@ public class GamesClient {
                 listener.onSignInSucceeded();
             }
         });
-    }
-
-    public void signOut() {
-        signedIn = false;
     }
 
     public boolean isSignedIn() {
@@ -115,18 +110,12 @@ public class GamesClient {
         });
     }
 
-    /** Native achievements screen: not rebuilt, the call is counted. */
+    /** Native achievements screen: not rebuilt. */
     public void showAchievements() {
-        nativeUiShownCount++;
     }
 
-    /** Native leaderboard screen: not rebuilt, the call is counted. */
+    /** Native leaderboard screen: not rebuilt. */
     public void showLeaderboard(String leaderboardId) {
-        nativeUiShownCount++;
-    }
-
-    public int getNativeUiShownCount() {
-        return nativeUiShownCount;
     }
 
     /** Puts a player's score on the held leaderboard, replacing that player's earlier one. */

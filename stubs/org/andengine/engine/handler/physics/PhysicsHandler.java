@@ -21,10 +21,6 @@ public class PhysicsHandler implements IUpdateHandler {
         mEntity = pEntity;
     }
 
-    public void setEnabled(final boolean pEnabled) {
-        mEnabled = pEnabled;
-    }
-
     public void setVelocityX(final float pVelocityX) {
         mVelocityX = pVelocityX;
     }

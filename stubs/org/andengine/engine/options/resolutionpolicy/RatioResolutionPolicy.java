@@ -3,17 +3,10 @@ package org.andengine.engine.options.resolutionpolicy;
 
 /** The surface is as large as fits the screen at a fixed width/height ratio. */
 public class RatioResolutionPolicy implements IResolutionPolicy {
-    private final float mRatio;
-
     public RatioResolutionPolicy(final float pRatio) {
-        mRatio = pRatio;
     }
 
     public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
         this(pWidthRatio / pHeightRatio);
-    }
-
-    public float getRatio() {
-        return mRatio;
     }
 }

@@ -9,10 +9,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** A parent whose children, all {@link Sprite}s of one texture, are drawn in one batch (up to its capacity). */
 public class SpriteGroup extends Entity {
-    protected final ITexture mTexture;
-    protected final int mCapacity;
-    protected final VertexBufferObjectManager mVertexBufferObjectManager;
-
     public SpriteGroup(final ITexture pTexture, final int pCapacity,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
         this(0, 0, pTexture, pCapacity, pVertexBufferObjectManager);
@@ -21,13 +17,6 @@ public class SpriteGroup extends Entity {
     public SpriteGroup(final float pX, final float pY, final ITexture pTexture, final int pCapacity,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY);
-        mTexture = pTexture;
-        mCapacity = pCapacity;
-        mVertexBufferObjectManager = pVertexBufferObjectManager;
-    }
-
-    public ITexture getTexture() {
-        return mTexture;
     }
 
     /** Only sprites are accepted (the capacity limits what is drawn, which never happens here). */

@@ -4,12 +4,4 @@ package org.andengine.opengl.shader.exception;
 /** A shader program failed (compile, link, bind). Never thrown here: no GL runs. */
 public class ShaderProgramException extends RuntimeException {
     private static final long serialVersionUID = 1L;
-
-    public ShaderProgramException(final String pMessage) {
-        super(pMessage);
-    }
-
-    public ShaderProgramException(final String pMessage, final Throwable pCause) {
-        super(pMessage, pCause);
-    }
 }

@@ -4,8 +4,4 @@ package org.andengine.opengl.shader.exception;
 /** Linking a shader program failed. */
 public class ShaderProgramLinkException extends ShaderProgramException {
     private static final long serialVersionUID = 1L;
-
-    public ShaderProgramLinkException(final String pMessage) {
-        super(pMessage);
-    }
 }

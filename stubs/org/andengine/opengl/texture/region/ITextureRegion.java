@@ -18,6 +18,4 @@ public interface ITextureRegion {
     boolean isRotated();
 
     ITexture getTexture();
-
-    ITextureRegion deepCopy();
 }

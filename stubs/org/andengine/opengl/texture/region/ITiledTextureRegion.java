@@ -7,20 +7,9 @@ public interface ITiledTextureRegion extends ITextureRegion {
 
     int getCurrentTileIndex();
 
-    void setCurrentTileIndex(int pCurrentTileIndex);
-
     ITextureRegion getTextureRegion(int pTileIndex);
-
-    float getTextureX(int pTileIndex);
-
-    float getTextureY(int pTileIndex);
 
     float getWidth(int pTileIndex);
 
     float getHeight(int pTileIndex);
-
-    boolean isRotated(int pTileIndex);
-
-    @Override
-    ITiledTextureRegion deepCopy();
 }

@@ -58,11 +58,6 @@ public class TextureRegion implements ITextureRegion {
         return mTexture;
     }
 
-    @Override
-    public TextureRegion deepCopy() {
-        return new TextureRegion(mTexture, mTextureX, mTextureY, mTextureWidth, mTextureHeight, mRotated);
-    }
-
     /** "texture[x,y wxh]" — what the frame dump prints for a region without a source name. */
     @Override
     public String toString() {

@@ -25,21 +25,14 @@ public class TiledTextureRegion implements ITiledTextureRegion {
     }
 
     @Override
-    public void setCurrentTileIndex(final int pCurrentTileIndex) {
-        mCurrentTileIndex = pCurrentTileIndex;
-    }
-
-    @Override
     public ITextureRegion getTextureRegion(final int pTileIndex) {
         return mTextureRegions[pTileIndex];
     }
 
-    @Override
     public float getTextureX(final int pTileIndex) {
         return mTextureRegions[pTileIndex].getTextureX();
     }
 
-    @Override
     public float getTextureY(final int pTileIndex) {
         return mTextureRegions[pTileIndex].getTextureY();
     }
@@ -54,7 +47,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
         return mTextureRegions[pTileIndex].getHeight();
     }
 
-    @Override
     public boolean isRotated(final int pTileIndex) {
         return mTextureRegions[pTileIndex].isRotated();
     }
@@ -87,17 +79,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
     @Override
     public ITexture getTexture() {
         return mTexture;
-    }
-
-    @Override
-    public TiledTextureRegion deepCopy() {
-        final ITextureRegion[] copies = new ITextureRegion[mTextureRegions.length];
-        for (int i = 0; i < copies.length; i++) {
-            copies[i] = mTextureRegions[i].deepCopy();
-        }
-        final TiledTextureRegion copy = new TiledTextureRegion(mTexture, copies);
-        copy.mCurrentTileIndex = mCurrentTileIndex;
-        return copy;
     }
 
     @Override

@@ -3,6 +3,4 @@ package org.andengine.opengl.vbo.attribute;
 
 /** The vertex layout handed to ShaderProgram.bind; a type only (nothing is drawn here). */
 public class VertexBufferObjectAttributes {
-    public VertexBufferObjectAttributes() {
-    }
 }
