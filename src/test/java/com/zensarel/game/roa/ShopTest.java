@@ -85,6 +85,10 @@ public class ShopTest {
         GameOverTest.playUntilDeath(game);
         waitFor(game, () -> GameScene.getState() == GameScene.STATE_RESULT);
         game.idle(2);
+        GameSession session = GameSession.getInstance();
+        int coins = GameData.getInstance().getSavedCoins();
+        int kills = session.getTotalKills();
+        int totalCoins = session.getTotalCoins();
         game.tap("b_shop.png");
         game.idle(2);
         assertTrue(game.shows("h_utilities.png"));
@@ -92,6 +96,10 @@ public class ShopTest {
         game.idle(3);
         assertEquals(GameScene.STATE_RESULT, GameScene.getState());
         assertTrue(game.shows("h_die.png"));
+        // Showing the result again pays the run nothing more.
+        assertEquals(coins, GameData.getInstance().getSavedCoins());
+        assertEquals(kills, session.getTotalKills());
+        assertEquals(totalCoins, session.getTotalCoins());
         assertFalse(game.shows("h_utilities.png"));
         game.tap("b_home.png");
         game.idle(2);

@@ -91,6 +91,7 @@ public class GameSession {
     private float skillEnd;
 
     private boolean questCompleted;
+    private boolean resultsCommitted;
 
     private int bestScore;
     private int gamesPlayed;
@@ -149,6 +150,7 @@ public class GameSession {
         hits = 0;
         skillType = 0;
         skillEnd = 0;
+        resultsCommitted = false;
 
         Array<Quest> quests = getQuests();
         for (int i = 0; i < quests.size; i++) {
@@ -159,9 +161,13 @@ public class GameSession {
     }
 
     /**
-     * The run is over: the records take its numbers and its coins go to the balance.
+     * The run is over: the records take its numbers and its coins go to the balance, once a run.
      */
     public void commitResults() {
+        if (resultsCommitted) {
+            return;
+        }
+        resultsCommitted = true;
         bestScore = Math.max(bestScore, score);
         mostCoins = Math.max(mostCoins, coins);
         totalKills += kills;
