@@ -8,7 +8,7 @@ import java.util.Hashtable;
 /**
  * Connects at once (no network). Points are a local balance: earnTapPoints adds to it (the way
  * points arrive from outside, e.g. from a test), spendTapPoints takes from it and answers with the
- * balance left. The offer wall and full-screen ads are not rebuilt; showOffers calls are counted.
+ * balance left. The offer wall and full-screen ads are not rebuilt.
  */
 public class TapjoyConnect {
     static final String CURRENCY_NAME = "points";
@@ -18,7 +18,6 @@ public class TapjoyConnect {
     private static TapjoyConnect instance;
 
     private int pointBalance;
-    private int offersShownCount;
     private TapjoyEarnedPointsNotifier earnedPointsNotifier;
 
     /** Creates the instance (kept, with its balance, across reconnects) and reports success. */
@@ -73,13 +72,8 @@ public class TapjoyConnect {
         notifier.getSpendPointsResponse(CURRENCY_NAME, pointBalance);
     }
 
-    /** The offer wall is not rebuilt: the call is only counted. */
+    /** The offer wall is not rebuilt. */
     public void showOffers() {
-        offersShownCount++;
-    }
-
-    public int getOffersShownCount() {
-        return offersShownCount;
     }
 
     /** No full-screen ad is ever available. */

@@ -3,7 +3,6 @@ package org.andengine.engine;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.concurrent.locks.ReentrantLock;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -45,7 +44,6 @@ public class Engine implements View.OnTouchListener {
     private final FontManager mFontManager = new FontManager();
     private final SoundManager mSoundManager;
     private final MusicManager mMusicManager;
-    private final EngineLock mEngineLock = new EngineLock();
     private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 
     private boolean mRunning;
@@ -121,24 +119,19 @@ public class Engine implements View.OnTouchListener {
 
     /** One frame: queued runnables, the camera (and its HUD), the scene. */
     public void onUpdate(final float pSecondsElapsed) {
-        mEngineLock.lock();
-        try {
-            final Runnable[] runnables;
-            synchronized (mUpdateThreadRunnables) {
-                runnables = mUpdateThreadRunnables.toArray(new Runnable[mUpdateThreadRunnables.size()]);
-                mUpdateThreadRunnables.clear();
-            }
-            for (final Runnable runnable : runnables) {
-                runnable.run();
-            }
+        final Runnable[] runnables;
+        synchronized (mUpdateThreadRunnables) {
+            runnables = mUpdateThreadRunnables.toArray(new Runnable[mUpdateThreadRunnables.size()]);
+            mUpdateThreadRunnables.clear();
+        }
+        for (final Runnable runnable : runnables) {
+            runnable.run();
+        }
 
-            mCamera.onUpdate(pSecondsElapsed);
+        mCamera.onUpdate(pSecondsElapsed);
 
-            if (mScene != null) {
-                mScene.onUpdate(pSecondsElapsed);
-            }
-        } finally {
-            mEngineLock.unlock();
+        if (mScene != null) {
+            mScene.onUpdate(pSecondsElapsed);
         }
     }
 
@@ -172,22 +165,17 @@ public class Engine implements View.OnTouchListener {
 
     /** A touch in camera coordinates: the HUD gets it first, then the scene (in scene coordinates). */
     public boolean onTouchEvent(final TouchEvent pTouchEvent) {
-        mEngineLock.lock();
-        try {
-            if (mCamera.hasHUD() && mCamera.getHUD().onSceneTouchEvent(pTouchEvent)) {
-                return true;
-            }
-            if (mScene == null) {
-                return false;
-            }
-            if (mCamera.getXMin() != 0 || mCamera.getYMin() != 0) {
-                pTouchEvent.set(pTouchEvent.getX() + mCamera.getXMin(), pTouchEvent.getY() + mCamera.getYMin(),
-                        pTouchEvent.getAction(), pTouchEvent.getPointerID(), pTouchEvent.getMotionEvent());
-            }
-            return mScene.onSceneTouchEvent(pTouchEvent);
-        } finally {
-            mEngineLock.unlock();
+        if (mCamera.hasHUD() && mCamera.getHUD().onSceneTouchEvent(pTouchEvent)) {
+            return true;
         }
+        if (mScene == null) {
+            return false;
+        }
+        if (mCamera.getXMin() != 0 || mCamera.getYMin() != 0) {
+            pTouchEvent.set(pTouchEvent.getX() + mCamera.getXMin(), pTouchEvent.getY() + mCamera.getYMin(),
+                    pTouchEvent.getAction(), pTouchEvent.getPointerID(), pTouchEvent.getMotionEvent());
+        }
+        return mScene.onSceneTouchEvent(pTouchEvent);
     }
 
     /**
@@ -278,7 +266,7 @@ public class Engine implements View.OnTouchListener {
     private static String describe(final ITextureRegion pTextureRegion) {
         if (pTextureRegion instanceof ITiledTextureRegion) {
             final ITiledTextureRegion tiled = (ITiledTextureRegion) pTextureRegion;
-            return describe(tiled.getTextureRegion(tiled.getCurrentTileIndex()));
+            return describe(tiled.getTextureRegion(0));
         }
         return String.valueOf(pTextureRegion);
     }
@@ -304,10 +292,5 @@ public class Engine implements View.OnTouchListener {
             return Integer.toString((int) rounded);
         }
         return String.format(Locale.US, "%.2f", rounded).replaceAll("0+$", "");
-    }
-
-    /** The engine's lock (a plain reentrant lock). */
-    public static class EngineLock extends ReentrantLock {
-        private static final long serialVersionUID = 1L;
     }
 }

@@ -144,7 +144,7 @@ public class Entity implements IEntity {
 
     @Override
     public boolean detachChild(final IEntity pEntity) {
-        if (!removeByIdentity(mChildren, pEntity)) {
+        if (!mChildren.remove(pEntity)) {
             return false;
         }
         pEntity.setParent(null);
@@ -273,7 +273,7 @@ public class Entity implements IEntity {
     }
 
     public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-        return removeByIdentity(mEntityModifiers, pEntityModifier);
+        return mEntityModifiers.remove(pEntityModifier);
     }
 
     /** Drops all modifiers without calling their listeners. */
@@ -292,25 +292,6 @@ public class Entity implements IEntity {
 
     public void clearUpdateHandlers() {
         mUpdateHandlers.clear();
-    }
-
-    private static <T> boolean containsByIdentity(final ArrayList<T> pList, final T pItem) {
-        for (int i = 0; i < pList.size(); i++) {
-            if (pList.get(i) == pItem) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static <T> boolean removeByIdentity(final ArrayList<T> pList, final T pItem) {
-        for (int i = 0; i < pList.size(); i++) {
-            if (pList.get(i) == pItem) {
-                pList.remove(i);
-                return true;
-            }
-        }
-        return false;
     }
 
     // ---- update ----
@@ -333,19 +314,19 @@ public class Entity implements IEntity {
         if (!mEntityModifiers.isEmpty()) {
             final IEntityModifier[] modifiers = mEntityModifiers.toArray(new IEntityModifier[0]);
             for (final IEntityModifier modifier : modifiers) {
-                if (!containsByIdentity(mEntityModifiers, modifier)) {
+                if (!mEntityModifiers.contains(modifier)) {
                     continue;
                 }
                 modifier.onUpdate(pSecondsElapsed, this);
                 if (modifier.isFinished() && modifier.isAutoUnregisterWhenFinished()) {
-                    removeByIdentity(mEntityModifiers, modifier);
+                    mEntityModifiers.remove(modifier);
                 }
             }
         }
         if (!mUpdateHandlers.isEmpty()) {
             final IUpdateHandler[] handlers = mUpdateHandlers.toArray(new IUpdateHandler[0]);
             for (final IUpdateHandler handler : handlers) {
-                if (containsByIdentity(mUpdateHandlers, handler)) {
+                if (mUpdateHandlers.contains(handler)) {
                     handler.onUpdate(pSecondsElapsed);
                 }
             }

@@ -1,17 +1,14 @@
 // Stand-in for AndEngine (engine not available here): written from the project's callers.
-// Audio stand-in: no device output here, nothing is played; only the state is kept.
+// Audio stand-in: no device output here, nothing is played.
 package org.andengine.audio.music;
 
-/** A music track loaded from an asset: keeps whether it is playing, looping and released. */
+/** A music track loaded from an asset: keeps whether it is playing and released. */
 public class Music {
-    private final MusicManager mMusicManager;
     private final String mAssetPath;
     private boolean mPlaying;
-    private boolean mLooping;
     private boolean mReleased;
 
-    Music(final MusicManager pMusicManager, final String pAssetPath) {
-        mMusicManager = pMusicManager;
+    Music(final String pAssetPath) {
         mAssetPath = pAssetPath;
     }
 
@@ -36,12 +33,10 @@ public class Music {
     }
 
     public void setLooping(final boolean pLooping) {
-        mLooping = pLooping;
     }
 
     public void release() {
         mPlaying = false;
         mReleased = true;
-        mMusicManager.remove(this);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine (engine not available here): written from the project's callers.
-// Audio stand-in: no device output here, nothing is played; only the state is kept.
+// Audio stand-in: no device output here, nothing is played.
 package org.andengine.audio.music;
 
 import java.io.IOException;
@@ -18,8 +18,6 @@ public class MusicFactory {
             final String pAssetPath) throws IOException {
         final String path = sAssetBasePath + pAssetPath;
         pContext.getAssets().open(path).close();
-        final Music music = new Music(pMusicManager, path);
-        pMusicManager.add(music);
-        return music;
+        return new Music(path);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine (engine not available here): written from the project's callers.
-// Audio stand-in: no device output here, nothing is played; only the state is kept.
+// Audio stand-in: no device output here, nothing is played.
 package org.andengine.audio.sound;
 
 import java.io.IOException;
@@ -18,8 +18,6 @@ public class SoundFactory {
             final String pAssetPath) throws IOException {
         final String path = sAssetBasePath + pAssetPath;
         pContext.getAssets().open(path).close();
-        final Sound sound = new Sound(pSoundManager, path);
-        pSoundManager.add(sound);
-        return sound;
+        return new Sound(path);
     }
 }

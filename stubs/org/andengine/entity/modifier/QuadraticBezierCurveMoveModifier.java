@@ -37,10 +37,6 @@ public class QuadraticBezierCurveMoveModifier extends DurationEntityModifier {
     @Override
     protected void onManagedUpdate(final float pSecondsElapsed, final IEntity pEntity) {
         final float t = getPercentageDone(mEaseFunction);
-        if (t == 1) {
-            pEntity.setPosition(mX3, mY3);
-            return;
-        }
         final float u = 1 - t;
         pEntity.setPosition(u * u * mX1 + 2 * u * t * mX2 + t * t * mX3, u * u * mY1 + 2 * u * t * mY2 + t * t * mY3);
     }

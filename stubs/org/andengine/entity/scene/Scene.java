@@ -35,9 +35,6 @@ public class Scene extends Entity {
     private boolean mOnSceneTouchListenerBindingOnActionDownEnabled;
     private final HashMap<Integer, IOnSceneTouchListener> mOnSceneTouchListenerBindings = new HashMap<>();
 
-    public Scene() {
-    }
-
     /** A scene never gets a parent entity. */
     @Override
     public void setParent(final IEntity pEntity) {
@@ -45,16 +42,8 @@ public class Scene extends Entity {
 
     // ---- background ----
 
-    public IBackground getBackground() {
-        return mBackground;
-    }
-
     public void setBackground(final IBackground pBackground) {
         mBackground = pBackground;
-    }
-
-    public boolean isBackgroundEnabled() {
-        return mBackgroundEnabled;
     }
 
     public void setBackgroundEnabled(final boolean pEnabled) {
@@ -62,14 +51,6 @@ public class Scene extends Entity {
     }
 
     // ---- child scene ----
-
-    public Scene getParentScene() {
-        return mParentScene;
-    }
-
-    public void setParentScene(final Scene pParentScene) {
-        mParentScene = pParentScene;
-    }
 
     public boolean hasChildScene() {
         return mChildScene != null;
@@ -85,7 +66,7 @@ public class Scene extends Entity {
 
     public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate,
             final boolean pModalTouch) {
-        pChildScene.setParentScene(this);
+        pChildScene.mParentScene = this;
         mChildScene = pChildScene;
         mChildSceneModalDraw = pModalDraw;
         mChildSceneModalUpdate = pModalUpdate;
@@ -128,11 +109,6 @@ public class Scene extends Entity {
 
     public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
         mOnSceneTouchListener = pOnSceneTouchListener;
-    }
-
-    /** Areas registered first are tried first (the default). */
-    public void setOnAreaTouchTraversalBackToFront() {
-        mOnAreaTouchTraversalBackToFront = true;
     }
 
     /** Areas registered last are tried first. */

@@ -8,16 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** A drawable entity that can be touched. */
 public interface IShape extends IEntity, ITouchArea {
-    int BLENDFUNCTION_SOURCE_DEFAULT = android.opengl.GLES20.GL_SRC_ALPHA;
-    int BLENDFUNCTION_DESTINATION_DEFAULT = android.opengl.GLES20.GL_ONE_MINUS_SRC_ALPHA;
-
-    int getBlendFunctionSource();
-
-    int getBlendFunctionDestination();
-
     void setBlendFunction(int pBlendFunctionSource, int pBlendFunctionDestination);
-
-    ShaderProgram getShaderProgram();
 
     void setShaderProgram(ShaderProgram pShaderProgram);
 

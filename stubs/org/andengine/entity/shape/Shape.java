@@ -6,44 +6,22 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.shader.ShaderProgram;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Base of drawable shapes: blend function and shader are only stored. Not touched unless overridden. */
+/** Base of drawable shapes: blend function and shader are not kept (nothing is drawn). Not touched unless overridden. */
 public abstract class Shape extends Entity implements IShape {
-    protected int mBlendFunctionSource = BLENDFUNCTION_SOURCE_DEFAULT;
-    protected int mBlendFunctionDestination = BLENDFUNCTION_DESTINATION_DEFAULT;
-    protected ShaderProgram mShaderProgram;
     protected final VertexBufferObjectManager mVertexBufferObjectManager;
 
     public Shape(final float pX, final float pY, final VertexBufferObjectManager pVertexBufferObjectManager,
             final ShaderProgram pShaderProgram) {
         super(pX, pY);
         mVertexBufferObjectManager = pVertexBufferObjectManager;
-        mShaderProgram = pShaderProgram;
-    }
-
-    @Override
-    public int getBlendFunctionSource() {
-        return mBlendFunctionSource;
-    }
-
-    @Override
-    public int getBlendFunctionDestination() {
-        return mBlendFunctionDestination;
     }
 
     @Override
     public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
-        mBlendFunctionSource = pBlendFunctionSource;
-        mBlendFunctionDestination = pBlendFunctionDestination;
-    }
-
-    @Override
-    public ShaderProgram getShaderProgram() {
-        return mShaderProgram;
     }
 
     @Override
     public void setShaderProgram(final ShaderProgram pShaderProgram) {
-        mShaderProgram = pShaderProgram;
     }
 
     @Override
@@ -55,13 +33,5 @@ public abstract class Shape extends Entity implements IShape {
     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
             final float pTouchAreaLocalY) {
         return false;
-    }
-
-    /** Also restores the default blend function. */
-    @Override
-    public void reset() {
-        super.reset();
-        mBlendFunctionSource = BLENDFUNCTION_SOURCE_DEFAULT;
-        mBlendFunctionDestination = BLENDFUNCTION_DESTINATION_DEFAULT;
     }
 }

@@ -11,13 +11,8 @@ public class TiledSprite extends Sprite {
 
     public TiledSprite(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
-        this(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, null);
-    }
-
-    public TiledSprite(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion,
-            final VertexBufferObjectManager pVertexBufferObjectManager, final ShaderProgram pShaderProgram) {
         this(pX, pY, pTiledTextureRegion.getWidth(0), pTiledTextureRegion.getHeight(0), pTiledTextureRegion,
-                pVertexBufferObjectManager, pShaderProgram);
+                pVertexBufferObjectManager, null);
     }
 
     public TiledSprite(final float pX, final float pY, final float pWidth, final float pHeight,

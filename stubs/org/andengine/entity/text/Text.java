@@ -74,7 +74,7 @@ public class Text extends RectangularShape {
             }
         }
         mWidth = widthMaximum;
-        mHeight = lineCount * mFont.getLineHeight() + (lineCount - 1) * mTextOptions.mLeading;
+        mHeight = lineCount * mFont.getLineHeight();
         resetRotationCenter();
         resetScaleCenter();
     }

@@ -5,8 +5,6 @@ import org.andengine.util.HorizontalAlign;
 
 /** Layout options of a {@link Text}. */
 public class TextOptions {
-    float mLeading;
-
     public TextOptions() {
         this(HorizontalAlign.LEFT);
     }

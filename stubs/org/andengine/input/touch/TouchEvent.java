@@ -1,7 +1,6 @@
 // Stand-in for AndEngine (engine not available here): written from the project's callers.
 package org.andengine.input.touch;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 /** A touch in scene (= camera) coordinates, with the Android event it came from. */
@@ -18,9 +17,6 @@ public class TouchEvent {
     protected int mAction;
     protected MotionEvent mMotionEvent;
 
-    public TouchEvent() {
-    }
-
     /**
      * Builds a touch event. When pMotionEvent is null a matching MotionEvent is created (so code that
      * feeds it to Android gesture detectors works).
@@ -28,8 +24,7 @@ public class TouchEvent {
     public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID,
             final MotionEvent pMotionEvent) {
         final TouchEvent touchEvent = new TouchEvent();
-        touchEvent.set(pX, pY, pAction, pPointerID, pMotionEvent != null ? pMotionEvent
-                : MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), pAction, pX, pY, 0));
+        touchEvent.set(pX, pY, pAction, pPointerID, pMotionEvent);
         return touchEvent;
     }
 

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import org.andengine.opengl.texture.ITexture;
 
 /**
  * A font measured with android.graphics.Paint for a Typeface at a pixel size; no glyphs are drawn.
@@ -16,21 +15,16 @@ import org.andengine.opengl.texture.ITexture;
  * high; a space advances pSize·0.3; the line height is pSize.
  */
 public class Font implements IFont {
-    private final FontManager mFontManager;
-    private final ITexture mTexture;
     private final float mSize;
     private final Paint mPaint;
-    private final float mAscent;
     private final float mLineHeight;
     /** False where Paint gives no glyph bounds. */
     private final boolean mMeasured;
     private final HashMap<Character, Letter> mLetters = new HashMap<Character, Letter>();
     private final Rect mBounds = new Rect();
 
-    public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize,
+    public Font(final Typeface pTypeface, final float pSize,
             final boolean pAntiAlias, final int pColor) {
-        mFontManager = pFontManager;
-        mTexture = pTexture;
         mSize = pSize;
         mPaint = new Paint();
         mPaint.setTypeface(pTypeface);
@@ -42,13 +36,10 @@ public class Font implements IFont {
         mMeasured = !mBounds.isEmpty();
         final Paint.FontMetrics metrics = mPaint.getFontMetrics();
         final float lineHeight = (float) Math.ceil(metrics.descent - metrics.ascent);
-        mAscent = mMeasured && lineHeight > 0 ? metrics.ascent : -pSize * 0.8f;
         mLineHeight = mMeasured && lineHeight > 0 ? lineHeight : (float) Math.ceil(pSize);
     }
 
     public void load() {
-        mTexture.load();
-        mFontManager.loadFont(this);
     }
 
     @Override
@@ -70,17 +61,16 @@ public class Font implements IFont {
         final String text = String.valueOf(pCharacter);
         if (!mMeasured) {
             if (Character.isWhitespace(pCharacter)) {
-                return new Letter(pCharacter, 0, 0, 0, 0, mSize * 0.3f);
+                return new Letter(pCharacter, 0, 0, mSize * 0.3f);
             }
             final int width = Math.max(1, Math.round(mSize * 0.6f));
-            final int height = Math.max(1, Math.round(mSize * 0.7f));
-            return new Letter(pCharacter, width, height, 0, mLineHeight - height, width);
+            return new Letter(pCharacter, width, 0, width);
         }
         final float advance = mPaint.measureText(text);
         if (Character.isWhitespace(pCharacter)) {
-            return new Letter(pCharacter, 0, 0, 0, 0, advance);
+            return new Letter(pCharacter, 0, 0, advance);
         }
         mPaint.getTextBounds(text, 0, 1, mBounds);
-        return new Letter(pCharacter, mBounds.width(), mBounds.height(), mBounds.left, mBounds.top - mAscent, advance);
+        return new Letter(pCharacter, mBounds.width(), mBounds.left, advance);
     }
 }

@@ -4,7 +4,6 @@ package org.andengine.opengl.font;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
-import org.andengine.opengl.texture.EmptyTexture;
 import org.andengine.opengl.texture.TextureManager;
 
 /** Makes Fonts; the texture of each is a size-only stand-in of pTextureWidth x pTextureHeight. */
@@ -17,7 +16,6 @@ public final class FontFactory {
             final int pTextureWidth, final int pTextureHeight, final AssetManager pAssetManager,
             final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor) {
         final Typeface typeface = Typeface.createFromAsset(pAssetManager, pAssetPath);
-        return new Font(pFontManager, new EmptyTexture(pTextureManager, pAssetPath, pTextureWidth, pTextureHeight),
-                typeface, pSize, pAntiAlias, pColor);
+        return new Font(typeface, pSize, pAntiAlias, pColor);
     }
 }

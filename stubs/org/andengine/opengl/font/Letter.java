@@ -5,25 +5,17 @@ package org.andengine.opengl.font;
 public class Letter {
     public final char mCharacter;
     public final int mWidth;
-    public final int mHeight;
     public final float mOffsetX;
     public final float mAdvance;
 
-    public Letter(final char pCharacter, final int pWidth, final int pHeight, final float pOffsetX,
-            final float pOffsetY, final float pAdvance) {
+    public Letter(final char pCharacter, final int pWidth, final float pOffsetX, final float pAdvance) {
         mCharacter = pCharacter;
         mWidth = pWidth;
-        mHeight = pHeight;
         mOffsetX = pOffsetX;
         mAdvance = pAdvance;
     }
 
     public boolean isWhitespace() {
         return Character.isWhitespace(mCharacter);
-    }
-
-    @Override
-    public String toString() {
-        return "Letter['" + mCharacter + "' " + mWidth + "x" + mHeight + " adv " + mAdvance + "]";
     }
 }

@@ -9,28 +9,22 @@ import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
 /**
- * A vertex + fragment shader pair. Nothing is compiled: there is no GL here. link() only marks the
- * program linked (bind() links it first if needed); uniform locations are handed out by name. Subclasses
- * that call GLES20 in their overrides must not be bound (the stand-in never draws, so it never binds).
+ * A vertex + fragment shader pair. Nothing is compiled or linked: there is no GL here; uniform locations
+ * are handed out by name. Subclasses that call GLES20 in their overrides must not be bound (the stand-in
+ * never draws, so it never binds).
  */
 public class ShaderProgram {
     protected int mProgramID = -1;
-    protected boolean mCompiled;
     private final HashMap<String, Integer> mUniformLocations = new HashMap<String, Integer>();
 
     public ShaderProgram(final String pVertexShaderSource, final String pFragmentShaderSource) {
     }
 
-    /** Marks the program linked; uniform locations are handed out on request. */
     protected void link(final GLState pGLState) throws ShaderProgramLinkException {
-        mCompiled = true;
     }
 
     public void bind(final GLState pGLState, final VertexBufferObjectAttributes pVertexBufferObjectAttributes)
             throws ShaderProgramException {
-        if (!mCompiled) {
-            link(pGLState);
-        }
     }
 
     public void unbind(final GLState pGLState) throws ShaderProgramException {

@@ -42,27 +42,12 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
     protected void onCreate(final Bundle pSavedInstanceState) {
         super.onCreate(pSavedInstanceState);
         mGamePaused = true;
-        mEngine = onCreateEngine(onCreateEngineOptions());
+        mEngine = new Engine(onCreateEngineOptions());
         onSetContentView();
     }
 
-    public Engine onCreateEngine(final EngineOptions pEngineOptions) {
-        return new Engine(pEngineOptions);
-    }
-
-    /** Shows a RenderSurfaceView filling the window; override to put it in another layout. */
-    protected void onSetContentView() {
-        mRenderSurfaceView = new RenderSurfaceView(this);
-        mRenderSurfaceView.setRenderer(mEngine, this);
-        setContentView(mRenderSurfaceView, createSurfaceViewLayoutParams());
-    }
-
-    protected static FrameLayout.LayoutParams createSurfaceViewLayoutParams() {
-        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                LayoutParams.MATCH_PARENT);
-        layoutParams.gravity = Gravity.CENTER;
-        return layoutParams;
-    }
+    /** Shows the RenderSurfaceView (the game puts it in its own layout). */
+    protected abstract void onSetContentView();
 
     @Override
     protected synchronized void onResume() {
@@ -94,12 +79,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
     protected void onDestroy() {
         super.onDestroy();
         mEngine.onDestroy();
-        try {
-            onDestroyResources();
-        } catch (final Exception e) {
-            throw new IllegalStateException("onDestroyResources failed", e);
-        }
-        onGameDestroyed();
     }
 
     /** Resources, scene, engine.setScene, populate, onGameCreated — chained through the callbacks. */
@@ -108,7 +87,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
             @Override
             public void onPopulateSceneFinished() {
                 mGameCreated = true;
-                onGameCreated();
             }
         };
         final OnCreateSceneCallback onCreateSceneCallback = new OnCreateSceneCallback() {
@@ -139,9 +117,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
         }
     }
 
-    public void onGameCreated() {
-    }
-
     @Override
     public synchronized void onResumeGame() {
         mEngine.start();
@@ -152,12 +127,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
     public synchronized void onPauseGame() {
         mGamePaused = true;
         mEngine.stop();
-    }
-
-    public void onDestroyResources() throws Exception {
-    }
-
-    public void onGameDestroyed() {
     }
 
     public Engine getEngine() {

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 /** Keeps the finished flag and the listeners of a modifier. */
 public abstract class BaseModifier<T> implements IModifier<T> {
     protected boolean mFinished;
-    private boolean mAutoUnregisterWhenFinished = true;
     private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>(2);
 
     public BaseModifier(final IModifierListener<T> pModifierListener) {
@@ -22,7 +21,7 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 
     @Override
     public boolean isAutoUnregisterWhenFinished() {
-        return mAutoUnregisterWhenFinished;
+        return true;
     }
 
     /** Tells every listener that this modifier started on pItem. */

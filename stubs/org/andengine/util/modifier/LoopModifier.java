@@ -5,13 +5,12 @@ package org.andengine.util.modifier;
  * Runs its modifier pLoopCount times (LOOP_CONTINUOUS = forever), resetting it after each pass so its
  * listeners fire again. Fires "started" on its first update and "finished" after the last pass.
  */
-public class LoopModifier<T> extends BaseModifier<T> {
+public abstract class LoopModifier<T> extends BaseModifier<T> {
     public static final int LOOP_CONTINUOUS = -1;
 
     protected final IModifier<T> mModifier;
     protected final int mLoopCount;
     private int mLoop;
-    private boolean mStarted;
 
     public LoopModifier(final IModifier<T> pModifier) {
         this(pModifier, LOOP_CONTINUOUS);
@@ -33,11 +32,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
         if (mFinished) {
             return 0;
         }
-        if (!mStarted) {
-            mStarted = true;
-            onModifierStarted(pItem);
-        }
-
         float remaining = pSecondsElapsed;
         while (remaining > 0 && !mFinished) {
             remaining -= mModifier.onUpdate(remaining, pItem);
@@ -45,7 +39,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
                 mLoop++;
                 if (mLoopCount != LOOP_CONTINUOUS && mLoop >= mLoopCount) {
                     mFinished = true;
-                    onModifierFinished(pItem);
                 } else {
                     mModifier.reset();
                 }
@@ -59,13 +52,7 @@ public class LoopModifier<T> extends BaseModifier<T> {
     @Override
     public void reset() {
         mFinished = false;
-        mStarted = false;
         mLoop = 0;
         mModifier.reset();
-    }
-
-    @Override
-    public LoopModifier<T> deepCopy() {
-        return new LoopModifier<T>(mModifier.deepCopy(), mLoopCount);
     }
 }

@@ -5,7 +5,7 @@ package org.andengine.util.modifier;
  * Runs all its modifiers in every update; it lasts as long as the longest and finishes (firing its
  * listeners) when all of them have finished.
  */
-public class ParallelModifier<T> extends BaseModifier<T> {
+public abstract class ParallelModifier<T> extends BaseModifier<T> {
     protected final IModifier<T>[] mModifiers;
     private final float mDuration;
     private boolean mStarted;
@@ -64,10 +64,5 @@ public class ParallelModifier<T> extends BaseModifier<T> {
         for (final IModifier<T> modifier : mModifiers) {
             modifier.reset();
         }
-    }
-
-    @Override
-    public ParallelModifier<T> deepCopy() {
-        return new ParallelModifier<T>(SequenceModifier.copyModifiers(mModifiers));
     }
 }

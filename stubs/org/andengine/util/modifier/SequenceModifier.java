@@ -5,7 +5,7 @@ package org.andengine.util.modifier;
  * Runs its modifiers one after another; time left over when one finishes goes to the next in the same
  * update. Fires "started" on its first update and "finished" after the last modifier finishes.
  */
-public class SequenceModifier<T> extends BaseModifier<T> {
+public abstract class SequenceModifier<T> extends BaseModifier<T> {
     protected final IModifier<T>[] mSubSequenceModifiers;
     private final float mDuration;
     private int mCurrentSubSequenceModifierIndex;
@@ -73,19 +73,5 @@ public class SequenceModifier<T> extends BaseModifier<T> {
         for (final IModifier<T> modifier : mSubSequenceModifiers) {
             modifier.reset();
         }
-    }
-
-    @Override
-    public SequenceModifier<T> deepCopy() {
-        return new SequenceModifier<T>(copyModifiers(mSubSequenceModifiers));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> IModifier<T>[] copyModifiers(final IModifier<T>[] pModifiers) {
-        final IModifier<T>[] copies = new IModifier[pModifiers.length];
-        for (int i = 0; i < pModifiers.length; i++) {
-            copies[i] = pModifiers[i].deepCopy();
-        }
-        return copies;
     }
 }

@@ -72,9 +72,6 @@ public class TexturePackLoader {
         } catch (final TexturePackParseException e) {
             throw e;
         } catch (final SAXException e) {
-            if (e.getCause() instanceof TexturePackParseException) {
-                throw (TexturePackParseException) e.getCause();
-            }
             throw new TexturePackParseException("Bad texture pack XML", e);
         } catch (final Exception e) {
             throw new TexturePackParseException("Cannot read texture pack", e);
@@ -96,17 +93,17 @@ public class TexturePackLoader {
 
         @Override
         public void startElement(final String pUri, final String pLocalName, final String pQualifiedName,
-                final Attributes pAttributes) throws SAXException {
+                final Attributes pAttributes) {
             if ("texture".equals(pQualifiedName)) {
                 final String path = mAssetBasePath + required(pAttributes, "file");
                 try {
                     mTexture = new BitmapTexture(mTextureManager, new AssetInputStreamOpener(mAssetManager, path));
                 } catch (final IOException e) {
-                    throw new SAXException(new TexturePackParseException("Texture pack image not readable: " + path, e));
+                    throw new TexturePackParseException("Texture pack image not readable: " + path, e);
                 }
             } else if ("textureregion".equals(pQualifiedName)) {
                 if (mTexture == null) {
-                    throw new SAXException(new TexturePackParseException("<textureregion> outside <texture>"));
+                    throw new TexturePackParseException("<textureregion> outside <texture>");
                 }
                 mLibrary.put(new TexturePackTextureRegion(mTexture, integer(pAttributes, "x"),
                         integer(pAttributes, "y"), integer(pAttributes, "width"), integer(pAttributes, "height"),
@@ -115,20 +112,20 @@ public class TexturePackLoader {
             }
         }
 
-        private String required(final Attributes pAttributes, final String pName) throws SAXException {
+        private String required(final Attributes pAttributes, final String pName) {
             final String value = pAttributes.getValue(pName);
             if (value == null) {
-                throw new SAXException(new TexturePackParseException("Missing attribute '" + pName + "'"));
+                throw new TexturePackParseException("Missing attribute '" + pName + "'");
             }
             return value;
         }
 
-        private int integer(final Attributes pAttributes, final String pName) throws SAXException {
+        private int integer(final Attributes pAttributes, final String pName) {
             final String value = required(pAttributes, pName);
             try {
                 return Integer.parseInt(value.trim());
             } catch (final NumberFormatException e) {
-                throw new SAXException(new TexturePackParseException("Attribute '" + pName + "' is not an int: " + value));
+                throw new TexturePackParseException("Attribute '" + pName + "' is not an int: " + value);
             }
         }
     }

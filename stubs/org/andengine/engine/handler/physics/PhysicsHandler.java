@@ -10,7 +10,6 @@ import org.andengine.entity.IEntity;
  */
 public class PhysicsHandler implements IUpdateHandler {
     private final IEntity mEntity;
-    private boolean mEnabled = true;
     private float mVelocityX;
     private float mVelocityY;
     private float mAccelerationX;
@@ -40,9 +39,6 @@ public class PhysicsHandler implements IUpdateHandler {
 
     @Override
     public void onUpdate(final float pSecondsElapsed) {
-        if (!mEnabled) {
-            return;
-        }
         if (mAccelerationX != 0 || mAccelerationY != 0) {
             mVelocityX += mAccelerationX * pSecondsElapsed;
             mVelocityY += mAccelerationY * pSecondsElapsed;

@@ -11,12 +11,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class SpriteGroup extends Entity {
     public SpriteGroup(final ITexture pTexture, final int pCapacity,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
-        this(0, 0, pTexture, pCapacity, pVertexBufferObjectManager);
-    }
-
-    public SpriteGroup(final float pX, final float pY, final ITexture pTexture, final int pCapacity,
-            final VertexBufferObjectManager pVertexBufferObjectManager) {
-        super(pX, pY);
     }
 
     /** Only sprites are accepted (the capacity limits what is drawn, which never happens here). */

@@ -21,7 +21,6 @@ public class BitmapTexture extends Texture {
 
     public BitmapTexture(final TextureManager pTextureManager, final IInputStreamOpener pInputStreamOpener)
             throws IOException {
-        super(pTextureManager);
         mInputStreamOpener = pInputStreamOpener;
 
         final BitmapFactory.Options options = new BitmapFactory.Options();

@@ -1,11 +1,9 @@
 // Stand-in for AndEngine (engine not available here): written from the project's callers.
 package org.andengine.opengl.texture.region;
 
-/** A list of regions (tiles) with a current tile; the ITextureRegion getters answer for the current tile. */
+/** A list of regions (tiles) whose ITextureRegion getters answer for tile 0. */
 public interface ITiledTextureRegion extends ITextureRegion {
     int getTileCount();
-
-    int getCurrentTileIndex();
 
     ITextureRegion getTextureRegion(int pTileIndex);
 

@@ -7,7 +7,6 @@ import org.andengine.opengl.texture.ITexture;
 public class TiledTextureRegion implements ITiledTextureRegion {
     protected final ITexture mTexture;
     protected final ITextureRegion[] mTextureRegions;
-    protected int mCurrentTileIndex;
 
     public TiledTextureRegion(final ITexture pTexture, final ITextureRegion... pTextureRegions) {
         mTexture = pTexture;
@@ -20,21 +19,8 @@ public class TiledTextureRegion implements ITiledTextureRegion {
     }
 
     @Override
-    public int getCurrentTileIndex() {
-        return mCurrentTileIndex;
-    }
-
-    @Override
     public ITextureRegion getTextureRegion(final int pTileIndex) {
         return mTextureRegions[pTileIndex];
-    }
-
-    public float getTextureX(final int pTileIndex) {
-        return mTextureRegions[pTileIndex].getTextureX();
-    }
-
-    public float getTextureY(final int pTileIndex) {
-        return mTextureRegions[pTileIndex].getTextureY();
     }
 
     @Override
@@ -47,42 +33,33 @@ public class TiledTextureRegion implements ITiledTextureRegion {
         return mTextureRegions[pTileIndex].getHeight();
     }
 
-    public boolean isRotated(final int pTileIndex) {
-        return mTextureRegions[pTileIndex].isRotated();
-    }
-
     @Override
     public float getTextureX() {
-        return getTextureX(mCurrentTileIndex);
+        return mTextureRegions[0].getTextureX();
     }
 
     @Override
     public float getTextureY() {
-        return getTextureY(mCurrentTileIndex);
+        return mTextureRegions[0].getTextureY();
     }
 
     @Override
     public float getWidth() {
-        return getWidth(mCurrentTileIndex);
+        return getWidth(0);
     }
 
     @Override
     public float getHeight() {
-        return getHeight(mCurrentTileIndex);
+        return getHeight(0);
     }
 
     @Override
     public boolean isRotated() {
-        return isRotated(mCurrentTileIndex);
+        return mTextureRegions[0].isRotated();
     }
 
     @Override
     public ITexture getTexture() {
         return mTexture;
-    }
-
-    @Override
-    public String toString() {
-        return "tiled(" + mTextureRegions.length + ")";
     }
 }

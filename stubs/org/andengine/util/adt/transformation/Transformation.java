@@ -14,23 +14,11 @@ public class Transformation {
     private float ty;
 
     public Transformation setToIdentity() {
-        a = 1;
-        b = 0;
-        c = 0;
-        d = 1;
-        tx = 0;
-        ty = 0;
-        return this;
+        return set(1, 0, 0, 1, 0, 0);
     }
 
     public Transformation setTo(final Transformation pOther) {
-        a = pOther.a;
-        b = pOther.b;
-        c = pOther.c;
-        d = pOther.d;
-        tx = pOther.tx;
-        ty = pOther.ty;
-        return this;
+        return set(pOther.a, pOther.b, pOther.c, pOther.d, pOther.tx, pOther.ty);
     }
 
     public Transformation postTranslate(final float pX, final float pY) {
