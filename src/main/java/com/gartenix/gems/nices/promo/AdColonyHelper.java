@@ -43,8 +43,7 @@ public class AdColonyHelper implements AdColonyAdAvailabilityListener,
 	}
 
 	/**
-	 * Configures the SDK and registers this object for reward and availability events. Each init
-	 * call registers a new instance again.
+	 * Configures the SDK and registers this object for reward and availability events.
 	 */
 	private AdColonyHelper(Activity pActivity) {
 		activity = pActivity;

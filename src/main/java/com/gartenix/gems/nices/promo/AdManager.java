@@ -373,14 +373,6 @@ public class AdManager {
 	}
 
 	/**
-	 * A real-money purchase was made: it is logged and ads stop, as after any purchase.
-	 */
-	public static void trackPurchase() {
-		DebugLog.logEvent("AdManager::trackPurchase", "purchase made, ads disabled");
-		disable();
-	}
-
-	/**
 	 * Coins are about to be spent (e.g. on a revive); only logged.
 	 */
 	public static void trackCoinSpend() {

@@ -36,7 +36,7 @@ public class GamePrefs {
     }
 
     /**
-     * True when HD graphics are chosen. Takes effect when the textures are loaded, after a restart.
+     * True when HD graphics are chosen.
      */
     public static boolean isOptionsGraph() {
         return Preferences.getInstance().getBoolean(KEY_HD_GRAPHICS, false);

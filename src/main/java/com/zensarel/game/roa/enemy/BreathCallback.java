@@ -7,7 +7,7 @@ import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
 
 /**
  * When the hero's animation ends, it switches to "breath" and plays sound 2. It also spawns effect
- * 1 offset by breathOffsetX from the hero.
+ * 1 offset by contactPadding from the hero.
  */
 class BreathCallback implements AnimationListener {
 	final HeroCharacter hero;

@@ -6,7 +6,7 @@ import com.zensarel.game.roa.util.SoundManager;
 
 /**
  * When the preceding animation ends, the hero switches to "breath", sound 2 plays, and a
- * stationary effect starts at effectOffsetX beside the hero.
+ * stationary effect starts at contactPadding beside the hero.
  */
 final class BreathStepListener implements AnimatedComposite.AnimationListener {
     

@@ -30,8 +30,6 @@ final class FallModifierListener implements IEntityModifier.IEntityModifierListe
 		hero.verticalVelocity = 0;
 		hero.resetToRun();
 
-		if (hero.listener2 != null) {
-			hero.listener2.onContinue();
-		}
+		hero.listener2.onContinue();
 	}
 }

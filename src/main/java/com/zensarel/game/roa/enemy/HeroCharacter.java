@@ -314,10 +314,6 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		this.trailing = pTrailing;
 	}
 
-	public void setListener2(HeroStateListener pListener) {
-		this.listener2 = pListener;
-	}
-
 	public void addProgressListener(HeroStateListener pListener) {
 		this.listener2 = pListener;
 	}

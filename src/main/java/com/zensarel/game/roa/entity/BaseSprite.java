@@ -15,10 +15,6 @@ public class BaseSprite extends Sprite {
 
 	protected int mode;
 
-	/**
-	 * 0 keeps the left (or top) part of the region, any other value the right (or bottom) part.
-	 */
-	private final int anchor;
 	private final ITextureRegion fullRegion;
 	private float shownWidth;
 	private float shownHeight;
@@ -27,7 +23,6 @@ public class BaseSprite extends Sprite {
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		mode = pMode;
-		anchor = pAnchor;
 		fullRegion = pTextureRegion;
 		shownWidth = mWidth;
 		shownHeight = mHeight;
@@ -63,16 +58,8 @@ public class BaseSprite extends Sprite {
 		float height = fullRegion.getHeight();
 		if (fullRegion.isRotated()) {
 			// A rotated region is stored with width and height swapped in the texture.
-			if (anchor != 0) {
-				x += height * (1 - ratioY);
-				y += width * (1 - ratioX);
-			}
 			mTextureRegion = new TextureRegion(fullRegion.getTexture(), x, y, height * ratioY, width * ratioX, true);
 		} else {
-			if (anchor != 0) {
-				x += width * (1 - ratioX);
-				y += height * (1 - ratioY);
-			}
 			mTextureRegion = new TextureRegion(fullRegion.getTexture(), x, y, width * ratioX, height * ratioY);
 		}
 	}

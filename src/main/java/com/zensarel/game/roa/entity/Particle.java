@@ -19,7 +19,7 @@ public class Particle extends RegionSprite {
 	private int lives;
 
 	/**
-	 * Local collision polygon; null means the sprite rectangle.
+	 * Local collision polygon.
 	 */
 	private float[] localVertices;
 	private float[] sceneVertices;
@@ -74,21 +74,7 @@ public class Particle extends RegionSprite {
 	 * every call.
 	 */
 	public float[] getParticleVertices() {
-		if (localVertices == null) {
-			if (sceneVertices == null || sceneVertices.length != 8) {
-				sceneVertices = new float[8];
-			}
-			sceneVertices[0] = 0;
-			sceneVertices[1] = 0;
-			sceneVertices[2] = mWidth;
-			sceneVertices[3] = 0;
-			sceneVertices[4] = mWidth;
-			sceneVertices[5] = mHeight;
-			sceneVertices[6] = 0;
-			sceneVertices[7] = mHeight;
-		} else {
-			System.arraycopy(localVertices, 0, sceneVertices, 0, localVertices.length);
-		}
+		System.arraycopy(localVertices, 0, sceneVertices, 0, localVertices.length);
 		getLocalToSceneTransformation().transform(sceneVertices);
 		return sceneVertices;
 	}

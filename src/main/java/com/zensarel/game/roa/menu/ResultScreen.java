@@ -141,7 +141,6 @@ public class ResultScreen extends LeaderboardScene {
         scoreText.setText("" + score);
         killsText.setText("" + session.getKills());
         coinsText2.setText("" + session.getCoins());
-        // Shows the multiplier's current value, not the object itself.
         multiplierText.setText("" + session.getMultiplier());
         bestText.setText("" + session.getBestScore());
         session.save();

@@ -203,7 +203,7 @@ public class ExplosionManager {
                 // Large bursts last longer: 0.4 to 0.7 s against 0.25 to 0.5 s for small ones.
                 float time = MathUtils.random(0.4f, 0.7f);
                 ex.registerEntityModifier(new ParallelEntityModifier(
-                        new ModifierListener(this, ex), new ScaleModifier(time,
+                        new ExplosionListener(this, ex), new ScaleModifier(time,
                                 1.25f, 0.25f), new SequenceEntityModifier(
                                 new DelayModifier(0.45f * time),
                                 new AlphaModifier(0.3f * time, 1, 0)),

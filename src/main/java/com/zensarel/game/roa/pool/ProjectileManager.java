@@ -46,7 +46,7 @@ public class ProjectileManager {
 	}
 
 	public void release(MovingDecoration enemy) {
-		// Parked off screen with a cleared offset before it goes back to its pool.
+		// Parked off screen with a cleared velocity before it goes back to its pool.
 		enemy.setPosition(-1000, -500);
 		enemy.setVelocity(0, 0);
 		enemy.setVisible(false);
@@ -59,8 +59,6 @@ public class ProjectileManager {
 	}
 
 	public void updateAll() {
-		// Iterates backwards, so a projectile released during its update does not shift the ones
-		// not yet visited.
 		for (int i = activeProjectiles.size - 1; i >= 0; i--) {
 			activeProjectiles.get(i).setScrollSpeed(0);
 		}

@@ -68,8 +68,6 @@ public class StoneManager {
 	}
 
 	public void dropAll() {
-		// Iterates backwards, so a stone released during its update does not shift the ones not
-		// yet visited.
 		for (int i = activeStones.size - 1; i >= 0; i--) {
 			activeStones.get(i).setScrollSpeed(0);
 		}

@@ -18,15 +18,6 @@ public class ReachScoreQuest extends BaseQuest
     @Override
     public boolean addProgress(int value)
     {
-        if (!isFinished() && value > progress)
-        {
-            progress = value;
-            if (progress >= getTarget())
-            {
-                finish();
-                return true;
-            }
-        }
-        return false;
+        return value > progress && super.addProgress(value - progress);
     }
 }

@@ -24,7 +24,7 @@ class PurchaseResultListener implements Navigator {
 
 	@Override
 	public void selectIndex(int index) {
-		AdManager.trackPurchase();
+		AdManager.disable();
 		GamePrefs.hideAds();
 		// index must be a valid position in CoinStoreView.PACK_COINS.
 		int packCoins = CoinStoreView.PACK_COINS[index];

@@ -22,7 +22,7 @@ class ReviveResultListener implements Navigator {
 
 	@Override
 	public void selectIndex(int index) {
-		AdManager.trackPurchase();
+		AdManager.disable();
 		GamePrefs.hideAds();
 
 		// index must be a valid position in CoinStoreView.PACK_COINS.

@@ -148,7 +148,6 @@ public class GameSession {
         kills = 0;
         coins = 0;
         hits = 0;
-        skillType = 0;
         skillEnd = 0;
         resultsCommitted = false;
 
@@ -181,7 +180,6 @@ public class GameSession {
     public void save() {
         Preferences prefs = Preferences.getInstance();
         prefs.putInt(KEY_BEST_SCORE, bestScore, true);
-        prefs.putInt(KEY_GAMES_PLAYED, gamesPlayed, true);
         prefs.putInt(KEY_TOTAL_KILLS, totalKills, true);
         prefs.putInt(KEY_MOST_COINS, mostCoins, true);
         prefs.putInt(KEY_TOTAL_COINS, totalCoins, true);
@@ -296,12 +294,7 @@ public class GameSession {
 
         if (dailyQuest.checkProgress(1, enemyType)) {
             listener.playMusicFor(dailyQuest);
-            for (int i = 0; i < quests.size; i++) {
-                Quest q = quests.get(i);
-                if (q instanceof DailyHuntQuest && ((DailyHuntQuest) q).addProgress(1)) {
-                    onQuestCompleted(q);
-                }
-            }
+            feed(DailyHuntQuest.class, 1);
         }
         checkMissionSet();
     }
@@ -338,14 +331,7 @@ public class GameSession {
         hits += n;
         listener.playEffect(hits);
 
-        Array<Quest> quests = getQuests();
-        for (int i = 0; i < quests.size; i++) {
-            Quest q = quests.get(i);
-            if (q instanceof HitQuest && ((HitQuest) q).addProgress(hits)) {
-                onQuestCompleted(q);
-            }
-        }
-        checkMissionSet();
+        feed(HitQuest.class, hits);
     }
 
     /**
@@ -399,28 +385,14 @@ public class GameSession {
      * Jumps are the gems of CollectGemsQuest.
      */
     private void addJump() {
-        Array<Quest> quests = getQuests();
-        for (int i = 0; i < quests.size; i++) {
-            Quest q = quests.get(i);
-            if (q instanceof CollectGemsQuest && ((CollectGemsQuest) q).addProgress(1)) {
-                onQuestCompleted(q);
-            }
-        }
-        checkMissionSet();
+        feed(CollectGemsQuest.class, 1);
     }
 
     /**
      * A multi-kill award of the given level was shown.
      */
     public void addKills(int level) {
-        Array<Quest> quests = getQuests();
-        for (int i = 0; i < quests.size; i++) {
-            Quest q = quests.get(i);
-            if (q instanceof MultiKillQuest && ((MultiKillQuest) q).addProgress(level)) {
-                onQuestCompleted(q);
-            }
-        }
-        checkMissionSet();
+        feed(MultiKillQuest.class, level);
     }
 
     /**
@@ -432,28 +404,14 @@ public class GameSession {
         skillType = type;
         skillEnd = GameData.getInstance().getClock() + heroData.getSkills()[type].getDuration();
 
-        Array<Quest> quests = getQuests();
-        for (int i = 0; i < quests.size; i++) {
-            Quest q = quests.get(i);
-            if (q instanceof SkillMission && ((SkillMission) q).addProgress(type)) {
-                onQuestCompleted(q);
-            }
-        }
-        checkMissionSet();
+        feed(SkillMission.class, type);
     }
 
     /**
      * An item (Upgrade prefId 0..4) is used.
      */
     public void onUpgradeUsed(int prefId) {
-        Array<Quest> quests = getQuests();
-        for (int i = 0; i < quests.size; i++) {
-            Quest q = quests.get(i);
-            if (q instanceof UseItemMission && ((UseItemMission) q).addProgress(prefId)) {
-                onQuestCompleted(q);
-            }
-        }
-        checkMissionSet();
+        feed(UseItemMission.class, prefId);
     }
 
     /**
@@ -488,38 +446,31 @@ public class GameSession {
      * The run passed a friend's leaderboard score.
      */
     public void onFriendPassed() {
-        Array<Quest> quests = getQuests();
-        for (int i = 0; i < quests.size; i++) {
-            Quest q = quests.get(i);
-            if (q instanceof DefeatFriendsQuest && ((DefeatFriendsQuest) q).addProgress(1)) {
-                onQuestCompleted(q);
-            }
-        }
-        checkMissionSet();
+        feed(DefeatFriendsQuest.class, 1);
     }
 
     /**
      * The run's distance in metres (GameData's unit), on every new metre.
      */
     public void onDistance(int metres) {
-        Array<Quest> quests = getQuests();
-        for (int i = 0; i < quests.size; i++) {
-            Quest q = quests.get(i);
-            if (q instanceof ReachDistanceQuest && ((ReachDistanceQuest) q).addProgress(metres)) {
-                onQuestCompleted(q);
-            }
-        }
-        checkMissionSet();
+        feed(ReachDistanceQuest.class, metres);
     }
 
     /**
      * Coins were spent from the balance.
      */
     public void onCoinsSpent(int amount) {
+        feed(SpendCoinsMission.class, amount);
+    }
+
+    /**
+     * Adds value to every current mission of the given kind.
+     */
+    private void feed(Class<? extends BaseQuest> kind, int value) {
         Array<Quest> quests = getQuests();
         for (int i = 0; i < quests.size; i++) {
             Quest q = quests.get(i);
-            if (q instanceof SpendCoinsMission && ((SpendCoinsMission) q).addProgress(amount)) {
+            if (kind.isInstance(q) && ((BaseQuest) q).addProgress(value)) {
                 onQuestCompleted(q);
             }
         }

@@ -264,7 +264,6 @@ public class GameData {
         headstart = false;
         bladeFury = false;
         killStreak = 0;
-        lastKillTime = -MULTI_KILL_WINDOW;
     }
 
     /**

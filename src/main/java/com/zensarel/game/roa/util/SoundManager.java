@@ -97,10 +97,6 @@ public class SoundManager {
         if (music == null || !isMusicEnabled()) {
             return;
         }
-        Music current = tracks.get(currentTrack);
-        if (current != null && current != music && current.isPlaying()) {
-            current.pause();
-        }
         currentTrack = track;
         if (!music.isPlaying()) {
             music.play();

@@ -10,7 +10,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * A one-column vertical list without margins (the loader's list of other games). Its motion state
  * is set back by reset() whenever a new adapter is set.
  */
-public class ItemScroller<T extends RectangularShape> extends RecyclingGrid<T> {
+public abstract class ItemScroller<T extends RectangularShape> extends RecyclingGrid<T> {
 
     protected float scrollOffset;
     protected float velocity;
@@ -39,15 +39,5 @@ public class ItemScroller<T extends RectangularShape> extends RecyclingGrid<T> {
 
     /** Sets the motion state back to the start. */
     @Override
-    public void reset() {
-        selectedIndex = -1;
-        scrollOffset = 0;
-        velocity = 0;
-        lastVelocity = 0;
-        touchStartX = 0;
-        touchStartY = 0;
-        minScale = 1;
-        maxScale = 1;
-        pageSize = 1;
-    }
+    public abstract void reset();
 }
