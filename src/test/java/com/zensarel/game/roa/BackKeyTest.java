@@ -23,7 +23,7 @@ public class BackKeyTest {
 
     @Test
     public void backClosesEachMenuPanelAndLeavesFromTheBareMenu() {
-        GameDriver game = PauseTest.startRun(false);
+        GameDriver game = GameDriver.startRun(false);
         game.tap("b_pause.png");
         game.idle(1.5f);
         game.tap("b_home.png");
@@ -63,7 +63,7 @@ public class BackKeyTest {
 
     @Test
     public void backInAPlainRunPausesCountsDownAndEndsTheResultAtHome() {
-        GameDriver game = PauseTest.startRun(false);
+        GameDriver game = GameDriver.startRun(false);
         game.back();
         game.idle(1.5f);
         assertTrue(game.shows("h_paused.png"));
@@ -75,17 +75,13 @@ public class BackKeyTest {
         game.idle(2);
         assertEquals(GameScene.STATE_GAME_START, GameScene.getState());
 
-        for (int i = 0; i < 120 && GameScene.getState() != GameScene.STATE_REVIVE; i++) {
-            game.idle(0.5f);
-        }
+        game.waitFor(() -> GameScene.getState() == GameScene.STATE_REVIVE);
         game.idle(1);
         game.back();
         assertEquals(GameScene.STATE_REVIVE, GameScene.getState());
         assertTrue(game.shows("b_reviv.png"));
 
-        for (int i = 0; i < 20 && GameScene.getState() != GameScene.STATE_RESULT; i++) {
-            game.idle(0.5f);
-        }
+        game.waitFor(() -> GameScene.getState() == GameScene.STATE_RESULT);
         game.idle(2);
         assertTrue(game.shows("h_die.png"));
         game.back();

@@ -3,16 +3,14 @@ package com.zensarel.game.roa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 
+import com.tapjoy.TapjoyConnect;
 import com.zensarel.game.roa.skills.GameData;
 import com.zensarel.game.roa.util.Preferences;
 
@@ -132,16 +130,22 @@ public class FreeCoinsTest {
         assertTrue(game.shows("b_liked.png"));
     }
 
+    /** Points earned on the offer wall arrive as coins, with the popup, when the menu is next shown. */
     @Test
-    public void deferredWritesWaitForTheFlushWhenTheGameGoesToTheBackground() {
+    public void tapjoyPointsArriveAsCoinsOnTheMenu() {
         GameDriver game = GameDriver.startToMenu();
-        Preferences.getInstance().putInt("some_count", 7, false);
-        assertEquals(7, Preferences.getInstance().getInt("some_count", 0));
-        SharedPreferences stored = game.activity.getSharedPreferences("roa_prefs", Context.MODE_PRIVATE);
-        assertFalse(stored.contains("some_count"));
-
-        game.controller.pause();
-        assertEquals(7, stored.getInt("some_count", 0));
-        assertNull(Preferences.getInstance().getString("missing", null));
+        // The offer wall's server grants the points.
+        TapjoyConnect.getTapjoyConnectInstance().earnTapPoints(300);
+        assertEquals(0, coins());
+        game.tap("b_quest.png");
+        game.idle(2);
+        game.back();
+        game.idle(2);
+        assertTrue(game.shows("YOU HAVE RECEIVED"));
+        assertEquals(300, coins());
+        game.tap("b_yes.png");
+        game.idle(2);
+        assertFalse(game.shows("YOU HAVE RECEIVED"));
+        assertEquals(300, coins());
     }
 }

@@ -78,6 +78,31 @@ public class GameDriver {
         }
     }
 
+    /** Main menu Start, the cutscene skipped; the tutorial flag as the game saves it. */
+    public static GameDriver startRun(boolean tutorial) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("roa_prefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("NINJAI_SHOW_TUTORIAL", tutorial).commit();
+        GameDriver game = startToMenu();
+        game.tap("button_start1.png");
+        game.idle(1);
+        game.tap("b_skip.png");
+        game.idle(2);
+        return game;
+    }
+
+    /** Game time passes until the condition holds; billing answers from its own thread, given a moment of real time at each step. */
+    public void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 2400 && !condition.getAsBoolean(); i++) {
+            idle(0.05f);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
     public void idle(float seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
     }

@@ -22,16 +22,14 @@ public class GameOverTest {
             game.tap("b_knife");
             game.idle(0.4f);
         }
-        for (int i = 0; i < 120 && GameScene.getState() != GameScene.STATE_REVIVE; i++) {
-            game.idle(0.5f);
-        }
+        game.waitFor(() -> GameScene.getState() == GameScene.STATE_REVIVE);
         assertEquals(GameScene.STATE_REVIVE, GameScene.getState());
         game.idle(1);
     }
 
     @Test
     public void theRunEndsOnTheResultScreenWithItsNumbersInTheRecords() {
-        GameDriver game = PauseTest.startRun(false);
+        GameDriver game = GameDriver.startRun(false);
         playUntilDeath(game);
         assertTrue(game.shows("b_reviv.png"));
         assertTrue(game.shows("Text \"1000\""));
@@ -63,12 +61,8 @@ public class GameOverTest {
         game.idle(2);
         game.tap("button_start1.png");
         game.idle(1);
-        for (int i = 0; i < 120 && GameScene.getState() != GameScene.STATE_REVIVE; i++) {
-            game.idle(0.5f);
-        }
-        for (int i = 0; i < 20 && GameScene.getState() != GameScene.STATE_RESULT; i++) {
-            game.idle(0.5f);
-        }
+        game.waitFor(() -> GameScene.getState() == GameScene.STATE_REVIVE);
+        game.waitFor(() -> GameScene.getState() == GameScene.STATE_RESULT);
         assertTrue(game.shows("h_die.png"));
         assertEquals(score, session.getBestScore());
         assertEquals(kills + session.getKills(), session.getTotalKills());
@@ -76,7 +70,7 @@ public class GameOverTest {
 
     @Test
     public void coinsBuyARevive() {
-        GameDriver game = PauseTest.startRun(false);
+        GameDriver game = GameDriver.startRun(false);
         GameData.getInstance().addCoins(1000, true);
         playUntilDeath(game);
         game.tap("b_reviv.png");
@@ -87,9 +81,7 @@ public class GameOverTest {
         assertTrue(game.activity.gameScene.getPlayer().getHealth() > 0);
 
         // The next offer in this run costs 1000 + 2000.
-        for (int i = 0; i < 120 && GameScene.getState() != GameScene.STATE_REVIVE; i++) {
-            game.idle(0.5f);
-        }
+        game.waitFor(() -> GameScene.getState() == GameScene.STATE_REVIVE);
         game.idle(1);
         assertTrue(game.shows("Text \"3000\""));
     }

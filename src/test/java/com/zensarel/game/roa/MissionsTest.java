@@ -18,9 +18,7 @@ public class MissionsTest {
     private static GameSession startRun(GameDriver game) {
         game.tap("button_start1.png");
         game.idle(1);
-        if (game.shows("b_skip.png")) {
-            game.tap("b_skip.png");
-        }
+        game.tap("b_skip.png");
         game.idle(1);
         return GameSession.getInstance();
     }

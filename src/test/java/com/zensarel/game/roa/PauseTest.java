@@ -17,21 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
 
-    /** The tutorial's end stores this flag; later starts go straight into a plain run. */
-    static GameDriver startRun(boolean tutorial) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("roa_prefs", 0).edit()
-                .putBoolean("NINJAI_SHOW_TUTORIAL", tutorial).commit();
-        GameDriver game = GameDriver.startToMenu();
-        game.tap("button_start1.png");
-        game.idle(1);
-        game.tap("b_skip.png");
-        game.idle(2);
-        return game;
-    }
-
     @Test
     public void pauseResumesAfterTheCountdownRetryRestartsHomeOpensTheMenu() {
-        GameDriver game = startRun(false);
+        GameDriver game = GameDriver.startRun(false);
         game.tap("b_pause.png");
         game.idle(1.5f);
         assertTrue(game.shows("h_paused.png"));
@@ -71,7 +59,7 @@ public class PauseTest {
 
     @Test
     public void goingToTheBackgroundPausesAndATutorialRunGetsItsLessonBack() {
-        GameDriver game = startRun(true);
+        GameDriver game = GameDriver.startRun(true);
         assertTrue(game.shows("t_tutorial1.png"));
         game.controller.pause();
         game.controller.resume();

@@ -87,11 +87,7 @@ public class PromoTest {
     @Test
     public void theInterstitialAtGameOverWaitsForFiveGames() throws ReflectiveOperationException {
         playedBefore(3);
-        GameDriver game = GameDriver.startToMenu();
-        game.tap("button_start1.png");
-        game.idle(1);
-        game.tap("b_skip.png");
-        game.idle(2);
+        GameDriver game = GameDriver.startRun(false);
         gameOver(game);
         assertEquals(0, interstitialsShown()); // the fourth game
 

@@ -20,7 +20,7 @@ public class ReviewTest {
 
     /** The first run plus retries from the pause panel, each a game played. */
     private static GameDriver playGames(int games) {
-        GameDriver game = PauseTest.startRun(false);
+        GameDriver game = GameDriver.startRun(false);
         while (GameSession.getInstance().getGamesPlayed() < games) {
             game.tap("b_pause.png");
             game.idle(1.5f);
@@ -31,9 +31,7 @@ public class ReviewTest {
     }
 
     private static void dieToResult(GameDriver game) {
-        for (int i = 0; i < 200 && GameScene.getState() != GameScene.STATE_RESULT; i++) {
-            game.idle(0.5f);
-        }
+        game.waitFor(() -> GameScene.getState() == GameScene.STATE_RESULT);
         game.idle(2);
         assertTrue(game.shows("h_die.png"));
     }

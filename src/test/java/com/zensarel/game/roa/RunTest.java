@@ -31,23 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
 
-    /** The menu with the tutorial done earlier (the flag as the game saves it). */
-    private static GameDriver menuAfterTutorial() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("roa_prefs", Context.MODE_PRIVATE).edit()
-                .putBoolean("NINJAI_SHOW_TUTORIAL", false).commit();
-        return GameDriver.startToMenu();
-    }
-
-    /** Start, skip the cutscene, let the hero roll in. */
+    /** A run with the tutorial done earlier; the hero has rolled in. */
     private static HeroCharacter startRun(GameDriver game) {
-        game.tap("button_start1.png");
         game.idle(1);
-        game.tap("b_skip.png");
-        game.idle(3);
-        return ((GameScene) game.activity.getEngine().getScene()).getPlayer();
+        return game.activity.gameScene.getPlayer();
     }
 
-    /** Taps the knife every quarter second for the given time. */
+    /** Taps the knife every 0.4 s for the given time. */
     private static void fight(GameDriver game, float seconds) {
         for (float t = 0; t < seconds; t += 0.4f) {
             game.idle(0.25f);
@@ -57,7 +47,7 @@ public class RunTest {
 
     @Test
     public void aRunScrollsTheHeroJumpsAndTheKnifeKills() {
-        GameDriver game = menuAfterTutorial();
+        GameDriver game = GameDriver.startRun(false);
         HeroCharacter hero = startRun(game);
         assertEquals(GameScene.STATE_GAME_START, GameScene.getState());
         assertTrue(GameData.getInstance().getSpeed() > 500);
@@ -100,7 +90,7 @@ public class RunTest {
 
     @Test
     public void aSwipeUpUnderARoofSlamsOntoItAndASwipeDownDivesFromIt() {
-        GameDriver game = menuAfterTutorial();
+        GameDriver game = GameDriver.startRun(false);
         HeroCharacter hero = startRun(game);
         float ground = hero.getY();
         waitForRoofOver(game, hero);
@@ -120,7 +110,7 @@ public class RunTest {
 
     @Test
     public void anArrowThatLeavesTheScreenGoesBackToItsPoolAndIsShotAgain() throws ReflectiveOperationException {
-        GameDriver game = menuAfterTutorial();
+        GameDriver game = GameDriver.startRun(false);
         startRun(game);
         // Kunai throwers (type 2) come from level 10 on; the spawner raises its level as a run goes on.
         Field spawnerField = GameScene.class.getDeclaredField("difficultyHandler");
@@ -154,7 +144,9 @@ public class RunTest {
 
     @Test
     public void theSkillButtonsAndAnOwnedItemWork() {
-        GameDriver game = menuAfterTutorial();
+        RuntimeEnvironment.getApplication().getSharedPreferences("roa_prefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("NINJAI_SHOW_TUTORIAL", false).commit();
+        GameDriver game = GameDriver.startToMenu();
         SkillManager skills = GameData.getInstance().getHeroData();
         for (int i = SkillManager.SHADOW_CLONES; i <= SkillManager.BLADE_FURY; i++) {
             skills.getSkills()[i].addLevelAndSave(1, true);
@@ -162,6 +154,10 @@ public class RunTest {
         for (int i = 1; i <= 3; i++) {
             skills.getItems()[i].addLevelAndSave(1, true);
         }
+        game.tap("button_start1.png");
+        game.idle(1);
+        game.tap("b_skip.png");
+        game.idle(2);
         HeroCharacter hero = startRun(game);
         // Mega head start and living armor keep the hero alive through the skills' first cooldown.
         game.tap("i_mega_headstart.png");
@@ -194,7 +190,7 @@ public class RunTest {
 
     @Test
     public void hitsTakeHealthAndDeathOffersTheRevive() {
-        GameDriver game = menuAfterTutorial();
+        GameDriver game = GameDriver.startRun(false);
         HeroCharacter hero = startRun(game);
         int health = hero.getHealth();
         boolean hurt = false;

@@ -1,12 +1,18 @@
 package com.zensarel.game.roa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.zensarel.game.roa.menu.GameScene;
 import com.zensarel.game.roa.session.GameSession;
 import com.zensarel.game.roa.skills.GameData;
+import com.zensarel.game.roa.util.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +70,18 @@ public class SaveRestoreTest {
         game.tap("b_utilities.png");
         game.idle(2);
         assertTrue(game.shows("YOU HAVE: 1"));
+    }
+
+    @Test
+    public void deferredWritesWaitForTheFlushWhenTheGameGoesToTheBackground() {
+        GameDriver game = GameDriver.startToMenu();
+        Preferences.getInstance().putInt("some_count", 7, false);
+        assertEquals(7, Preferences.getInstance().getInt("some_count", 0));
+        SharedPreferences stored = game.activity.getSharedPreferences("roa_prefs", Context.MODE_PRIVATE);
+        assertFalse(stored.contains("some_count"));
+
+        game.controller.pause();
+        assertEquals(7, stored.getInt("some_count", 0));
+        assertNull(Preferences.getInstance().getString("missing", null));
     }
 }

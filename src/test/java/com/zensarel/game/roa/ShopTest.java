@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.function.BooleanSupplier;
-
 import com.android.vending.billing.util.IabHelper;
 import com.gartenix.gems.nices.quest.Quest;
 import com.zensarel.game.roa.menu.GameScene;
@@ -81,9 +79,9 @@ public class ShopTest {
     /** The shop opened from the result screen closes back to it, and its home button still leads to the menu. */
     @Test
     public void closesFromTheResultScreenBackToIt() {
-        GameDriver game = PauseTest.startRun(false);
+        GameDriver game = GameDriver.startRun(false);
         GameOverTest.playUntilDeath(game);
-        waitFor(game, () -> GameScene.getState() == GameScene.STATE_RESULT);
+        game.waitFor(() -> GameScene.getState() == GameScene.STATE_RESULT);
         game.idle(2);
         GameSession session = GameSession.getInstance();
         int coins = GameData.getInstance().getSavedCoins();
@@ -157,7 +155,7 @@ public class ShopTest {
         IabHelper.setTestPurchasesPaid(true);
         try {
             game.tap("b_yes.png");
-            waitFor(game, () -> GameData.getInstance().getSavedCoins() != 0);
+            game.waitFor(() -> GameData.getInstance().getSavedCoins() != 0);
         } finally {
             IabHelper.setTestPurchasesPaid(false);
         }
@@ -168,14 +166,14 @@ public class ShopTest {
         game.idle(2);
         float[] buy = {game.find("b_buy.png")[0], game.find("STACK OF COINS")[1]};
         game.tap(buy[0], buy[1]);
-        waitFor(game, () -> ShadowToast.shownToastCount() == 1);
+        game.waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("Purchase failed", ShadowToast.getTextOfLatestToast());
         assertEquals(10000, GameData.getInstance().getSavedCoins());
 
         IabHelper.setTestPurchasesPaid(true);
         try {
             game.tap(buy[0], buy[1]);
-            waitFor(game, () -> GameData.getInstance().getSavedCoins() != 10000);
+            game.waitFor(() -> GameData.getInstance().getSavedCoins() != 10000);
             game.idle(2);
         } finally {
             IabHelper.setTestPurchasesPaid(false);
@@ -193,19 +191,4 @@ public class ShopTest {
         return GameData.getInstance().getHeroData().getSkills()[0].getLevel();
     }
 
-    /**
-     * Game time passes until the condition holds. Billing answers from its own thread, which is
-     * given a moment of real time at each step.
-     */
-    static void waitFor(GameDriver game, BooleanSupplier condition) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            game.idle(0.05f);
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

@@ -50,11 +50,8 @@ public class TutorialTest {
 
     @Test
     public void theTutorialStepsAdvanceOnTheTouchesTheyAskForAndTheEndIsKept() {
-        GameDriver game = GameDriver.startToMenu();
-        game.tap("button_start1.png");
+        GameDriver game = GameDriver.startRun(true);
         game.idle(1);
-        game.tap("b_skip.png");
-        game.idle(3);
         TutorialScene tutorial = TutorialScene.getInstance();
         GameScene scene = (GameScene) game.activity.getEngine().getScene();
         HeroCharacter hero = scene.getPlayer();
