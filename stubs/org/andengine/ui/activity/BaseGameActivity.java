@@ -2,14 +2,10 @@
 package org.andengine.ui.activity;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.ViewGroup.LayoutParams;
-import android.widget.FrameLayout;
 
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
-import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
@@ -21,13 +17,13 @@ import org.andengine.ui.IGameInterface;
 /**
  * An activity hosting the engine, without a GL surface.
  * <ul>
- * <li>onCreate: onCreateEngineOptions() → onCreateEngine(options) → onSetContentView() (a RenderSurfaceView
- * whose touches reach the engine in camera coordinates).</li>
+ * <li>onCreate: onCreateEngineOptions() → a new Engine → onSetContentView() (the game's layout, with a
+ * RenderSurfaceView whose touches reach the engine in camera coordinates).</li>
  * <li>first onResume: the game is created synchronously on the main thread: onCreateResources →
- * onCreateScene → engine.setScene(scene) → onPopulateScene → onGameCreated() (each step runs when the
- * previous one calls its callback); then, and on every later onResume, onResumeGame() (starts the engine's
- * frames on the main looper).</li>
- * <li>onPause → onPauseGame() (stops the frames); onDestroy → onDestroyResources(), onGameDestroyed().</li>
+ * onCreateScene → engine.setScene(scene) → onPopulateScene (each step runs when the previous one calls
+ * its callback); then, and on every later onResume, onResumeGame() (starts the engine's frames on the
+ * main looper).</li>
+ * <li>onPause → onPauseGame() (stops the frames); onDestroy → the engine's onDestroy.</li>
  * </ul>
  * A hook that throws makes the lifecycle call throw (as an IllegalStateException wrapping it).
  */

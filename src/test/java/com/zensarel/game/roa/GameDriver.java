@@ -1,5 +1,6 @@
 package com.zensarel.game.roa;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -91,7 +93,7 @@ public class GameDriver {
     }
 
     /** Game time passes until the condition holds; billing answers from its own thread, given a moment of real time at each step. */
-    public void waitFor(java.util.function.BooleanSupplier condition) {
+    public void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 2400 && !condition.getAsBoolean(); i++) {
             idle(0.05f);
             try {
@@ -100,7 +102,7 @@ public class GameDriver {
                 throw new AssertionError(e);
             }
         }
-        org.junit.Assert.assertTrue(condition.getAsBoolean());
+        assertTrue(condition.getAsBoolean());
     }
 
     public void idle(float seconds) {
