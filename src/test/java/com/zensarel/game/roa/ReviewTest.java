@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.zensarel.game.roa.menu.GameScene;
@@ -14,6 +15,7 @@ import com.zensarel.game.roa.util.Preferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
@@ -41,13 +43,17 @@ public class ReviewTest {
      * shop and back, until the prompt comes or the tries run out.
      */
     private static boolean askedToReview(GameDriver game, int tries) {
-        for (int i = 0; i < tries && !game.shows("h_review.png"); i++) {
+        return asked(game, "h_review.png", tries);
+    }
+
+    private static boolean asked(GameDriver game, String title, int tries) {
+        for (int i = 0; i < tries && !game.shows(title); i++) {
             game.tap("b_shop.png");
             game.idle(2);
             game.back();
             game.idle(3);
         }
-        return game.shows("h_review.png");
+        return game.shows(title);
     }
 
     @Test
@@ -84,5 +90,24 @@ public class ReviewTest {
         assertFalse(game.shows("h_review.png"));
         assertFalse(Preferences.getInstance().getBoolean("has_reviewed", false));
         assertFalse(askedToReview(game, 12));
+    }
+
+    /** After the review, from the twentieth game the result asks for a like; yes opens the page. */
+    @Test
+    public void afterTheReviewTheTwentiethGameAsksForALike() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("roa_prefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("has_reviewed", true).putInt("ninjai_games_played", 19).commit();
+        GameDriver game = GameDriver.startRun(false);
+        assertEquals(20, GameSession.getInstance().getGamesPlayed());
+        dieToResult(game);
+        assertTrue(asked(game, "h_likeus.png", 40));
+
+        game.tap("b_yes.png");
+        game.idle(2.5f);
+        assertFalse(game.shows("h_likeus.png"));
+        assertTrue(Preferences.getInstance().getBoolean("has_liked", false));
+        Intent page = shadowOf(game.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertFalse(asked(game, "h_likeus.png", 12));
     }
 }
