@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.gartenix.gems.nices.promo.AdManager;
 import com.google.android.gms.ads.InterstitialAd;
@@ -92,6 +94,25 @@ public class PromoTest {
         assertEquals(0, interstitialsShown()); // the fourth game
 
         // From the fifth game on, about every other result screen has one.
+        for (int i = 0; i < 6 && interstitialsShown() == 0; i++) {
+            game.tap("b_retry.png");
+            game.idle(2);
+            gameOver(game);
+        }
+        assertEquals(1, interstitialsShown());
+    }
+
+    @Test
+    public void anInterstitialThatFailedToLoadOfflineIsAskedForAgainOnceOnline() throws ReflectiveOperationException {
+        playedBefore(5);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        GameDriver game = GameDriver.startRun(false);
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        gameOver(game);
         for (int i = 0; i < 6 && interstitialsShown() == 0; i++) {
             game.tap("b_retry.png");
             game.idle(2);

@@ -35,7 +35,7 @@ public class BannerAdManager {
 	private boolean loading;
 	private boolean skipNextShow;
 	/**
-	 * AdmobListener writes this when a load succeeds or fails.
+	 * AdmobListener writes this when a load succeeds or fails, which also ends the load.
 	 */
 	boolean adLoaded;
 
@@ -114,6 +114,7 @@ public class BannerAdManager {
 
 	final void setAdLoaded(final boolean pLoaded) {
 		adLoaded = pLoaded;
+		loading = false;
 	}
 
 	public float getBannerWidth() {
