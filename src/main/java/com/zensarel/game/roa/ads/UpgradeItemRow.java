@@ -238,7 +238,7 @@ public class UpgradeItemRow extends ToggleSprite {
 			maxIcon.setVisible(true);
 		} else {
 			buyButton.setEnabled(true);
-			buyButton.setVisible(true);
+			buyButton.setVisible(isSelected());
 			coinIcon.setVisible(true);
 			priceText.setVisible(true);
 			priceText.setText(String.valueOf(item.getCost()));

@@ -26,12 +26,14 @@ class VideoWatchListener implements PressableSprite.PressListener {
 			return;
 		}
 
-		// When neither network is ready, the panel stays in the loading state with the watch
-		// button disabled.
 		if (VungleHelper.isAdReady()) {
 			VungleHelper.showAd(panel.adListener);
 			return;
 		}
+
+		// When neither network is ready, the panel switches to its failed state with the retry
+		// button.
+		panel.adListener.stop();
 	}
 
 }

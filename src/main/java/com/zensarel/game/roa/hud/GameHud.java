@@ -303,10 +303,11 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 		if (filling) {
 			// fillValue is a fraction of hpMaxWidth, not a pixel width.
 			fillValue += fillRate * pSecondsElapsed;
-			hpBar.scaleToWidth(fillValue * hpMaxWidth);
-			if (fillValue >= fillTarget) {
+			if (fillRate >= 0 ? fillValue >= fillTarget : fillValue <= fillTarget) {
+				fillValue = fillTarget;
 				filling = false;
 			}
+			hpBar.scaleToWidth(fillValue * hpMaxWidth);
 		}
 
 		// After 0.75 s the head returns to tile 0 and to the position recorded when the animation

@@ -91,12 +91,12 @@ public class TouchToggleSprite extends TiledSprite {
 				}
 
 			} else if (pressed && pSceneTouchEvent.isActionMove()) {
-				// Dragging off releases and disarms; dragging back in re-presses and re-arms, so
-				// lifting inside still toggles.
+				// Dragging off shrinks back and disarms but keeps the touch held; dragging back in
+				// re-presses and re-arms, so lifting inside still toggles.
 				float newX = pTouchAreaLocalX;
 				float newY = pTouchAreaLocalY;
 				if (this.isOutside(newX, newY)) {
-					release();
+					setScale(normalScale);
 					armed = false;
 				} else {
 					press();
