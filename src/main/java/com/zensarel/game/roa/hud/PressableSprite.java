@@ -83,8 +83,8 @@ public class PressableSprite extends RegionSprite {
 		boolean handled = true;
 
 		if (isVisible() && enabled) {
-			// armed decides whether a release counts as a click. Dragging out clears it and
-			// dragging back in sets it again.
+			// armed decides whether a release counts as a click. Dragging out clears it, keeping
+			// the touch held, and dragging back in sets it again.
 			if (!held && pSceneTouchEvent.isActionDown()) {
 				press();
 				armed = true;
@@ -97,7 +97,7 @@ public class PressableSprite extends RegionSprite {
 				}
 			} else if (held && pSceneTouchEvent.isActionMove()) {
 				if (isOutside(pTouchAreaLocalX, pTouchAreaLocalY)) {
-					release();
+					setScale(normalScale);
 					armed = false;
 				} else {
 					press();
