@@ -82,4 +82,25 @@ public class RecordsTest {
         assertTrue(game.shows("\"3. KENJI\""));
         assertTrue(game.shows("\"5000\""));
     }
+
+    @Test
+    public void theLeaderboardShowsALongNameAndThePlayerInSixthPlace() {
+        GamesClient.putScore(new Player("p2", "Maximilian Schwarzenberger"), 9000);
+        for (int i = 3; i <= 6; i++) {
+            GamesClient.putScore(new Player("p" + i, "Friend" + i), 9000 - i * 100);
+        }
+        GamesClient.putScore(GamesClient.LOCAL_PLAYER, 3000);
+        GamesClient.putScore(new Player("p7", "Kenji"), 1000);
+
+        GameDriver game = GameDriver.startToMenu();
+        game.tap("button_record.png");
+        game.idle(2);
+        game.tap("b_gplus_signin.png");
+        game.idle(1);
+        assertTrue(game.shows("\"1. MAXIMILIAN SCHWARZENBERGER\""));
+        assertTrue(game.shows("\"4. FRIEND5\""));
+        assertTrue(game.shows("\"6. PLAYER (ME)\""));
+        assertTrue(game.shows("\"3000\""));
+        assertFalse(game.shows("FRIEND6"));
+    }
 }

@@ -151,11 +151,11 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 		DebugLog.log("GCircleScoreScene::onGetCircleSuccessed() hasplayer = ",
 				hasPlayer);
 		// When the player is not in the list, their score is fetched separately and onPlayerScore
-		// handles the result.
+		// handles the result. A player below the first four rows is shown in row 4.
 		if (!hasPlayer) {
 			activity.loadPlayerScore();
 		} else {
-			showScores(true);
+			showScores(playerIndex < 4);
 		}
 	}
 
@@ -233,9 +233,9 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 		scoreTexts = new Text[rankTexts.length];
 
 		for (int i = 0; i < rankTexts.length; i++) {
-			// Rank texts hold up to 25 characters and score texts up to 20.
+			// Rank texts hold up to 50 characters and score texts up to 20.
 			rankTexts[i] = new Text(80 / ScreenScale.getScale(), (i * 40 + 215 - 2)
-					/ ScreenScale.getScale(), fontSmall, "000", 25, vbom);
+					/ ScreenScale.getScale(), fontSmall, "000", 50, vbom);
 			contentBg.attachChild(rankTexts[i]);
 			scoreTexts[i] = new Text(80 / ScreenScale.getScale(), (i * 40 + 215 - 2)
 					/ ScreenScale.getScale(), fontSmall, "000", 20, vbom);
@@ -334,9 +334,9 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 	}
 
 	/**
-	 * Fills up to four list rows and keeps row 4 for the player's appended score. Example: with 3
-	 * scores and the player appended third, playerIndex is 2, so row 2 is highlighted and no extra
-	 * row is added.
+	 * Fills up to four list rows and keeps row 4 for the player's score when it is not among them.
+	 * Example: with 3 scores and the player appended third, playerIndex is 2, so row 2 is
+	 * highlighted and no extra row is added.
 	 */
 	private void showScores(boolean playerOnTop) {
 		statusText.setVisible(false);
@@ -352,12 +352,12 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 				showRankRow(i, scores.get(i), i == playerIndex);
 			}
 
-			// the player's score was appended last; show it in an extra row
-			// only when it is not already among the rows above
+			// the player's score, loaded below the first four or appended last; show it in an
+			// extra row only when it is not already among the rows above
 			if (!playerOnTop && count > maxIndex) {
 				// Here i equals maxIndex, which is 4 whenever count > maxIndex. Example: with 10
-				// entries, entry 9 goes in row 4.
-				showRankRow(i, scores.get(count - 1), true);
+				// entries and the player appended last, entry 9 goes in row 4.
+				showRankRow(i, scores.get(playerIndex), true);
 			}
 		} else {
 			// Reached when the list is empty, for example an empty circle with no player score.

@@ -28,7 +28,7 @@ class ShowAnimationListener implements IEntityModifier.IEntityModifierListener {
 		shop.animating = false;
 		// activeTab is 0 to 3 here because animateIn always selects a tab before this runs.
 		shop.panels[shop.activeTab].setVisible(true);
-		shop.panels[0].registerEntityModifier(new AlphaModifier(0.2f, 0, 1));
+		shop.panels[shop.activeTab].registerEntityModifier(new AlphaModifier(0.2f, 0, 1));
 		shop.progressBar.setProgress(
 				(int) (27 / ScreenScale.getScale())
 				+ (int) (450 * ((ShopScene.openedY - ShopScene.closedY))

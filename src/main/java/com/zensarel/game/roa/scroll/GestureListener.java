@@ -82,7 +82,7 @@ class GestureListener implements GestureDetector.OnGestureListener {
 			// the finger.
 			float tempX = setup.panel.content.getX() - pDistanceX;
 			// Allows overscroll of half an item past each end; snapping on release pulls it back.
-			float leftSnapX = -setup.panel.contentWidth + setup.panel.marginLeft + setup.panel.itemWidth / 2;
+			float leftSnapX = setup.panel.minX - setup.panel.itemWidth / 2;
 			float rightSnapX = setup.panel.marginRight + setup.panel.itemWidth / 2;
 			tempX = tempX > rightSnapX ? rightSnapX : tempX;
 			tempX = tempX < leftSnapX ? leftSnapX : tempX;

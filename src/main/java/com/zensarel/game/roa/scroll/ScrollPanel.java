@@ -187,16 +187,15 @@ public class ScrollPanel extends ProgressBar {
 	}
 
 	/**
-	 * Needs columnCount > 0 and itemCount >= columnCount, otherwise the index for lastItemHeight
-	 * is negative.
+	 * Needs columnCount > 0 and at least one item. A partial last row counts as a row.
 	 */
 	final void layoutItems() {
 
 		float x;
 		float y;
 		itemWidth = shapeList.getShape(0).getWidth();
-		// Integer division: 7 items in 3 columns give 2 rows, and item 6 is not positioned.
-		rowCount = MathUtils.floor(itemCount / columnCount);
+		// Rounded up: 7 items in 3 columns give 3 rows, the last holding item 6 alone.
+		rowCount = MathUtils.ceil((float) itemCount / columnCount);
 		for (int row = 0; row < rowCount; row++) {
 			for (int column = 0; column < columnCount; column++) {
 
@@ -249,7 +248,7 @@ public class ScrollPanel extends ProgressBar {
 		float x;
 		float y;
 
-		rowCount = MathUtils.floor(itemCount / columnCount);
+		rowCount = MathUtils.ceil((float) itemCount / columnCount);
 		for (int row = 0; row < rowCount; row++) {
 			for (int column = 0; column < columnCount; column++) {
 
