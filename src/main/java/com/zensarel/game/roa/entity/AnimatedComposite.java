@@ -58,6 +58,7 @@ public class AnimatedComposite extends Entity {
 
 	private float[] localVertices;
 	private float[] sceneVertices;
+	private boolean customVertices;
 	private float[] rotationCenter = { 0.0f, 0.0f };
 	private float[] sceneCenter = { 0.0f, 0.0f };
 
@@ -201,6 +202,7 @@ public class AnimatedComposite extends Entity {
 	 */
 	public void setVertices(float[] vertices) {
 		this.localVertices = vertices;
+		this.customVertices = true;
 
 		int dataLength = localVertices.length;
 		int sumX = 0;
@@ -218,8 +220,9 @@ public class AnimatedComposite extends Entity {
 	}
 
 	/**
-	 * Without custom vertices, a frame-sized rectangle centered on the local origin is built once
-	 * and reused. The returned array is shared and overwritten on every call.
+	 * Without custom vertices, a frame-sized rectangle centered on the local origin is built on the
+	 * first call after each template change and reused. The returned array is shared and
+	 * overwritten on every call.
 	 */
 	public float[] getSceneVertices() {
 		if (localVertices == null) {
@@ -296,6 +299,11 @@ public class AnimatedComposite extends Entity {
 				frameIndex += direction;
 				// endFrame is 0 when running backwards and the last frame when running forwards.
 				int endFrame = direction < 0 ? 0 : frameCount - 1;
+				// A step past either end restarts at the opposite end: forwards with 5 frames goes
+				// from 4 to 0, backwards from 0 to 4.
+				if (frameIndex < 0 || frameIndex >= frameCount) {
+					frameIndex = frameCount - endFrame - 1;
+				}
 				if (frameIndex < frameCount) {
 				    // The listener sees the new index before the parts move to it.
 				    if (listener != null) {
@@ -307,12 +315,10 @@ public class AnimatedComposite extends Entity {
 				if (frameIndex == endFrame) {
 					if (repeatsLeft > 0) {
 						repeatsLeft--;
+						// Ping-pong turns here; restart leaves the end frame shown until the
+						// next step passes it.
 						if (loopMode == LOOP_PING_PONG) {
 							direction = -direction;
-						} else {
-							// Restart jumps to the opposite end: forwards with 5 frames goes from
-							// 4 to 0, backwards from 0 to 4.
-							frameIndex = frameCount - endFrame - 1;
 						}
 						if (frameIndex < 0) {
 							frameIndex = 0;
@@ -329,8 +335,6 @@ public class AnimatedComposite extends Entity {
 					} else {
 						if (loopMode == LOOP_PING_PONG) {
 							direction = -direction;
-						} else {
-							frameIndex = frameCount - endFrame - 1;
 						}
 						if (frameIndex < 0) {
 							frameIndex = 0;
@@ -632,7 +636,7 @@ public class AnimatedComposite extends Entity {
 		if (regionKeys.length == regionNames.length) {
 			for (int i = 0; i < regionKeys.length; i++) {
 				for (int j = 0; j < children.size; j++) {
-					if (regionKeys[i].equals(children.get(j).getPartName())) {
+					if (children.get(j) != null && regionKeys[i].equals(children.get(j).getPartName())) {
 						children.get(j).setRegion(loadRegion(regionNames[i]));
 						children.get(j).setOffset(0.0f, 0.0f);
 						return;
@@ -650,7 +654,7 @@ public class AnimatedComposite extends Entity {
 		if (regionKeys.length == regionNames.length) {
 			for (int i = 0; i < regionKeys.length; i++) {
 				for (int j = 0; j < children.size; j++) {
-					if (regionKeys[i].equals(children.get(j).getPartName())) {
+					if (children.get(j) != null && regionKeys[i].equals(children.get(j).getPartName())) {
 						children.get(j).setRegion(loadRegion(regionNames[i]));
 						if (flippedHorizontal) {
 							children.get(j).setFlippedHorizontal(this.flippedHorizontal);
@@ -824,6 +828,9 @@ public class AnimatedComposite extends Entity {
 
 			template = pTemplate;
 			this.textureLibrary = textureLibrary;
+			if (!customVertices) {
+				localVertices = null;
+			}
 			String[] names = template.partNames;
 			// Iterates from the end so removeIndex does not shift entries still to be visited.
 			for (int i = children.size - 1; i >= 0; i--) {
@@ -877,14 +884,17 @@ public class AnimatedComposite extends Entity {
 	 * only an explicit null keeps and reuses existing sprites.
 	 */
 	public void setTemplate(EffectTemplate pTemplate, TexturePackTextureRegionLibrary textureLibrary, int... visIndex) {
-        // Compares templates with equals rather than by id, and neither clears the current
-        // animation nor re-sorts the scene.
+        // Compares templates with equals rather than by id, and does not re-sort the scene.
         if (template == null || !template.equals(pTemplate)) {
+            animation = null;
             scale = -1;
             direction = 1;
 
             template = pTemplate;
             this.textureLibrary = textureLibrary;
+            if (!customVertices) {
+                localVertices = null;
+            }
             if(visIndex != null) {
             	for (int i = children.size - 1; i >= 0; i--) {
     			    PooledSprite spr = children.get(i);
@@ -914,6 +924,10 @@ public class AnimatedComposite extends Entity {
             		PooledSprite child = null;
             		if(i < children.size) {
             			child = children.get(i);
+            			if (child == null) {
+            				child = spritePool.obtainItem();
+            				children.set(i, child);
+            			}
             		} else {
 	                    child = spritePool.obtainItem();
             			children.add(child);
@@ -931,8 +945,10 @@ public class AnimatedComposite extends Entity {
             // Only releases anything when visIndex is null and the previous template had more
             // parts.
             for (int i = children.size - 1; i >= names.length; i--) {
-                children.get(i).resetPart();
-                spritePool.releaseItem(children.get(i));
+                if (children.get(i) != null) {
+                    children.get(i).resetPart();
+                    spritePool.releaseItem(children.get(i));
+                }
                 children.removeIndex(i);
             }
 
