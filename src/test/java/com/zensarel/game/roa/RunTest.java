@@ -184,8 +184,10 @@ public class RunTest {
         fight(game, 10);
         game.idle(1);
         assertTrue(hero.getState() < HeroCharacter.STATE_ATTACK);
+        assertFalse(game.shows("\"skill3.png\""));
+        // Omni slash starts its countdown; the hero stays in the skill state only while an enemy is in reach.
         game.tap("i_skill2.png");
-        assertTrue(hero.getState() >= HeroCharacter.STATE_ATTACK);
+        assertTrue(game.shows("\"skill3.png\""));
     }
 
     @Test

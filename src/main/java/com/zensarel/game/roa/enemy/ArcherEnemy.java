@@ -204,7 +204,7 @@ public class ArcherEnemy extends AnimatedComposite {
 				break;
 			case STATE_DIE:
 				// die2 is used only when the animation exists. An enraged enemy always gets it.
-				// Type 5 gets it when the last hit was low (scaled shotHeight under 70). Other
+				// Type 5 gets it when the last hit was low (shotHeight under 70 / scale). Other
 				// types get it half the time.
 				String animName = "die1";
 				if (hasAnimation("die2")) {
@@ -212,7 +212,7 @@ public class ArcherEnemy extends AnimatedComposite {
 						animName = "die2";
 					} else {
 						if (type == 5) {
-							if (shotHeight < 70) {
+							if (shotHeight < 70 / ScreenScale.getScale()) {
 								animName = "die2";
 							}
 						} else if (MathUtils.randomBoolean()) {

@@ -99,6 +99,10 @@ public class HouseManager
         ObstacleSprite house = freeHouses.removeIndex(index);
 
         house.setActive(false);
+
+        // show up
+        house.setVisible(true);
+
         usedHouses.add(house);
 
         return house;

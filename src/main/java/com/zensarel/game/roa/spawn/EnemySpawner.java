@@ -238,6 +238,9 @@ public class EnemySpawner implements IUpdateHandler {
 		state = 3;
 		level = 0;
 		queueTimer = 0;
+		waveTimer = 0;
+		laneTimer = 0;
+		cameraTimer = 0;
 
 		// seed speeds
 		for (int i = 0; i < 6; i++) {
@@ -692,17 +695,17 @@ public class EnemySpawner implements IUpdateHandler {
 					int r = MathUtils.random(0, 99);
 					if (level < 30 && r < 3)
 						queueRandomGround();
-					else if (level < 40 && r < 4)
+					else if (level >= 30 && level < 40 && r < 4)
 						queueRandomGround();
-					else if (level < 50 && r < 5)
+					else if (level >= 40 && level < 50 && r < 5)
 						queueRandomGround();
-					else if (level < 60 && r < 6)
+					else if (level >= 50 && level < 60 && r < 6)
 						queueRandomGround();
-					else if (level < 70 && r < 7)
+					else if (level >= 60 && level < 70 && r < 7)
 						queueRandomGround();
-					else if (level < 80 && r < 8)
+					else if (level >= 70 && level < 80 && r < 8)
 						queueRandomGround();
-					else if (r < 9)
+					else if (level >= 80 && r < 9)
 						queueRandomGround();
 					else
 						queueGroundEntry(pickLane(), e.delay);

@@ -4,7 +4,7 @@ public class AttackSpeedSkill extends Skill {
 
     public AttackSpeedSkill(int pLevel) {
         super(5, Skill.TYPE_ATTACK_SPEED);
-        costs = new int[] { 500, 1500, 5000, 20000, 50000 };
+        costs = new int[] { 500, 1500, 5000, 20000, 50000, 0 };
 
         // Lower is better: the description reports (BASE_ATTACK_SPEED - v) / v. Level 1 gives
         // 100*0.04/0.56, about 7%, and level 5 gives 100*0.3/0.3, which is 100%.

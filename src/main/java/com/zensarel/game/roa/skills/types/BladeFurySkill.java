@@ -4,7 +4,7 @@ public class BladeFurySkill extends Skill {
 
     public BladeFurySkill(int pLevel) {
         super(5, Skill.TYPE_BLADE_FURY);
-        costs = new int[] { 500, 1500, 5000, 20000, 50000 };
+        costs = new int[] { 500, 1500, 5000, 20000, 50000, 0 };
 
         values = new float[] { 80, 80, 75, 70, 65 };
 

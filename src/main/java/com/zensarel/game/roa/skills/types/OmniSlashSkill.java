@@ -4,7 +4,7 @@ public class OmniSlashSkill extends Skill {
 
     public OmniSlashSkill(int pLevel) {
         super(5, Skill.TYPE_OMNISLASH);
-        costs = new int[] { 500, 1500, 5000, 20000, 50000 };
+        costs = new int[] { 500, 1500, 5000, 20000, 50000, 0 };
 
         values = new float[] { 80, 80, 75, 70, 65 };
 

@@ -4,7 +4,7 @@ public class ShadowCloneSkill extends Skill {
 
     public ShadowCloneSkill(int pLevel) {
         super(5, Skill.TYPE_SHADOW);
-        costs = new int[] { 500, 1500, 5000, 20000, 50000 };
+        costs = new int[] { 500, 1500, 5000, 20000, 50000, 0 };
 
         values = new float[] { 80, 80, 75, 70, 65 };
 

@@ -125,7 +125,7 @@ public abstract class Skill {
     }
 
     /**
-     * With a five-entry costs array, this is valid only below level 5.
+     * 0 at max level, where there is no next level to buy.
      */
     public int getCost() {
         return costs[level];
