@@ -57,6 +57,14 @@ public class PromoTest {
         assertTrue(game.shows("h_die.png"));
     }
 
+    private static void retryUntilAnInterstitial(GameDriver game) throws ReflectiveOperationException {
+        for (int i = 0; i < 6 && interstitialsShown() == 0; i++) {
+            game.tap("b_retry.png");
+            game.idle(2);
+            gameOver(game);
+        }
+    }
+
     @Test
     public void theLoadersGameListOpensTheGamesStorePage() {
         GameDriver game = GameDriver.start();
@@ -93,12 +101,7 @@ public class PromoTest {
         gameOver(game);
         assertEquals(0, interstitialsShown()); // the fourth game
 
-        // From the fifth game on, about every other result screen has one.
-        for (int i = 0; i < 6 && interstitialsShown() == 0; i++) {
-            game.tap("b_retry.png");
-            game.idle(2);
-            gameOver(game);
-        }
+        retryUntilAnInterstitial(game); // from the fifth game on, about every other result screen has one
         assertEquals(1, interstitialsShown());
     }
 
@@ -113,11 +116,7 @@ public class PromoTest {
         shadowOf(network).setActiveNetworkInfo(online);
 
         gameOver(game);
-        for (int i = 0; i < 6 && interstitialsShown() == 0; i++) {
-            game.tap("b_retry.png");
-            game.idle(2);
-            gameOver(game);
-        }
+        retryUntilAnInterstitial(game);
         assertEquals(1, interstitialsShown());
     }
 }
