@@ -172,7 +172,7 @@ public class AdManager {
 		}
 	}
 
-	public static boolean showLocalAds2(RGame pGame, Scene pScene, boolean pLoad) {
+	public static boolean showLocalAds(RGame pGame, Scene pScene, boolean pLoad) {
 		boolean hasAd = false;
 		if (GameData.getInstance().isShowTutorial()) {
 			if (pLoad) {
@@ -272,7 +272,7 @@ public class AdManager {
 							if (!pLoad) {
 								PromoteAdsScene
 										.getInstance()
-										.show2(
+										.show(
 												pScene,
 												"apppromote2/"
 														+ promoteApps[appIndex[i]][1],
@@ -292,7 +292,7 @@ public class AdManager {
 									// than interstitial
 									hasAd = PromoteAdsScene
 											.getInstance()
-											.show2(
+											.show(
 													pScene,
 													"apppromote2/"
 															+ promoteApps[appIndex[i]][1],
@@ -315,7 +315,7 @@ public class AdManager {
 										"AdManager::showLocalAds() mPromotionCounter = ",
 										promoteCounter);
 							}
-							// Returns true once an app is picked, even if show2 returned false or
+							// Returns true once an app is picked, even if show returned false or
 							// only the counter was armed.
 							return true;
 						}

@@ -45,14 +45,14 @@ public class PromoteAdsScene extends OverlayScene {
 		TextureLoader.loadRegion(RGame.getGameContext(),
 				"apppromote2/close_btn.png", true);
 
-		// Every promo texture is loaded up front, so show2 can look up imageName by name.
+		// Every promo texture is loaded up front, so show can look up imageName by name.
 		// imageName must be one of these files.
 		for (int i = 0; i < AdManager.promoteApps.length; i++) {
 			TextureLoader.loadRegion(RGame.getGameContext(),
 					"apppromote2/" + AdManager.promoteApps[i][1], true);
 		}
 
-		// The first loaded region is only a placeholder. show2 replaces it.
+		// The first loaded region is only a placeholder. show replaces it.
 		promoSprite = new PromoTouchSprite(this, 0, 0, TextureLoader.getRegions().get(0), RGame.vbo,
 				PositionTextureCoordinatesShaderProgram.getInstance());
 		closeButton = new PressableSprite(0, 0, TextureLoader.getRegion("apppromote2/close_btn.png"), RGame.vbo);
@@ -80,7 +80,7 @@ public class PromoteAdsScene extends OverlayScene {
 			callback.onCallback(null);
 		}
 		super.back();
-		// Reset so the next show2 call is accepted.
+		// Reset so the next show call is accepted.
 		showing = false;
 		DebugLog.log("MyPromoteAdsScene::back()");
 	}
@@ -90,7 +90,7 @@ public class PromoteAdsScene extends OverlayScene {
 	 * 
 	 * @return true if shown, false if already showing
 	 */
-	public boolean show2(Scene scene, String imageName, String link, Callback<Void> callback) {
+	public boolean show(Scene scene, String imageName, String link, Callback<Void> callback) {
 		DebugLog.log("MyPromoteAdsScene::show() mShow = ", showing);
 		// Rejects a second show while one is on screen.
 		if (showing) {

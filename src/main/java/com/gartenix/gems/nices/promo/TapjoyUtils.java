@@ -11,7 +11,7 @@ import org.andengine.util.call.Callback;
 public class TapjoyUtils {
 
 	/**
-	 * Only when true do showOffers2 and showFullScreenAd act. connect() resets it to false.
+	 * Only when true do showOffers and showFullScreenAd act. connect() resets it to false.
 	 */
 	static boolean connected = false;
 
@@ -64,7 +64,7 @@ public class TapjoyUtils {
 			TapjoyConnect.getTapjoyConnectInstance().sendShutDownEvent();
 		}
 	}
-	public static void showOffers2() {
+	public static void showOffers() {
 		DebugLog.trace("TapJoyUtils::offer() isConnect", connected);
 		if (connected) {
 			TapjoyConnect.getTapjoyConnectInstance().showOffers();

@@ -59,7 +59,7 @@ public class VungleHelper {
 		}
 	}
 
-	public static boolean fetchAd2() {
+	public static boolean fetchAd() {
 		boolean hasAd = false;
 		if (publisher != null) {
 			DebugLog.log("VungleUtils:fetchAd() isCachedAdAvailable", publisher.isCachedAdAvailable());
@@ -74,6 +74,6 @@ public class VungleHelper {
 	 * Asks the publisher's cache on every call instead of reading a stored flag.
 	 */
 	public static boolean isAdReady() {
-		return fetchAd2();
+		return fetchAd();
 	}
 }

@@ -30,7 +30,7 @@ class AdFetchTask implements Runnable {
 			item.panel.loadingIcon.setVisible(false);
 
 			// No ad -- give up
-			if (!AdColonyHelper.fetchAd() && !VungleHelper.fetchAd2()) {
+			if (!AdColonyHelper.fetchAd() && !VungleHelper.fetchAd()) {
 				item.panel.adListener.stop();
 			} else {
 				// The first video of the day pays 1000. Later ones (c > 0) pay 200 and are

@@ -4,7 +4,7 @@ import com.gartenix.gems.nices.promo.TapjoyUtils;
 import com.zensarel.game.roa.hud.PressableSprite;
 
 /**
- * Opens TapjoyUtils.showOffers2 first, then closes the revive popup.
+ * Opens TapjoyUtils.showOffers first, then closes the revive popup.
  */
 class ConfirmListener implements PressableSprite.PressListener {
 	final RevivePopup owner;
@@ -15,7 +15,7 @@ class ConfirmListener implements PressableSprite.PressListener {
 
 	@Override
 	public void onClick(PressableSprite pSprite) {
-		TapjoyUtils.showOffers2();
+		TapjoyUtils.showOffers();
 		owner.back();
 	}
 }

@@ -61,7 +61,7 @@ public class MainMenuScene extends Scene {
 		AdManager.showBanner();
 		
 		if (!RevivePopup.getInstance().showReceived(this)) {
-			AdManager.showLocalAds2(RGame.getGameContext(), this, true);
+			AdManager.showLocalAds(RGame.getGameContext(), this, true);
 		}
 		
 		DebugLog.log("MainMenuScene::clearChildScene()");
@@ -82,7 +82,7 @@ public class MainMenuScene extends Scene {
 		 AdManager.showBanner();
 		 
 		 if (!RevivePopup.getInstance().showReceived(this)) {
-				AdManager.showLocalAds2(RGame.getGameContext(), this, true);
+				AdManager.showLocalAds(RGame.getGameContext(), this, true);
 		}
 	}
 

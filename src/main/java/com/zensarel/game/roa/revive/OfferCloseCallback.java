@@ -22,6 +22,6 @@ class OfferCloseCallback implements Callback {
 	}
 
 	public void onOfferClosed(RewardItem item) {
-		TapjoyUtils.showOffers2();
+		TapjoyUtils.showOffers();
 	}
 }
