@@ -90,9 +90,9 @@ public class AdManager {
 		}
 	}
 
-	public static void showBanner() {
+	public static void hideBanner() {
 		if (bannerManager != null) {
-			bannerManager.showBannerView();
+			bannerManager.hideBannerView();
 		}
 	}
 
@@ -382,7 +382,7 @@ public class AdManager {
 	public static void disable() {
 		enabled = false;
 		if (bannerManager != null) {
-			bannerManager.showBannerView();
+			bannerManager.hideBannerView();
 		}
 	}
 

@@ -85,7 +85,7 @@ public class BannerAdManager {
 		}
 	}
 
-	protected void showBannerView() {
+	protected void hideBannerView() {
 		if (activity != null && adView != null) {
 			activity.runOnUiThread(new HideViewTask(this));
 		}

@@ -6,7 +6,7 @@ import org.andengine.util.modifier.IModifier;
 
 /**
  * Runs when the dimmer fade ends. It reveals the promo image and close button, re-enables their
- * updates, then shows the banner.
+ * updates, then hides the banner.
  */
 class FadeInListener implements IEntityModifier.IEntityModifierListener {
 	final PromoteAdsScene owner;
@@ -27,7 +27,7 @@ class FadeInListener implements IEntityModifier.IEntityModifierListener {
 		owner.closeButton.setVisible(true);
 		owner.closeButton.setIgnoreUpdate(false);
 		
-		AdManager.showBanner();
+		AdManager.hideBanner();
 	}
 
 	@Override

@@ -483,7 +483,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			slowMotionActive = true;
 			hero.resetIdleIfGrounded();
 
-			AdManager.showBanner();
+			AdManager.hideBanner();
 		}
 			break;
 
@@ -498,7 +498,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		case STATE_LEVEL_SELECT:
 		{
-			AdManager.showBanner();
+			AdManager.hideBanner();
 
 			clearChildScene();
 			hero.resetIdleTimer();
@@ -543,7 +543,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			// pModalDraw is false, so the game stays visible underneath. pModalUpdate and
 			// pModalTouch are true, so the game itself neither updates nor receives touches.
 			setChildScene(pauseScene, false, true, true);
-			AdManager.showBanner();
+			AdManager.hideBanner();
 		}
 			break;
 		case STATE_SHOP:

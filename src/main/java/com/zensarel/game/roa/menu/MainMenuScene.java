@@ -51,14 +51,14 @@ public class MainMenuScene extends Scene {
 	}
 
 	/**
-	 * Clearing a child brings the banner back. Local ads are shown too, unless RevivePopup shows
+	 * Clearing a child hides the banner. Local ads are shown too, unless RevivePopup shows
 	 * something for this scene.
 	 */
 	@Override
 	public void clearChildScene() {
 		super.clearChildScene();
 		
-		AdManager.showBanner();
+		AdManager.hideBanner();
 		
 		if (!RevivePopup.getInstance().showReceived(this)) {
 			AdManager.showLocalAds(RGame.getGameContext(), this, true);
@@ -79,7 +79,7 @@ public class MainMenuScene extends Scene {
 	 * Runs the same banner and ad steps as clearChildScene, without touching any child scene.
 	 */
 	public void restoreMenuScene(){
-		 AdManager.showBanner();
+		 AdManager.hideBanner();
 		 
 		 if (!RevivePopup.getInstance().showReceived(this)) {
 				AdManager.showLocalAds(RGame.getGameContext(), this, true);

@@ -12,14 +12,14 @@ class MenuItemCallback extends TutorialScene {
 	}
 
 	/**
-	 * Every step is also forwarded to the menu, and the banner is shown.
+	 * Every step is also forwarded to the menu, and the banner is hidden.
 	 */
 	@Override
 	public void showStep(int step) {
 		super.showStep(step);
 		menu.selectMenuOption(step);
 		
-		AdManager.showBanner();
+		AdManager.hideBanner();
 	}
 	
 	@Override
