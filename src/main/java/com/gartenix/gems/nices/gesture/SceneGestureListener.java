@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 
 import com.zensarel.game.roa.util.EntityTint;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.util.modifier.ease.EaseSineOut;
@@ -34,7 +33,7 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
             return true;
         }
 
-        for (int i = 0; i < ((ScrollableScene) host.scene).itemCount; i++) {
+        for (int i = 0; i < host.scene.itemCount; i++) {
             RectangularShape item = host.scene.adapter.getShape(i);
             // Hit-testing uses the touch point stored on the scene, not the event's own
             // coordinates; the first item that contains it wins.
@@ -43,7 +42,7 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
                 host.scene.onItemTapped(host.scene.touchX, host.scene.touchY,
                         i, item);
                 if (host.scene.highlight != null) {
-                    EntityTint.detach((IEntity) host.scene.highlight);
+                    EntityTint.detach(host.scene.highlight);
                     // The highlight sits 2 px up and left of the item, e.g. an item at (100, 40)
                     // puts the highlight at (98, 38).
                     host.scene.highlight.setPosition(item.getX() - 2, item.getY() - 2);
@@ -67,7 +66,7 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
         float x, y;
 
         switch (host.scene.direction) {
-            case 1: // vertical
+            case ScrollableScene.DIRECTION_VERTICAL:
                 // distanceY is the finger travel since the last callback, so subtracting it makes
                 // the content follow the finger.
                 y = host.scene.content.getY() - distanceY;
@@ -80,7 +79,7 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
 
                 // With a single item, the bounds come from the margins plus a quarter-item
                 // overshoot instead.
-                if (((ScrollableScene) host.scene).itemCount == 1) {
+                if (host.scene.itemCount == 1) {
                     minY = -host.scene.contentHeight + host.scene.marginTop
                             + host.scene.itemHeight * 0.25f;
                     maxY = host.scene.viewHeight - host.scene.marginBottom
@@ -99,14 +98,14 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
                 host.scene.content.setPosition(host.scene.content.getX(), y);
                 break;
 
-            case 0: // horizontal
+            case ScrollableScene.DIRECTION_HORIZONTAL:
                 x = host.scene.content.getX() - distanceX;
 
                 float minX = -host.scene.contentWidth + host.scene.marginLeft
                         + host.scene.viewWidth - host.scene.itemWidth * 0.25f;
                 float maxX = host.scene.itemWidth * 0.5f;
 
-                if (((ScrollableScene) host.scene).itemCount == 1) {
+                if (host.scene.itemCount == 1) {
                     minX = -host.scene.contentWidth + host.scene.marginLeft
                             + host.scene.itemWidth * 0.25f;
                     maxX = host.scene.viewWidth - host.scene.marginRight - host.scene.itemWidth * 0.25f;
@@ -154,7 +153,7 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
         toY = offsetY + 0.3f * velocityY;
 
         switch (host.scene.direction) {
-            case 1: { // vertical
+            case ScrollableScene.DIRECTION_VERTICAL: {
                 if (velocityY > 0) {
                     // A downward fling stops at 0. An upward one stops at the bottom edge less the
                     // margin and gap.
@@ -170,7 +169,7 @@ class SceneGestureListener implements GestureDetector.OnGestureListener {
             }
             break;
 
-            case 0: { // horizontal
+            case ScrollableScene.DIRECTION_HORIZONTAL: {
                 // keep within the left/right bounds
                 if (velocityX > 0) {
                     toX = Math.min(-host.scene.marginLeft, toX);

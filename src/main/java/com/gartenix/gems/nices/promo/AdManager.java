@@ -132,8 +132,7 @@ public class AdManager {
 							"ads was show more than ", MAX_PROMOTE_SHOWS);
 					return;
 				}
-				// platform 0 is Google Play
-				if (pGame.getPlatform() != 0) {
+				if (pGame.getPlatform() != RGame.PLATFORM_GOOGLE_PLAY) {
 					DebugLog.logEvent("AdManager::showPromoteAds",
 							"not Google platform");
 					return;
