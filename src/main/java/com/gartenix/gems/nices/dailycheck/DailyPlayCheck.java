@@ -57,12 +57,12 @@ public class DailyPlayCheck {
                 int lastDay = lastTime.getDate();
 
                 int currentYear = today.getYear();
-                int currentnMonth = today.getMonth();
+                int currentMonth = today.getMonth();
                 int currentDay = today.getDate();
 
                 // Within 24 hours, the calendar fields decide whether this is still the same day
                 // or a new one.
-                if (currentYear <= lastYear && currentnMonth <= lastMonth
+                if (currentYear <= lastYear && currentMonth <= lastMonth
                         && currentDay <= lastDay) {
                     // A stored -1, from no record or an invalid one, becomes 0.
                     todayPlayCount = (todayPlayCount < 0) ? 0 : todayPlayCount;

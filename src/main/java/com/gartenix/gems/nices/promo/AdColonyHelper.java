@@ -57,9 +57,9 @@ public class AdColonyHelper implements AdColonyAdAvailabilityListener,
 	// AdColonyAdAvailabilityListener
 	// ================================================================================
 	@Override
-	public void onAdColonyAdAvailabilityChange(boolean availble, String zoneID) {
+	public void onAdColonyAdAvailabilityChange(boolean available, String zoneID) {
 		DebugLog.log("AdColonyUtils::onAdColonyAdAvailabilityChange()"
-				+ " available = " + availble + " zone_id = " + zoneID);
+				+ " available = " + available + " zone_id = " + zoneID);
 	}
 
 	// ================================================================================

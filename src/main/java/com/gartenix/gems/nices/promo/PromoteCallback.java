@@ -21,7 +21,7 @@ class PromoteCallback implements Callback<Void> {
 		recordDismiss(pParam);
 	}
 
-	public void recordDismiss(Void pPromoteCallback) {
+	public void recordDismiss(Void pParam) {
 		// increase dismiss number
 		int dismiss = Preferences.getInstance().getInt(
 				AdManager.promoteApps[dismissIndex][0] + "_dimiss", 0);

@@ -6,7 +6,7 @@ import com.tapjoy.TapjoyFullScreenAdNotifier;
 class TapjoyFullScreenListener implements TapjoyFullScreenAdNotifier {
 
 	@Override
-	public void getFullScreenAdResponseFailed(int arg0) {
+	public void getFullScreenAdResponseFailed(int error) {
 		return;
 	}
 

@@ -8,7 +8,7 @@ import com.tapjoy.TapjoyNotifier;
 class TapjoyPointsListener implements TapjoyNotifier {
 
 	@Override
-	public void getUpdatePointsFailed(String arg0) {
+	public void getUpdatePointsFailed(String error) {
 		// nothing
 	}
 

@@ -6,16 +6,16 @@ import com.tapjoy.TapjoySpendPointsNotifier;
 class TapjoySpendPointsListener implements TapjoySpendPointsNotifier {
 
 	@Override
-	public void getSpendPointsResponseFailed(String arg0) {
+	public void getSpendPointsResponseFailed(String error) {
 
 	}
 
 	@Override
-	public void getSpendPointsResponse(String arg0, int arg1) {
-		// Without a callback the response is dropped unlogged. Otherwise arg1 is passed on.
+	public void getSpendPointsResponse(String currencyName, int pointTotal) {
+		// Without a callback the response is dropped unlogged. Otherwise pointTotal is passed on.
 		if (TapjoyUtils.spentCallback != null) {
-			DebugLog.logEvent("TapJoyUtils::getSpendPointsResponse", arg1);
-			TapjoyUtils.spentCallback.onCallback(arg1);
+			DebugLog.logEvent("TapJoyUtils::getSpendPointsResponse", pointTotal);
+			TapjoyUtils.spentCallback.onCallback(pointTotal);
 		}
 	}
 

@@ -47,4 +47,4 @@ class VungleEventListener implements EventListener {
 		}
 
 	}
-};
+}
