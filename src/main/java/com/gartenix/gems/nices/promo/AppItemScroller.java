@@ -37,12 +37,12 @@ class AppItemScroller extends ItemScroller {
 
 	@Override
 	protected void onItemAttached(RectangularShape sprite) {
-		onItemDetached((UncoloredSprite) sprite);
+		onItemAttached((UncoloredSprite) sprite);
 	}
 
 	@Override
 	protected void onItemDetached(RectangularShape sprite) {
-		onItemAttached((UncoloredSprite) sprite);
+		onItemDetached((UncoloredSprite) sprite);
 	}
 
 	@Override
