@@ -13,7 +13,7 @@ public class QuestSet {
     private final IntArray ids = new IntArray();
 
     private int multiplier;
-    private int offset;
+    private int coins;
 
     public Array<Quest> getQuests() {
         return quests;
@@ -29,12 +29,12 @@ public class QuestSet {
     }
 
     /** Coins granted when the set is finished. */
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setCoins(int coins) {
+        this.coins = coins;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getCoins() {
+        return coins;
     }
 
     /** True when every quest of the set is completed (an empty set is not). */
@@ -63,6 +63,6 @@ public class QuestSet {
         quests.clear();
         ids.clear();
         multiplier = 0;
-        offset = 0;
+        coins = 0;
     }
 }

@@ -83,7 +83,7 @@ public abstract class RewardInfo {
 
     /**
      * Moves to the next level: adds the finished set's multiplier step to the bonus, builds the
-     * next set with fresh quests and saves. Read getQuestSet().getOffset() first for the coins the
+     * next set with fresh quests and saves. Read getQuestSet().getCoins() first for the coins the
      * finished set pays.
      */
     public void nextLevel() {

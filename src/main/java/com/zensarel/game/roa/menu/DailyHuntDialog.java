@@ -152,7 +152,7 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 
 		// Reward text based on bonus type
 		if (reward.getQuestSet().getMultiplier() <= 0) {
-			nextRewardText.setText("REWARD: " + reward.getQuestSet().getOffset() + "  COINS");
+			nextRewardText.setText("REWARD: " + reward.getQuestSet().getCoins() + "  COINS");
 		} else {
 			nextRewardText.setText("REWARD: MULTIPLIER x" + reward.getMultiplier());
 		}

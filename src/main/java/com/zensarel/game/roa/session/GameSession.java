@@ -502,7 +502,7 @@ public class GameSession {
             return;
         }
 
-        int setCoins = missions.getQuestSet().getOffset();
+        int setCoins = missions.getQuestSet().getCoins();
         if (setCoins > 0) {
             GameData.getInstance().addCoins(setCoins, true);
         }

@@ -344,7 +344,7 @@ public class LevelMissions extends RewardInfo
 		// Written on every build, so callers that want other values must set them after buildLevel
 		// returns.
 		getQuestSet().setMultiplier(1);
-		getQuestSet().setOffset(0);
+		getQuestSet().setCoins(0);
 		// Replaces every reward set in the switch with 1500 + 250 per level. Level 0 pays 1500 and
 		// level 31 pays 9250, and level 20's 6750 becomes 6500.
 		for (Quest quest : getQuestSet().getQuests())
@@ -359,10 +359,10 @@ public class LevelMissions extends RewardInfo
 		// With 32 levels, level 32 builds 27, 36 builds 31 and 37 builds 27 again. Java % keeps
 		// the sign, so -1 gives (-33 % 5) + 27 = 24.
 		buildLevel((((levelIndex - getLevelCount()) % 5)) + 27);
-		// This must come after buildLevel, which resets multiplier, offset and rewards. Cycled
-		// levels use multiplier 0, offset 5000 and a flat 9000.
+		// This must come after buildLevel, which resets multiplier, coins and rewards. Cycled
+		// levels use multiplier 0, coins 5000 and a flat 9000.
 		getQuestSet().setMultiplier(0);
-		getQuestSet().setOffset(5000);
+		getQuestSet().setCoins(5000);
 		for (Quest quest : getQuestSet().getQuests())
 		{
 			quest.setReward(9000);
