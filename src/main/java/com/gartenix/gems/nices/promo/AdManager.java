@@ -388,11 +388,11 @@ public class AdManager {
 	/**
 	 * True only when the package has a launchable activity. Any exception counts as not installed.
 	 */
-	public static boolean isAppInstalled(String uri, Context pContext) {
+	public static boolean isAppInstalled(String pPackage, Context pContext) {
 		boolean result = false;
 		try {
 			PackageManager pm = pContext.getPackageManager();
-			Intent intent = pm.getLaunchIntentForPackage(uri);
+			Intent intent = pm.getLaunchIntentForPackage(pPackage);
 			if (intent != null
 					&& pm.queryIntentActivities(intent,
 							PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
