@@ -165,7 +165,7 @@ public class PromoListScene extends OverlayScene {
 			EntityTint.setActive(playButton, true);
 			playButton.setAlpha(0.0f);
 			playButton.registerEntityModifier(new AlphaModifier(0.5f, 0.0f,
-					1.0f, new ShowAdListener(this)));
+					1.0f, new PlayButtonShownListener(this)));
 		}
 	}
 

@@ -9,11 +9,11 @@ import org.andengine.util.modifier.IModifier;
 /**
  * Runs when the play button's fade-in ends and starts music track 0.
  */
-class ShowAdListener implements IEntityModifier.IEntityModifierListener {
+class PlayButtonShownListener implements IEntityModifier.IEntityModifierListener {
 	final PromoListScene owner;
 
 
-	ShowAdListener(PromoListScene owner) {
+	PlayButtonShownListener(PromoListScene owner) {
 		super();
 		this.owner = owner;
 	}
