@@ -67,8 +67,7 @@ public class BannerAdManager {
 		interstitial.setAdListener(new AdmobListener(this));
 		// This request loads the banner, while the interstitial gets its own request in
 		// loadInterstitial.
-		AdRequest request = buildRequest();
-		adView.loadAd(request);
+		adView.loadAd(buildRequest());
 		loadInterstitial();
 		return adView;
 	}

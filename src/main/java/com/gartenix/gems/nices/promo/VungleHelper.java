@@ -26,8 +26,7 @@ public class VungleHelper {
 		publisher = VunglePub.getInstance();
 		publisher.init(pActivity, "YOUR_VUNGLE_APP_ID");
 
-		final VungleEventListener eventListener = new VungleEventListener();
-		publisher.setEventListener(eventListener);
+		publisher.setEventListener(new VungleEventListener());
 		// Every ad plays with this config: incentivised, sound on, orientation following the
 		// video, back button not enabled at once.
 		adConfig = new AdConfig();
