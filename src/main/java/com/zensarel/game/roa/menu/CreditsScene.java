@@ -199,7 +199,7 @@ public class CreditsScene extends Scene {
 
 		PressableSprite backBtn = new PressableSprite(0, 0, TextureLoader.load("b_back.png"), RGame.vbo);
 		registerTouchArea(backBtn);
-		backBtn.setListener(new BackButtonListener3(CreditsScene.this));
+		backBtn.setListener(new CreditsBackButtonListener(CreditsScene.this));
 		backBtn.setPosition(735 / ScreenScale.getScale() - backBtn.getWidth() / 2F, 310F / ScreenScale.getScale());
 		contentArea.attachChild(backBtn);
 

@@ -13,7 +13,7 @@ class FreeCoinsTabListener implements PressableSprite.PressListener {
 	final ShopScene shop;
 
 	@Override
-	public void onClick(PressableSprite buton) {
+	public void onClick(PressableSprite button) {
 		shop.animateIn(ShopScene.TAB_FREE_COINS);
 	}
 

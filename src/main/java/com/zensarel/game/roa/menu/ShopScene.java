@@ -216,7 +216,7 @@ public class ShopScene extends Scene {
 				TextureLoader.loadRegion("b_back.png"), RGame.vbo);
 		backButton.setX((720 / ScreenScale.getScale()) - backButton.getWidth() / 2);
 		registerTouchArea(backButton);
-		backButton.setListener(new BackButtonListener2(this));
+		backButton.setListener(new ShopBackButtonListener(this));
 		progressBar.attachChild(backButton);
 
 		UncoloredSprite totalCoinsBg = new UncoloredSprite(615 / ScreenScale.getScale(), 55 / ScreenScale.getScale(),

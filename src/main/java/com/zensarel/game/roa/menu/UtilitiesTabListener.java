@@ -13,7 +13,7 @@ class UtilitiesTabListener implements PressableSprite.PressListener {
 	final ShopScene shop;
 
 	@Override
-	public void onClick(PressableSprite buton) {
+	public void onClick(PressableSprite button) {
 		shop.animateIn(ShopScene.TAB_UTILITIES);
 	}
 

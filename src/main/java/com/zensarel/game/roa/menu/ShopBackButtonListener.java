@@ -5,15 +5,15 @@ import com.zensarel.game.roa.hud.PressableSprite;
 /**
  * Starts the closing animation. back() ignores presses while animating.
  */
-class BackButtonListener2 implements PressableSprite.PressListener {
-	BackButtonListener2(ShopScene shopScene) {
+class ShopBackButtonListener implements PressableSprite.PressListener {
+	ShopBackButtonListener(ShopScene shopScene) {
 		this.shop = shopScene;
 	}
 
 	final ShopScene shop;
 
 	@Override
-	public void onClick(PressableSprite buton) {
+	public void onClick(PressableSprite button) {
 		shop.back();
 	}
 

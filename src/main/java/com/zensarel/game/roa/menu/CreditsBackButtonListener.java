@@ -5,10 +5,10 @@ import com.zensarel.game.roa.hud.PressableSprite;
 /**
  * Press listener that leaves the credits scene through its back().
  */
-class BackButtonListener3 implements PressableSprite.PressListener {
+class CreditsBackButtonListener implements PressableSprite.PressListener {
 	final CreditsScene owner;
 
-	BackButtonListener3(CreditsScene controller) {
+	CreditsBackButtonListener(CreditsScene controller) {
 		owner = controller;
 	}
 
