@@ -66,9 +66,9 @@ public class MainActivity extends GSActivity {
             Scene childScene = gameScene.getChildScene();
             if (childScene != null) {
                 if (gameScene.isTutorialShown()
-                        && gameScene.getMainMenuScene() == childScene) {
+                        && gameScene.getTutorialScene() == childScene) {
                     gameScene.showUpgrades();
-                } else if (gameScene.getShopScene() == childScene) {
+                } else if (gameScene.getCountdownScene() == childScene) {
                     gameScene.showUpgrades();
                 }
 

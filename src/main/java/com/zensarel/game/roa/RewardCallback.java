@@ -31,9 +31,9 @@ class RewardCallback implements Callback<Void> {
             Preferences.getInstance().consumeReward();
         }
 
-        // The coin label is refreshed only when the settings scene exists.
-        if (activity.gameScene != null && activity.gameScene.getSettingsScene() != null) {
-            activity.gameScene.getSettingsScene().getCoinsText()
+        // The coin label is refreshed only when the shop scene exists.
+        if (activity.gameScene != null && activity.gameScene.getShopScene() != null) {
+            activity.gameScene.getShopScene().getCoinsText()
                     .setText(String.valueOf(GameData.getInstance()
                             .getSavedCoins()));
         }

@@ -17,7 +17,7 @@ public class BackKeyTest {
     /** The main menu with nothing opened over it. */
     private static boolean menuAlone(GameDriver game) {
         Scene menu = game.activity.gameScene.getChildScene();
-        return GameScene.getState() == GameScene.STATE_MENU && menu == game.activity.gameScene.getLevelSelectScene()
+        return GameScene.getState() == GameScene.STATE_MENU && menu == game.activity.gameScene.getMainMenuScene()
                 && !menu.hasChildScene();
     }
 

@@ -104,15 +104,15 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 	private boolean inputEnabled;
 
-	private TutorialScene mainMenuScene;
-	private ReviewAndLikeScene adScene;
-	private CutsceneScene pauseScene;
-	private OptionsScene upgradeScene;
-	private PauseDialog shopScene;
-	private ShopScene settingsScene;
-	private CountdownScene shopMenuScene;
-	private ResultScreen rewardScene;
-	private MainMenuScene levelSelectScene;
+	private TutorialScene tutorialScene;
+	private ReviewAndLikeScene reviewScene;
+	private CutsceneScene cutsceneScene;
+	private OptionsScene optionsScene;
+	private PauseDialog pauseDialog;
+	private ShopScene shopScene;
+	private CountdownScene countdownScene;
+	private ResultScreen resultScreen;
+	private MainMenuScene mainMenuScene;
 
 	private int menuOption;
 	private boolean showTutorial;
@@ -185,14 +185,14 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		return canTouch;
 	}
 
-	public Scene getShopScene()
+	public Scene getCountdownScene()
 	{
-		return shopMenuScene;
+		return countdownScene;
 	}
 
-	public Scene getMainMenuScene()
+	public Scene getTutorialScene()
 	{
-		return mainMenuScene;
+		return tutorialScene;
 	}
 
 	public boolean isTutorialShown()
@@ -200,9 +200,9 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		return showTutorial;
 	}
 
-	public MainMenuScene getLevelSelectScene()
+	public MainMenuScene getMainMenuScene()
 	{
-		return levelSelectScene;
+		return mainMenuScene;
 	}
 
 	public HeroCharacter getPlayer()
@@ -243,9 +243,9 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		speedUpTime = 0f;
 	}
 
-	public ShopScene getSettingsScene()
+	public ShopScene getShopScene()
 	{
-		return settingsScene;
+		return shopScene;
 	}
 
 	/**
@@ -302,7 +302,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		super.setChildScene(pChildScene, pModalDraw, pModalUpdate, pModalTouch);
 
 		// The banner is moved for any child scene shown during play, except the tutorial scene.
-		if (state != STATE_LEVEL_SELECT && state != STATE_NONE && pChildScene != mainMenuScene)
+		if (state != STATE_LEVEL_SELECT && state != STATE_NONE && pChildScene != tutorialScene)
 		{
 			AdManager.setBannerPosition(4);
 		}
@@ -421,35 +421,35 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		difficultyHandler = new EnemySpawner();
 		registerUpdateHandler(difficultyHandler);
 
-		levelSelectScene = new MainMenuScene();
-		levelSelectScene.buildMenu(this);
+		mainMenuScene = new MainMenuScene();
+		mainMenuScene.buildMenu(this);
 
-		upgradeScene = new OptionsScene();
-		upgradeScene.buildOptions(this, levelSelectScene);
+		optionsScene = new OptionsScene();
+		optionsScene.buildOptions(this, mainMenuScene);
 
-		shopScene = new PauseDialog();
-		shopScene.initWithHost(this);
+		pauseDialog = new PauseDialog();
+		pauseDialog.initWithHost(this);
 
-		rewardScene = new ResultScreen((MainActivity) RGame.getGameContext());
-		rewardScene.init(this);
+		resultScreen = new ResultScreen((MainActivity) RGame.getGameContext());
+		resultScreen.init(this);
 
-		adScene = new ReviewAndLikeScene();
+		reviewScene = new ReviewAndLikeScene();
 		
-		pauseScene = new CutsceneScene();
-		pauseScene.setup(this);
+		cutsceneScene = new CutsceneScene();
+		cutsceneScene.setup(this);
 		
-		settingsScene = new ShopScene();
-		settingsScene.open(this);
+		shopScene = new ShopScene();
+		shopScene.open(this);
 		
 		tutorialController = new ReviveScene(this);
 		tutorialController.setListener(hero);
 
-		shopMenuScene = new CountdownScene();
-		shopMenuScene.show(this);
+		countdownScene = new CountdownScene();
+		countdownScene.show(this);
 
 		// tutorial builder
-		mainMenuScene = new MenuItemCallback(this, showTutorial);
-		TutorialScene.setInstance(mainMenuScene);
+		tutorialScene = new MenuItemCallback(this, showTutorial);
+		TutorialScene.setInstance(tutorialScene);
 
 		PromoteAdsScene.create();
 
@@ -503,15 +503,15 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 			hero.resetIdleTimer();
 
-			levelSelectScene.showAsChildOf(this);
+			mainMenuScene.showAsChildOf(this);
 		}
 			break;
 		// Unlike the other cases, the current child scene is kept. The options scene opens on top
-		// of the level-select scene.
+		// of the main menu.
 		case STATE_OPTIONS:
 		{
-			levelSelectScene.resetChildScene();
-			upgradeScene.show(levelSelectScene);
+			mainMenuScene.resetChildScene();
+			optionsScene.show(mainMenuScene);
 		}
 			break;
 		case STATE_PAUSE_DIALOG:
@@ -519,7 +519,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 
 			hero.resetIdleTimer();
-			shopScene.show(this);
+			pauseDialog.show(this);
 		}
 			break;
 		case STATE_RESULT:
@@ -527,10 +527,10 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 			hero.resetIdleTimer();
 			
-			if (!adScene.showIfEligible(rewardScene)) {
+			if (!reviewScene.showIfEligible(resultScreen)) {
 				AdManager.showPromoteAd(RGame.getGameContext(), true);
 			}
-			rewardScene.show(this);
+			resultScreen.show(this);
 		}
 			break;
 		case STATE_CUTSCENE:
@@ -538,11 +538,11 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 
 			hero.resetIdleTimer();
-			pauseScene.restart();
+			cutsceneScene.restart();
 
 			// pModalDraw is false, so the game stays visible underneath. pModalUpdate and
 			// pModalTouch are true, so the game itself neither updates nor receives touches.
-			setChildScene(pauseScene, false, true, true);
+			setChildScene(cutsceneScene, false, true, true);
 			AdManager.showBanner();
 		}
 			break;
@@ -551,17 +551,17 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 
 			hero.resetIdleTimer();
-			settingsScene.enter();
+			shopScene.enter();
 
-			setChildScene(settingsScene, false, true, true);
+			setChildScene(shopScene, false, true, true);
 		}
 			break;
 		case STATE_COUNTDOWN:
 		{
 			clearChildScene();
 
-			shopMenuScene.start();
-			setChildScene(shopMenuScene, false, true, true);
+			countdownScene.start();
+			setChildScene(countdownScene, false, true, true);
 		}
 			break;
 		}
@@ -580,11 +580,11 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 
 			hero.resetIdleTimer();
-			levelSelectScene.resetChildScene();
-			setChildScene(levelSelectScene, true, true, true);
+			mainMenuScene.resetChildScene();
+			setChildScene(mainMenuScene, true, true, true);
 
-			settingsScene.animateIn(page);
-			levelSelectScene.setChildScene(settingsScene, false, true, true);
+			shopScene.animateIn(page);
+			mainMenuScene.setChildScene(shopScene, false, true, true);
 		}
 		else
 		{
@@ -593,8 +593,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			slowMotion = slowMotionActive = false;
 
 			hero.resetIdleTimer();
-			settingsScene.animateIn(page);
-			setChildScene(settingsScene, false, true, true);
+			shopScene.animateIn(page);
+			setChildScene(shopScene, false, true, true);
 		}
 	}
 
@@ -719,8 +719,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 			hero.resetIdleTimer();
 
-			shopScene.show(this);
-			setChildScene(shopScene, false, true, true);
+			pauseDialog.show(this);
+			setChildScene(pauseDialog, false, true, true);
 			slowMotionActive = false;
 		}
 		else
@@ -745,57 +745,57 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		{
 		case 1:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 2:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 3:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 4:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 5:
 		{
-			setChildScene(mainMenuScene, false, true, false);
+			setChildScene(tutorialScene, false, true, false);
 			break;
 		}
 		case 6:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 7:
 		{
-			setChildScene(mainMenuScene, false, true, false);
+			setChildScene(tutorialScene, false, true, false);
 			break;
 		}
 		case 8:
 		{
-			setChildScene(mainMenuScene, false, true, false);
+			setChildScene(tutorialScene, false, true, false);
 			break;
 		}
 		case 9:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 10:
 		{
-			setChildScene(mainMenuScene, false, true, false);
+			setChildScene(tutorialScene, false, true, false);
 			break;
 		}
 		case 12:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		}
@@ -1106,7 +1106,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		if (showTutorial == true)
 		{
 			difficultyHandler.setState(2);
-			mainMenuScene.showStep(1);
+			tutorialScene.showStep(1);
 			GameData.getInstance().setActive(false);
 		}
 		else
@@ -1143,7 +1143,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 				{
 					if (menuOption == 1)
 					{
-						mainMenuScene.showStep(2);
+						tutorialScene.showStep(2);
 					}
 					else if (menuOption == 3)
 					{
@@ -1151,12 +1151,12 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 						if (pendingMenu && hero.isRolling())
 						{
 							pendingMenu = false;
-							mainMenuScene.scheduleDelayedStep();
+							tutorialScene.scheduleDelayedStep();
 						}
 					}
 					else if (menuOption == 10)
 					{
-						mainMenuScene.showStep(12);
+						tutorialScene.showStep(12);
 					}
 				}
 			}
@@ -1186,7 +1186,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 								hero.onDiveTrigger(touchStartX);
 								startedOnGround = false;
 
-								if (mainMenuScene.isActive() && mainMenuScene.getStep() == 8) mainMenuScene.showStep(9);
+								if (tutorialScene.isActive() && tutorialScene.getStep() == 8) tutorialScene.showStep(9);
 							}
 						}
 					}
@@ -1201,13 +1201,13 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 							if (showTutorial)
 							{
-								if (mainMenuScene.getStep() == 7)
+								if (tutorialScene.getStep() == 7)
 								{
-									if (mainMenuScene.getHintSprite().isVisible())
+									if (tutorialScene.getHintSprite().isVisible())
 									{
 										inputEnabled = false;
-										mainMenuScene.advanceFromHint();
-										setChildScene(mainMenuScene, false, false, true);
+										tutorialScene.advanceFromHint();
+										setChildScene(tutorialScene, false, false, true);
 									}
 								}
 							}
@@ -1306,14 +1306,14 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 				inputEnabled = true;
 				hud.setEnabled(false);
 				hud.setSkillsEnabled(false, 3, 2, 1);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				return;
 
 			case 2:
 				inputEnabled = true;
 				hud.setEnabled(false);
 				hud.setSkillsEnabled(false, 3, 2, 1);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				// Case 2 continues below, where the skill call with slot 0 replaces the one just
 				// made.
 				break;
@@ -1325,53 +1325,53 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 				inputEnabled = false;
 				hud.setEnabled(false);
 				hud.setSkillsEnabled(false, 3, 2, 1);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				return;
 
 			case 5:
 				hud.setSkillsEnabled(false, 3, 2, 1);
 				knifeBtn.setVisible(false);
-				setChildScene(mainMenuScene, false, true, false);
+				setChildScene(tutorialScene, false, true, false);
 				return;
 
 			case 6:
 				hud.setEnabled(false);
 				hud.setSkillsEnabled(false, 3, 2, 1);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				return;
 
 			case 7:
 				inputEnabled = true;
 				hud.setSkillsEnabled(false, 3, 2, 1);
 				hud.setEnabled(false);
-				setChildScene(mainMenuScene, false, true, false);
+				setChildScene(tutorialScene, false, true, false);
 				return;
 
 			case 8:
 				inputEnabled = true;
 				hud.setSkillsEnabled(false, 3, 2, 1);
 				hud.setEnabled(false);
-				setChildScene(mainMenuScene, false, true, false);
+				setChildScene(tutorialScene, false, true, false);
 				return;
 
 			case 9:
 				hud.setSkillsEnabled(false, 3, 2, 1);
 				hud.setEnabled(false);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				return;
 
 			case 10:
 				inputEnabled = true;
 				hud.setSkillsEnabled(false, 3, 2, 1);
 				hud.setEnabled(false);
-				setChildScene(mainMenuScene, false, true, false);
+				setChildScene(tutorialScene, false, true, false);
 				return;
 
 			case 12:
 				inputEnabled = true;
 				hud.setSkillsEnabled(false, 0, 3, 2, 1);
 				hud.setEnabled(false);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				return;
 
 			default:
@@ -1383,7 +1383,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			inputEnabled = true;
 			hud.setEnabled(false);
 			hud.setSkillsEnabled(false, 0, 3, 2, 1);
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 		}
 	}
 }

@@ -13,7 +13,7 @@ class ResultShopClickListener implements PressableSprite.PressListener {
 
     @Override
     public void onClick(PressableSprite button) {
-        manager.getSettingsScene().setStage(10);
+        manager.getShopScene().setStage(10);
         manager.showLevelChoice(0, 1);
     }
 }

@@ -21,7 +21,7 @@ class ShopBuyListener implements PressableSprite.PressListener
     public void onClick(PressableSprite sprite)
     {
 
-        this.scene.getSettingsScene().setStage(5);
+        this.scene.getShopScene().setStage(5);
         this.scene.showLevelChoice(5, 1);
     }
 }
