@@ -60,20 +60,20 @@ public class MainActivity extends GSActivity {
             session.save();
         }
 
-        // Nothing switches while the state is -1. Otherwise upgrades are shown when no child scene
-        // is open, when the shop is open, or when the main menu is open after the tutorial.
+        // Nothing switches while the state is -1. Otherwise the pause dialog is shown when no child
+        // scene is open, when the countdown is open, or when the tutorial overlay is open.
         if (gameScene != null && GameScene.getState() != -1) {
             Scene childScene = gameScene.getChildScene();
             if (childScene != null) {
                 if (gameScene.isTutorialShown()
                         && gameScene.getTutorialScene() == childScene) {
-                    gameScene.showUpgrades();
+                    gameScene.showPauseDialog();
                 } else if (gameScene.getCountdownScene() == childScene) {
-                    gameScene.showUpgrades();
+                    gameScene.showPauseDialog();
                 }
 
             } else {
-                gameScene.showUpgrades();
+                gameScene.showPauseDialog();
             }
         }
         // Persisting last captures the session save and any scene switch above.
@@ -156,8 +156,8 @@ public class MainActivity extends GSActivity {
             }
             scene.back();
         } else {
-            // With no child scene open, back shows the upgrades.
-            gameScene.showUpgrades();
+            // With no child scene open, back shows the pause dialog.
+            gameScene.showPauseDialog();
         }
     }
 

@@ -14,8 +14,8 @@ class PauseCallback implements PressableSprite.PressListener {
 
 	@Override
 	public void onClick(PressableSprite pSprite) {
-		// Only hands off to the scene's showUpgrades; the HUD state is left untouched.
-		this.scene.showUpgrades();
+		// Only hands off to the scene's showPauseDialog; the HUD state is left untouched.
+		this.scene.showPauseDialog();
 	}
 	
 }

@@ -712,7 +712,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	// Menu Hooks
 	// ///////////////////////////////////////////////////////////////
 
-	public void showUpgrades()
+	public void showPauseDialog()
 	{
 		if (showTutorial == true)
 		{
