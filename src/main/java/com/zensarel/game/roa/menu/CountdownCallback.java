@@ -29,7 +29,7 @@ class CountdownCallback implements ITimerCallback
         scene.countdownLabel.setText(builder.toString());
         owner.animateScale();
         // Only the tick that reaches exactly 0 ends the countdown. A tutorial run gets its lesson
-        // overlay back (showMenuChild); any other run goes back to state 0.
+        // overlay back (showTutorialOverlay); any other run goes back to state 0.
         if (this.owner.count == 0)
         {
             if (!this.owner.listener.isTutorialShown())
@@ -40,7 +40,7 @@ class CountdownCallback implements ITimerCallback
             else
             {
 
-                this.owner.listener.showMenuChild();
+                this.owner.listener.showTutorialOverlay();
             }
         }
     }

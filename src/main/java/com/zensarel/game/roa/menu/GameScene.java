@@ -114,9 +114,9 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	private ResultScreen resultScreen;
 	private MainMenuScene mainMenuScene;
 
-	private int menuOption;
+	private int tutorialStep;
 	private boolean showTutorial;
-	private boolean pendingMenu;
+	private boolean awaitingDoubleJump;
 
 	ReviveScene tutorialController;
 
@@ -250,7 +250,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 	/**
 	 * GameData speed is updated every frame. Time scaling, advanceTime and the drag timer run only
-	 * while slowMotionActive is true, and only STATE_GAME_START and showMenuChild set it.
+	 * while slowMotionActive is true, and only STATE_GAME_START and showTutorialOverlay set it.
 	 */
 	@Override
 	protected void onManagedUpdate(float dt)
@@ -448,7 +448,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		countdownScene.show(this);
 
 		// tutorial builder
-		tutorialScene = new MenuItemCallback(this, showTutorial);
+		tutorialScene = new GameTutorialScene(this, showTutorial);
 		TutorialScene.setInstance(tutorialScene);
 
 		PromoteAdsScene.create();
@@ -636,7 +636,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		fadeRectangle.registerEntityModifier(new AlphaModifier(0.5f, 1.0f, 0.0f, new HideBackgroundListener(this)));
 
 		canTouch = true;
-		// The game stays inactive until onContinue() or selectMenuOption() with an id above 12.
+		// The game stays inactive until onContinue() or applyTutorialStep() with an id above 12.
 		GameData.getInstance().setActive(false);
 		inputEnabled = true;
 		hud.setPauseEnabled(true);
@@ -731,9 +731,9 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 	/**
 	 * Cases 5, 7, 8 and 10 keep the game updating under the tutorial; the others freeze it. Any
-	 * other menuOption leaves no child scene at all.
+	 * other tutorialStep leaves no child scene at all.
 	 */
-	public void showMenuChild()
+	public void showTutorialOverlay()
 	{
 		if (showTutorial == false) return;
 
@@ -741,7 +741,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		clearChildScene();
 
-		switch (menuOption)
+		switch (tutorialStep)
 		{
 		case 1:
 		{
@@ -1141,20 +1141,20 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 				if (showTutorial)
 				{
-					if (menuOption == 1)
+					if (tutorialStep == 1)
 					{
 						tutorialScene.showStep(2);
 					}
-					else if (menuOption == 3)
+					else if (tutorialStep == 3)
 					{
 						// onGesture(-1) above rolls the hero when touched in the air: the double jump.
-						if (pendingMenu && hero.isRolling())
+						if (awaitingDoubleJump && hero.isRolling())
 						{
-							pendingMenu = false;
+							awaitingDoubleJump = false;
 							tutorialScene.scheduleDelayedStep();
 						}
 					}
-					else if (menuOption == 10)
+					else if (tutorialStep == 10)
 					{
 						tutorialScene.showStep(12);
 					}
@@ -1258,7 +1258,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	 * canTouch and input stay off unless the id is above 12 or the selected case turns input back
 	 * on. Ids 11 and below 1 take the default branch and leave both off.
 	 */
-	public void selectMenuOption(int id)
+	public void applyTutorialStep(int id)
 	{
 		canTouch = false;
 
@@ -1267,7 +1267,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		inputEnabled = false;
 		hud.setEnabled(true);
 
-		menuOption = id;
+		tutorialStep = id;
 		clearChildScene();
 
 		ToggleSwitch knifeBtn = hud.getKnifeButton();
@@ -1275,7 +1275,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		// Any id above 12 ends the tutorial. The flag is stored so the tutorial is skipped on
 		// later launches.
-		if (menuOption > 12)
+		if (tutorialStep > 12)
 		{
 			GameData.getInstance().setActive(true);
 			clearChildScene();
@@ -1300,7 +1300,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		{
 			hud.setPauseEnabled(false);
 
-			switch (menuOption)
+			switch (tutorialStep)
 			{
 			case 1:
 				inputEnabled = true;
@@ -1378,8 +1378,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 				return;
 			}
 
-			// options 2 and 3 end here
-			pendingMenu = true;
+			// steps 2 and 3 end here
+			awaitingDoubleJump = true;
 			inputEnabled = true;
 			hud.setEnabled(false);
 			hud.setSkillsEnabled(false, 0, 3, 2, 1);

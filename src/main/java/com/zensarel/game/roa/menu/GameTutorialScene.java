@@ -2,11 +2,11 @@ package com.zensarel.game.roa.menu;
 
 import com.gartenix.gems.nices.promo.AdManager;
 
-class MenuItemCallback extends TutorialScene {
+class GameTutorialScene extends TutorialScene {
 
 	final GameScene menu;
 	
-	MenuItemCallback(GameScene menu1,boolean newTutorial) {
+	GameTutorialScene(GameScene menu1,boolean newTutorial) {
 		super(newTutorial);
 		menu = menu1;
 	}
@@ -17,7 +17,7 @@ class MenuItemCallback extends TutorialScene {
 	@Override
 	public void showStep(int step) {
 		super.showStep(step);
-		menu.selectMenuOption(step);
+		menu.applyTutorialStep(step);
 		
 		AdManager.showBanner();
 	}
