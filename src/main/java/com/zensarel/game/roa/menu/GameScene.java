@@ -118,7 +118,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	private boolean showTutorial;
 	private boolean awaitingDoubleJump;
 
-	ReviveScene tutorialController;
+	ReviveScene reviveScene;
 
 	/**
 	 * Static, so every GameScene shares one state, and getState() can be read without an instance.
@@ -441,8 +441,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		shopScene = new ShopScene();
 		shopScene.open(this);
 		
-		tutorialController = new ReviveScene(this);
-		tutorialController.setListener(hero);
+		reviveScene = new ReviveScene(this);
+		reviveScene.setListener(hero);
 
 		countdownScene = new CountdownScene();
 		countdownScene.show(this);
@@ -604,7 +604,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		hud.setSkillsEnabled(true, 0, 3, 2, 1);
 		GameSession.getInstance().reset();
 
-		tutorialController.reset();
+		reviveScene.reset();
 		gameRunner.reset();
 		hero.setVelocity(0f, 0f);
 
@@ -1114,7 +1114,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			GameData.getInstance().setActive(true);
 			difficultyHandler.reset();
 
-			tutorialController.refresh();
+			reviveScene.refresh();
 		}
 	}
 
@@ -1287,7 +1287,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			hud.setEnabled(true);
 
 			difficultyHandler.reset();
-			tutorialController.refresh();
+			reviveScene.refresh();
 
 			canTouch = true;
 

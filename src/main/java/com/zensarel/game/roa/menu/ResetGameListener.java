@@ -54,6 +54,6 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 		// the hint completes.
 		GameScene.state = 17;
 
-		menu.tutorialController.onReviveConfirmed(1000, new ResetCompleteCallback(this));
+		menu.reviveScene.onReviveConfirmed(1000, new ResetCompleteCallback(this));
 	}
 }
