@@ -35,7 +35,7 @@ class CountdownCallback implements ITimerCallback
             if (!this.owner.listener.isTutorialShown())
             {
 
-                this.owner.listener.switchState(0);
+                this.owner.listener.switchState(GameScene.STATE_GAME_START);
             }
             else
             {

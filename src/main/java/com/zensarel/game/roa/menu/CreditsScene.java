@@ -276,7 +276,7 @@ public class CreditsScene extends Scene {
 	public void back() {
 		// Back is ignored while the scene is closing.
 		if (!closing) {
-			listener.switchState(6);
+			listener.switchState(GameScene.STATE_OPTIONS);
 		}
 	}
 

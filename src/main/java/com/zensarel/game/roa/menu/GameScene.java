@@ -725,7 +725,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		}
 		else
 		{
-			if (!getPlayer().isState(3)) switchState(STATE_PAUSE_DIALOG);
+			if (!getPlayer().isState(HeroCharacter.STATE_ATTACK)) switchState(STATE_PAUSE_DIALOG);
 		}
 	}
 

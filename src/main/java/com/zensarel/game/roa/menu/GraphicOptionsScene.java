@@ -10,7 +10,7 @@ class GraphicOptionsScene extends RestartScene {
 	@Override
 	public void back() {
 		if (!transitioning) {
-			optionsScene.menu.switchState(6);
+			optionsScene.menu.switchState(GameScene.STATE_OPTIONS);
 		}
 	}
 }

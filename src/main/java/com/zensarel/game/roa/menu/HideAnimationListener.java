@@ -23,10 +23,10 @@ class HideAnimationListener implements IEntityModifier.IEntityModifierListener {
 	public void onModifierFinished(IModifier<IEntity> pMoveModifier, IEntity pItem) {
 		shop.animating = false;
 		shop.activeTab = -1;
-		if (shop.stage == 5) {
-			shop.callback.switchState(5);
+		if (shop.stage == GameScene.STATE_MENU) {
+			shop.callback.switchState(GameScene.STATE_MENU);
 		} else {
-			shop.callback.switchState(10);
+			shop.callback.switchState(GameScene.STATE_RESULT);
 		}
 	}
 }

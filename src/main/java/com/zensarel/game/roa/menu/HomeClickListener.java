@@ -16,6 +16,6 @@ class HomeClickListener implements PressableSprite.PressListener {
 		// Resets the game before switching the host's state, skipping the dialog's close
 		// animation.
 		host.resetGame();
-		host.switchState(5);
+		host.switchState(GameScene.STATE_MENU);
 	}
 }

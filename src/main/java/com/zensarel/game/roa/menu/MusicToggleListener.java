@@ -14,9 +14,9 @@ class MusicToggleListener implements TouchToggleSprite.OnToggleListener {
 	@Override
 	public void onToggle(TouchToggleSprite sprite) {
 		if (!sprite.isToggled()) {
-			SoundManager.enableChannel(1, 0);
+			SoundManager.enableChannel(SoundManager.CHANNEL_MUSIC, 0);
 		} else {
-			SoundManager.disableChannel(1);
+			SoundManager.disableChannel(SoundManager.CHANNEL_MUSIC);
 		}
 	}
 }

@@ -168,7 +168,7 @@ public class OptionsScene extends SlidingPanel {
 
 	@Override
 	public void back(){
-		menu.setState(5);
+		menu.setState(GameScene.STATE_MENU);
 		super.back();
 	}
 }

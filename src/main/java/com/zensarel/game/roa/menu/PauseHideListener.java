@@ -18,7 +18,7 @@ class PauseHideListener implements IEntityModifier.IEntityModifierListener {
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		dialog.transitioning = false;
-		dialog.host.switchState(16);
+		dialog.host.switchState(GameScene.STATE_COUNTDOWN);
 	}
 
 	@Override

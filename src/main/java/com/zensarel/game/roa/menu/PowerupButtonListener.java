@@ -15,7 +15,7 @@ class PowerupButtonListener implements PressableSprite.PressListener {
 	@Override
 	public void onClick(PressableSprite sprite) {
 		// The settings scene's mode is set to 5 before the level choice opens with the same 5.
-		menu.getShopScene().setStage(5);
-		menu.showLevelChoice(5, 0);
+		menu.getShopScene().setStage(GameScene.STATE_MENU);
+		menu.showLevelChoice(GameScene.STATE_MENU, ShopScene.TAB_POWERUP);
 	}
 }

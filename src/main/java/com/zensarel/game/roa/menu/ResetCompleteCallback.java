@@ -14,7 +14,7 @@ class ResetCompleteCallback implements TimedScaleSprite.CompletionListener {
 
 	@Override
 	public void onComplete() {
-		GameScene.state = 0;
+		GameScene.state = GameScene.STATE_GAME_START;
 		resetScene.menu.clearChildScene();
 		resetScene.menu.registerEntityModifier(
 				new DelayModifier(.5f, new ResetDelayListener(this)));

@@ -52,7 +52,7 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 		ArrowManager.getInstance().updateAll();
 		// The state stays 17 while the hint shows; ResetCompleteCallback sets it back to 0 when
 		// the hint completes.
-		GameScene.state = 17;
+		GameScene.state = GameScene.STATE_REVIVE;
 
 		menu.reviveScene.onReviveConfirmed(1000, new ResetCompleteCallback(this));
 	}

@@ -154,7 +154,7 @@ public class ResultScreen extends LeaderboardScene {
         // 5.
         if (!transitioning) {
             gameManager.resetGame();
-            gameManager.switchState(5);
+            gameManager.switchState(GameScene.STATE_MENU);
         }
     }
 

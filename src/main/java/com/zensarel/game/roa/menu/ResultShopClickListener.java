@@ -13,7 +13,7 @@ class ResultShopClickListener implements PressableSprite.PressListener {
 
     @Override
     public void onClick(PressableSprite button) {
-        manager.getShopScene().setStage(10);
-        manager.showLevelChoice(0, 1);
+        manager.getShopScene().setStage(GameScene.STATE_RESULT);
+        manager.showLevelChoice(0, ShopScene.TAB_UTILITIES);
     }
 }

@@ -21,6 +21,6 @@ class SequenceStartListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		owner.controller.switchState(0);
+		owner.controller.switchState(GameScene.STATE_GAME_START);
 	}
 }

@@ -17,6 +17,6 @@ class SettingButtonListener implements PressableSprite.PressListener {
 	 */
 	@Override
 	public void onClick(PressableSprite sprite) {
-		menu.switchState(6);
+		menu.switchState(GameScene.STATE_OPTIONS);
 	}
 }

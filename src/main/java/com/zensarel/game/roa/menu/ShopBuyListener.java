@@ -21,7 +21,7 @@ class ShopBuyListener implements PressableSprite.PressListener
     public void onClick(PressableSprite sprite)
     {
 
-        this.scene.getShopScene().setStage(5);
-        this.scene.showLevelChoice(5, 1);
+        this.scene.getShopScene().setStage(GameScene.STATE_MENU);
+        this.scene.showLevelChoice(GameScene.STATE_MENU, ShopScene.TAB_UTILITIES);
     }
 }

@@ -16,6 +16,6 @@ class SkipListener implements PressableSprite.PressListener {
 
 	@Override
 	public void onClick(PressableSprite object) {
-		controller.switchState(0);
+		controller.switchState(GameScene.STATE_GAME_START);
 	}
 }

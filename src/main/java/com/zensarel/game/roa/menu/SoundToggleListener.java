@@ -14,9 +14,9 @@ class SoundToggleListener implements TouchToggleSprite.OnToggleListener {
 	@Override
 	public void onToggle(TouchToggleSprite sprite) {
 		if (!sprite.isToggled()) {
-			SoundManager.enableChannel(0, -1);
+			SoundManager.enableChannel(SoundManager.CHANNEL_SOUND, -1);
 		} else {
-			SoundManager.disableChannel(0);
+			SoundManager.disableChannel(SoundManager.CHANNEL_SOUND);
 		}
 	}
 }
