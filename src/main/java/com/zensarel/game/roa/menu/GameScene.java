@@ -571,7 +571,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	 * The parameter shadows the static field, so the field is written through this.state. Both
 	 * branches end in STATE_SHOP.
 	 */
-	public void showLevelChoice(int state, int page)
+	public void showShop(int state, int page)
 	{
 		if (state == STATE_LEVEL_SELECT)
 		{

@@ -5,8 +5,8 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Ends the close: clears the busy flag and resets the tab. Stage 5 returns to state 5, and every
- * other stage goes to state 10.
+ * Ends the close: clears the busy flag and resets the tab. Return state 5 goes back to state 5, and
+ * every other return state goes to state 10.
  */
 class HideAnimationListener implements IEntityModifier.IEntityModifierListener {
 	HideAnimationListener(ShopScene shopScene) {
@@ -23,10 +23,10 @@ class HideAnimationListener implements IEntityModifier.IEntityModifierListener {
 	public void onModifierFinished(IModifier<IEntity> pMoveModifier, IEntity pItem) {
 		shop.animating = false;
 		shop.activeTab = -1;
-		if (shop.stage == GameScene.STATE_MENU) {
-			shop.callback.switchState(GameScene.STATE_MENU);
+		if (shop.returnState == GameScene.STATE_MENU) {
+			shop.game.switchState(GameScene.STATE_MENU);
 		} else {
-			shop.callback.switchState(GameScene.STATE_RESULT);
+			shop.game.switchState(GameScene.STATE_RESULT);
 		}
 	}
 }

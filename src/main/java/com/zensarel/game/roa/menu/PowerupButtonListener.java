@@ -14,8 +14,8 @@ class PowerupButtonListener implements PressableSprite.PressListener {
 
 	@Override
 	public void onClick(PressableSprite sprite) {
-		// The settings scene's mode is set to 5 before the level choice opens with the same 5.
-		menu.getShopScene().setStage(GameScene.STATE_MENU);
-		menu.showLevelChoice(GameScene.STATE_MENU, ShopScene.TAB_POWERUP);
+		// The shop's return state is set to the menu before the shop opens over the menu.
+		menu.getShopScene().setReturnState(GameScene.STATE_MENU);
+		menu.showShop(GameScene.STATE_MENU, ShopScene.TAB_POWERUP);
 	}
 }

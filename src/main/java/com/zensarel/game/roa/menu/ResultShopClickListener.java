@@ -13,7 +13,7 @@ class ResultShopClickListener implements PressableSprite.PressListener {
 
     @Override
     public void onClick(PressableSprite button) {
-        manager.getShopScene().setStage(GameScene.STATE_RESULT);
-        manager.showLevelChoice(0, ShopScene.TAB_UTILITIES);
+        manager.getShopScene().setReturnState(GameScene.STATE_RESULT);
+        manager.showShop(0, ShopScene.TAB_UTILITIES);
     }
 }

@@ -3,8 +3,8 @@ package com.zensarel.game.roa.menu;
 import com.zensarel.game.roa.hud.PressableSprite;
 
 /**
- * Shop button handler. It sets the shop's stage to 5 (closing returns to the menu), then calls
- * showLevelChoice(5, 1).
+ * Shop button handler. It sets the shop's return state to 5 (closing returns to the menu), then
+ * calls showShop(5, 1).
  */
 class ShopBuyListener implements PressableSprite.PressListener
 {
@@ -21,7 +21,7 @@ class ShopBuyListener implements PressableSprite.PressListener
     public void onClick(PressableSprite sprite)
     {
 
-        this.scene.getShopScene().setStage(GameScene.STATE_MENU);
-        this.scene.showLevelChoice(GameScene.STATE_MENU, ShopScene.TAB_UTILITIES);
+        this.scene.getShopScene().setReturnState(GameScene.STATE_MENU);
+        this.scene.showShop(GameScene.STATE_MENU, ShopScene.TAB_UTILITIES);
     }
 }

@@ -67,7 +67,7 @@ public class ShopScene extends Scene {
 
 	private Rectangle overlay;
 
-	GameScene callback;
+	GameScene game;
 
 	private PressableSprite[] tabButtons;
 	ReviveLayer[] panels;
@@ -80,7 +80,7 @@ public class ShopScene extends Scene {
 	/**
 	 * Read by HideAnimationListener to choose the state to return to after closing.
 	 */
-	int stage;
+	int returnState;
 
 	public ShopScene() {
 
@@ -104,12 +104,12 @@ public class ShopScene extends Scene {
 		activeTab = -1;
 	}
 
-	public void setStage(int stage) {
-		this.stage = stage;
+	public void setReturnState(int returnState) {
+		this.returnState = returnState;
 	}
 
-	public int getStage() {
-		return stage;
+	public int getReturnState() {
+		return returnState;
 	}
 
 	public Text getCoinsText() {
@@ -129,8 +129,8 @@ public class ShopScene extends Scene {
 		}
 	}
 
-	public void open(GameScene callback) {
-		this.callback = callback;
+	public void open(GameScene game) {
+		this.game = game;
 
 		overlay = new Rectangle(0, 0, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT, RGame.vbo);
 		overlay.setColor(0, 0, 0);
