@@ -33,14 +33,13 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 	private RankBoard rankings;
 
 	/**
-	 * Runs after CoinBalancePanel's constructor, so contentBg exists. This private onLoadFailed
-	 * and SlidingPanel's are separate, and both run.
+	 * Runs after CoinBalancePanel's constructor, so contentBg exists.
 	 */
 	public DailyHuntDialog() {
-		onLoadFailed();
+		buildQuestInfo();
 	}
 
-	private void onLoadFailed() {
+	private void buildQuestInfo() {
 		VertexBufferObjectManager vbo = RGame.vbo;
 
 		IFont title_18 = FontManager.getFont("an24.fnt");

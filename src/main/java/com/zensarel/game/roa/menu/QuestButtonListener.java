@@ -12,8 +12,8 @@ class QuestButtonListener implements PressableSprite.PressListener {
 
 	@Override
 	public void onClick(PressableSprite sprite) {
-		// onLoadFailed() is called on every press, always before show().
-		menuScene.questScene.onLoadFailed();
+		// updateShopBadge() is called on every press, always before show().
+		menuScene.questScene.updateShopBadge();
 	
 		menuScene.questScene.show(menuScene);
 	}

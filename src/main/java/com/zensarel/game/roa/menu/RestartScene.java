@@ -21,10 +21,10 @@ public class RestartScene extends SlidingPanel
 
     public RestartScene()
     {
-        onLoadFailed();
+        buildLayout();
     }
 
-    private void onLoadFailed()
+    private void buildLayout()
     {
         VertexBufferObjectManager vbo = RGame.vbo;
         this.yesButton = new PressableSprite(704.0F / ScreenScale.getScale(), 182.0F / ScreenScale.getScale(), TextureLoader.getRegion("b_yes.png"), vbo);

@@ -123,7 +123,7 @@ public class ResultScreen extends LeaderboardScene {
         shopNotificationSprite.setPosition(shopButton.getX() + shopButton.getWidth(),
                 shopButton.getY() - shopNotificationSprite.getHeight() / 2.0f);
         contentBg.attachChild(shopNotificationSprite);
-        // The "9" is replaced in initViews. The capacity of 4 fits counts up to four digits.
+        // The "9" is replaced in updateShopBadge. The capacity of 4 fits counts up to four digits.
         shopBadgeText = new Text(0.0f, 0.0f, FontManager.getFont("an24.fnt"), "9", 4, RGame.vbo);
         EntityTint.setColor((Entity) shopBadgeText, 0);
         shopNotificationSprite.attachChild(shopBadgeText);
@@ -134,7 +134,7 @@ public class ResultScreen extends LeaderboardScene {
         // The order matters. The badge is refreshed first, and commitResults runs before any
         // session value is read. save() only follows once every text is filled.
         SoundManager.play(20);
-        initViews();
+        updateShopBadge();
         GameSession session = GameSession.getInstance();
         session.commitResults();
         int score = session.getScore();
@@ -159,7 +159,7 @@ public class ResultScreen extends LeaderboardScene {
     }
 
     // Shows the shop badge with its count, hides it when the count is zero.
-    public void initViews() {
+    public void updateShopBadge() {
         int level = GameData.getInstance().getHeroData().countAvailable();
         if (level > 0) {
             shopBadgeText.setText("" + level);

@@ -31,10 +31,10 @@ public class ReviewAndLikeScene extends SlidingPanel
 
     public ReviewAndLikeScene()
     {
-        onLoadFailed();
+        buildLayout();
     }
 
-    private void onLoadFailed()
+    private void buildLayout()
     {
         // -1 matches neither REVIEW_ACTION nor LIKE_ACTION, so confirming then only closes the
         // panel.

@@ -47,7 +47,7 @@ public class ShopNotificationPanel extends DailyHuntDialog
         backBtn.attachTo(contentBg, this);
     }
 
-    public void onLoadFailed()
+    public void updateShopBadge()
     {
         // Refreshes the badge. A count of zero or below hides it.
         int count = GameData.getInstance().getHeroData().countAvailable();

@@ -55,9 +55,8 @@ public class SlidingPanel extends OverlayScene {
 		openY = 520 / ScreenScale.getScale();
 
 		setBackgroundEnabled(false);
-		// Builds the whole scene graph. Because it is private, a subclass's own onLoadFailed does
-		// not replace it.
-		onLoadFailed();
+		// Builds the whole scene graph.
+		buildPanel();
 	}
 
 	@Override
@@ -112,7 +111,7 @@ public class SlidingPanel extends OverlayScene {
 		return transitioning ? false : super.onSceneTouchEvent(pSceneTouchEvent);
 	}
 
-	private void onLoadFailed() {
+	private void buildPanel() {
 		VertexBufferObjectManager vbo = RGame.vbo;
 
 		// Dark overlay background
