@@ -318,7 +318,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		TapjoyUtils.setCallbacks(new SoundVolumeCallback(this), new MusicVolumeCallback(this));
 
 		// resources
-		skyBackground = new DitheredPressableSprite(this, 1, TextureLoader.loadRegion("bg_2.png"), RGame.vbo);
+		skyBackground = new DitheredScrollingStrip(this, 1, TextureLoader.loadRegion("bg_2.png"), RGame.vbo);
 		skyBackground.setScaleCenter(0, 0);
 		skyBackground.setScale(2f);
 

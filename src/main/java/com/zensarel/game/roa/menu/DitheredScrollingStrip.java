@@ -11,11 +11,11 @@ import com.zensarel.game.roa.enemy.ScrollingStrip;
  * A ScrollingStrip that enables dithering in the GL state before every draw, as
  * MenuBackgroundSprite does.
  */
-class DitheredPressableSprite extends ScrollingStrip {
+class DitheredScrollingStrip extends ScrollingStrip {
 
 	final GameScene menu;
 	
-	DitheredPressableSprite(GameScene menu1, int pId, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	DitheredScrollingStrip(GameScene menu1, int pId, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pId, pTextureRegion, pVertexBufferObjectManager);
 		menu = menu1;
 	}
