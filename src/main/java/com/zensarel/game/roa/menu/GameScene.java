@@ -315,7 +315,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		gameRunner = GameData.createInstance();
 		gameRunner.setStageListener(this);
 
-		TapjoyUtils.setCallbacks(new SoundVolumeCallback(this), new MusicVolumeCallback(this));
+		TapjoyUtils.setCallbacks(new PointsEarnedCallback(this), new PointsSpentCallback(this));
 
 		// resources
 		skyBackground = new DitheredScrollingStrip(this, 1, TextureLoader.loadRegion("bg_2.png"), RGame.vbo);

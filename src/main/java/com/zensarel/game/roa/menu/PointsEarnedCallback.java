@@ -2,23 +2,23 @@ package com.zensarel.game.roa.menu;
 
 import org.andengine.util.call.Callback;
 
-class SoundVolumeCallback implements Callback<Integer> {
+class PointsEarnedCallback implements Callback<Integer> {
 
 	final GameScene menu;
 	
-	SoundVolumeCallback(GameScene menu1) {
+	PointsEarnedCallback(GameScene menu1) {
 		menu = menu1;
 	}
 
 	@Override
 	public void onCallback(Integer obj) {
-		applySoundVolume(obj);
+		addEarnedPoints(obj);
 	}
 	
 	/**
 	 * Adds the received value through RevivePopup.addReturnCoins.
 	 */
-	public void applySoundVolume(Integer value) {
+	public void addEarnedPoints(Integer value) {
 		RevivePopup.addReturnCoins(value);
 	}
 }
