@@ -119,7 +119,7 @@ public class CutsceneScene extends Scene {
 			} else {
 				// the last frame leaves the cutscene once its sequence ends
 				frame.registerEntityModifier(new SequenceEntityModifier(
-						new SequenceStartListener(this),
+						new CutsceneEndListener(this),
 						new DelayModifier(delay, new SpriteRevealListener(this, frame)),
 						new AlphaModifier(0.75f, 0, 1.0f),
 						new DelayModifier(2.5f),

@@ -37,7 +37,7 @@ public class PauseDialog extends DailyHuntDialog {
 		contentHolder.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.4f),
 				new MoveYModifier(0.3f, contentHolder.getY(), -180 / ScreenScale.getScale())));
 
-		bambooBottom.registerEntityModifier(new MoveYModifier(0.5f, openY, 100 / ScreenScale.getScale(), new PauseShowListener(this),
+		bambooBottom.registerEntityModifier(new MoveYModifier(0.5f, openY, 100 / ScreenScale.getScale(), new PauseClosingListener(this),
 				org.andengine.util.modifier.ease.EaseQuartIn.getInstance()));
 	}
 

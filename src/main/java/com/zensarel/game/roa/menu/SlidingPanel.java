@@ -75,7 +75,7 @@ public class SlidingPanel extends OverlayScene {
 
 	@Override
 	public void back() {
-		// Ignored mid-animation. PanelShowListener sets the flag when the bamboo starts closing,
+		// Ignored mid-animation. PanelClosingListener sets the flag when the bamboo starts closing,
 		// and PanelHideListener clears it.
 		if (transitioning) {
 			return;
@@ -101,7 +101,7 @@ public class SlidingPanel extends OverlayScene {
 
 		// Bottom bamboo closes
 		bambooBottom.registerEntityModifier(
-				new MoveYModifier(0.5f, openY, 100 / ScreenScale.getScale(), new PanelShowListener(this), EaseQuartIn.getInstance()));
+				new MoveYModifier(0.5f, openY, 100 / ScreenScale.getScale(), new PanelClosingListener(this), EaseQuartIn.getInstance()));
 	}
 
 	@Override

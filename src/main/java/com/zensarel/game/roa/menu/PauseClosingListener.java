@@ -8,10 +8,10 @@ import org.andengine.util.modifier.IModifier;
  * Set on the closing bamboo in PauseDialog.back. It only raises transitioning; PauseHideListener
  * lowers it.
  */
-class PauseShowListener implements IEntityModifier.IEntityModifierListener {
+class PauseClosingListener implements IEntityModifier.IEntityModifierListener {
 	final PauseDialog dialog;
 
-	PauseShowListener(PauseDialog dialog2) {
+	PauseClosingListener(PauseDialog dialog2) {
 		dialog = dialog2;
 	}
 

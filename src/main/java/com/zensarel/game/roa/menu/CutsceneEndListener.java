@@ -8,10 +8,10 @@ import org.andengine.util.modifier.IModifier;
  * Used for the last frame's whole sequence; once all its steps finish, it switches the GameScene
  * to state 0.
  */
-class SequenceStartListener implements IEntityModifier.IEntityModifierListener {
+class CutsceneEndListener implements IEntityModifier.IEntityModifierListener {
 	final CutsceneScene owner;
 
-	SequenceStartListener(CutsceneScene controller) {
+	CutsceneEndListener(CutsceneScene controller) {
 		owner = controller;
 	}
 

@@ -8,10 +8,10 @@ import org.andengine.util.modifier.IModifier;
  * Set on the closing bamboo in back(). It only raises transitioning; PanelHideListener lowers it
  * when the header finishes.
  */
-class PanelShowListener implements IEntityModifier.IEntityModifierListener {
+class PanelClosingListener implements IEntityModifier.IEntityModifierListener {
 	final SlidingPanel panel;
 
-	PanelShowListener(SlidingPanel panel2) {
+	PanelClosingListener(SlidingPanel panel2) {
 		panel = panel2;
 	}
 
