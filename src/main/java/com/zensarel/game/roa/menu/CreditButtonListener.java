@@ -14,6 +14,6 @@ class CreditButtonListener implements PressableSprite.PressListener {
 
 	@Override
 	public void onClick(PressableSprite sprite) {
-		menuScene.showPowerupScene();
+		menuScene.showCreditsScene();
 	}
 }

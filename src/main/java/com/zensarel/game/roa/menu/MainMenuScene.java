@@ -19,12 +19,12 @@ import org.andengine.entity.sprite.UncoloredSprite;
 
 /**
  * Main menu root scene. buildMenu must run before any button is pressed, because the listeners
- * read recordController and questScene only at click time.
+ * read recordsScreen and questScene only at click time.
  */
 public class MainMenuScene extends Scene {
 
-	RecordsScreen recordController; 
-	private CreditsScene powerupScene;
+	RecordsScreen recordsScreen; 
+	private CreditsScene creditsScene;
 	ShopNotificationPanel questScene;
 	
 	/**
@@ -166,12 +166,12 @@ public class MainMenuScene extends Scene {
 		attachChild(quest);
 
 		// These must exist before a click reaches RecordButtonListener, QuestButtonListener or
-		// showPowerupScene.
-		recordController = new RecordsScreen((MainActivity) RGame.getGameContext());
-		recordController.initViews();
+		// showCreditsScene.
+		recordsScreen = new RecordsScreen((MainActivity) RGame.getGameContext());
+		recordsScreen.initViews();
 		 
-		powerupScene = new CreditsScene();
-		powerupScene.buildLayout(menu);
+		creditsScene = new CreditsScene();
+		creditsScene.buildLayout(menu);
 		
 		questScene = new ShopNotificationPanel();
 		questScene.buildLayout(menu);
@@ -187,11 +187,11 @@ public class MainMenuScene extends Scene {
 		SoundManager.play(0,1.f);
 	}
 
-	public void showPowerupScene() {
+	public void showCreditsScene() {
 		// resetChildScene skips the ad steps that clearChildScene would run. Modal draw is off, so
 		// the menu stays drawn beneath.
 		resetChildScene();
-		setChildScene(powerupScene,false,true,true);
-	 	powerupScene.resetLayout();
+		setChildScene(creditsScene,false,true,true);
+	 	creditsScene.resetLayout();
 	}
 }

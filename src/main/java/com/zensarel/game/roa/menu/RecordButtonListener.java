@@ -11,10 +11,10 @@ class RecordButtonListener implements PressableSprite.PressListener {
 	}
 
 	/**
-	 * recordController is read at click time, so buildMenu must have run.
+	 * recordsScreen is read at click time, so buildMenu must have run.
 	 */
 	@Override
 	public void onClick(PressableSprite sprite) {
-		menuScene.recordController.show(menuScene);
+		menuScene.recordsScreen.show(menuScene);
 	}
 }
