@@ -20,11 +20,11 @@ import org.andengine.util.modifier.ease.EaseQuartOut;
 
 /**
  * Credits overlay: a bamboo scroll opens over a dimmed screen, and the credits list scrolls upward
- * in a loop. Touches and back are ignored while closing.
+ * in a loop. Touches and back are ignored while opening.
  */
 public class CreditsScene extends Scene {
 
-	private GameScene listener;
+	private GameScene game;
 	private Entity bambooLayer;
 	ProgressBar contentArea;
 	ProgressBar creditsArea;
@@ -39,7 +39,7 @@ public class CreditsScene extends Scene {
 	 */
 	static float bambooStartY = 85F;
 	static float bambooEndY = 540F;
-	boolean closing;
+	boolean opening;
 	/**
 	 * Negative means upward: 50 px per second at scale 1.
 	 */
@@ -65,7 +65,7 @@ public class CreditsScene extends Scene {
 		super.onManagedUpdate(pSecondsElapsed);
 
 		// content area follows the falling bamboo
-		if (closing) {
+		if (opening) {
 			// Maps the bamboo's fall to the content area's progress, truncating each term
 			// separately. At scale 1 (start 85, end 540), a bamboo at y 312.5 gives 27 +
 			// 450·227.5/455 = 252, and at the end gives 477.
@@ -90,8 +90,8 @@ public class CreditsScene extends Scene {
 	 * Must run once before resetLayout or any update, because the fields used there are created
 	 * here.
 	 */
-	public void buildLayout(GameScene pListener) {
-		this.listener = pListener;
+	public void buildLayout(GameScene game) {
+		this.game = game;
 
 		Rectangle background = new Rectangle(0, 0, RGame.CAMERA_WIDTH,
 				RGame.CAMERA_HEIGHT, RGame.vbo);
@@ -229,11 +229,11 @@ public class CreditsScene extends Scene {
 	}
 
 	/**
-	 * Restarts the opening animation and does nothing while closing. Old modifiers are cleared
+	 * Restarts the opening animation and does nothing while it runs. Old modifiers are cleared
 	 * first, so repeated calls do not stack animations.
 	 */
 	public void resetLayout() {
-		if (!closing) {
+		if (!opening) {
 			creditsArea.setVisible(false);
 			bambooBottom.setY(bambooStartY);
 			contentArea.setProgress((int) (25F / ScreenScale.getScale()));
@@ -243,7 +243,7 @@ public class CreditsScene extends Scene {
 
 			bambooLayer.setY(-120F / ScreenScale.getScale());
 			autoScrolling = false;
-			closing = false;
+			opening = false;
 			creditsList.setY(0);
 
 			// Header slides down from a full header height above to its rest position in 0.5 s.
@@ -265,8 +265,8 @@ public class CreditsScene extends Scene {
 
 	@Override
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
-		// While closing, touches are swallowed before they reach any button.
-		if (closing) {
+		// While opening, touches are swallowed before they reach any button.
+		if (opening) {
 			return false;
 		}
 		return super.onSceneTouchEvent(pSceneTouchEvent);
@@ -274,9 +274,9 @@ public class CreditsScene extends Scene {
 
 	@Override
 	public void back() {
-		// Back is ignored while the scene is closing.
-		if (!closing) {
-			listener.switchState(GameScene.STATE_OPTIONS);
+		// Back is ignored while the scene is opening.
+		if (!opening) {
+			game.switchState(GameScene.STATE_OPTIONS);
 		}
 	}
 

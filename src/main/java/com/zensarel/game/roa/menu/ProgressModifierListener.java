@@ -8,7 +8,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Credits opening listener: closing stays true only while the watched modifier runs.
+ * Credits opening listener: opening stays true only while the watched modifier runs.
  */
 class ProgressModifierListener implements IEntityModifier.IEntityModifierListener {
 	final CreditsScene owner;
@@ -19,12 +19,12 @@ class ProgressModifierListener implements IEntityModifier.IEntityModifierListene
 
 	@Override
 	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-		owner.closing = true;
+		owner.opening = true;
 	}
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		owner.closing = false;
+		owner.opening = false;
 		owner.creditsArea.setVisible(true);
 		owner.creditsList.clearEntityModifiers();
 		// Clearing first leaves a single pending delay, after which auto-scrolling starts.
