@@ -19,28 +19,22 @@ class CountdownCallback implements ITimerCallback
     @Override
     public void onTimePassed(TimerHandler handler)
     {
-        CountdownScene scene = this.owner;
-
-        scene.count -= 1;
-        scene = this.owner;
-        StringBuilder builder = new StringBuilder();
-
-        builder.append(this.owner.count);
-        scene.countdownLabel.setText(builder.toString());
+        this.owner.count -= 1;
+        this.owner.countdownLabel.setText("" + this.owner.count);
         owner.animateScale();
         // Only the tick that reaches exactly 0 ends the countdown. A tutorial run gets its lesson
         // overlay back (showTutorialOverlay); any other run goes back to state 0.
         if (this.owner.count == 0)
         {
-            if (!this.owner.listener.isTutorialShown())
+            if (!this.owner.game.isTutorialShown())
             {
 
-                this.owner.listener.switchState(GameScene.STATE_GAME_START);
+                this.owner.game.switchState(GameScene.STATE_GAME_START);
             }
             else
             {
 
-                this.owner.listener.showTutorialOverlay();
+                this.owner.game.showTutorialOverlay();
             }
         }
     }

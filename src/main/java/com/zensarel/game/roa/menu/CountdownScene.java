@@ -25,7 +25,7 @@ public class CountdownScene extends Scene {
 	private UncoloredSprite startingInSprite;
 	Text countdownLabel;
 	int count;
-	GameScene listener;
+	GameScene game;
 
 	public CountdownScene() {
 		// No background, so the scene underneath stays visible during the countdown.
@@ -44,9 +44,8 @@ public class CountdownScene extends Scene {
 	}
 
 	@SuppressWarnings("deprecation")
-	public void show(GameScene listener) {
-		this.listener = listener;
-		this.listener = listener;
+	public void show(GameScene game) {
+		this.game = game;
 		ITextureRegion region = TextureLoader.load("t_startingin.png");
 		VertexBufferObjectManager vbo = RGame.vbo;
 		startingInSprite = new MirroredToggleSprite(this, 0, 0, region, vbo);
