@@ -24,11 +24,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public abstract class DailyHuntDialog extends CoinBalancePanel {
 	protected RegionSprite headIcon;
-	private Text previousRankText;
+	private Text questProgressText;
 	private Text progressText;
 	private Text categoryText;
 	private Text nextRewardText;
-	Text myRankText;
+	Text countdownText;
 	private Text myBonusText;
 	private RankBoard rankings;
 
@@ -42,8 +42,8 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 	private void buildQuestInfo() {
 		VertexBufferObjectManager vbo = RGame.vbo;
 
-		IFont title_18 = FontManager.getFont("an24.fnt");
-		IFont title_24 = FontManager.getFont("an32.fnt");
+		IFont smallFont = FontManager.getFont("an24.fnt");
+		IFont titleFont = FontManager.getFont("an32.fnt");
 		IFont bigNumbers = FontManager.getFont("number72.fnt");
 
 		// Head icon
@@ -52,36 +52,36 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 		contentBg.attachChild(headIcon);
 
 		// Category title
-		final Text lb_category = new Text(0, 0, title_24, "DAILY HUNT", vbo);
+		final Text lb_category = new Text(0, 0, titleFont, "DAILY HUNT", vbo);
 		lb_category.setPosition(135 / ScreenScale.getScale(), 42 / ScreenScale.getScale());
 		EntityTint.applyTint((Entity) lb_category, 0x000000);
 		contentBg.attachChild(lb_category);
 
 		// Subtitle
-		final Text lb_subtitle = new Text(0, 0, title_24, "MISSION SET", vbo);
+		final Text lb_subtitle = new Text(0, 0, titleFont, "MISSION SET", vbo);
 		lb_subtitle.setPosition(135 / ScreenScale.getScale(), 118 / ScreenScale.getScale());
 		EntityTint.applyTint((Entity) lb_subtitle, 0x000000);
 		contentBg.attachChild(lb_subtitle);
 
-		// Previous rank text
-		previousRankText = new Text(0, 0, title_24, "", 30, vbo);
+		// Quest progress text
+		questProgressText = new Text(0, 0, titleFont, "", 30, vbo);
 		// This and the other dynamic texts reserve room for 30 characters, so later setText calls
 		// must stay within that length.
-		previousRankText.setPosition(300 / ScreenScale.getScale(), 42 / ScreenScale.getScale());
-		contentBg.attachChild(previousRankText);
-		EntityTint.applyTint((Entity) previousRankText, 0x000000);
+		questProgressText.setPosition(300 / ScreenScale.getScale(), 42 / ScreenScale.getScale());
+		contentBg.attachChild(questProgressText);
+		EntityTint.applyTint((Entity) questProgressText, 0x000000);
 
 		// Category description
-		categoryText = new Text(0, 0, title_18, "", 30, vbo);
+		categoryText = new Text(0, 0, smallFont, "", 30, vbo);
 		categoryText.setPosition(135 / ScreenScale.getScale(), 76 / ScreenScale.getScale());
 		contentBg.attachChild(categoryText);
 		EntityTint.applyTint((Entity) categoryText, 0x5E320E);
 
-		// Current rank text
-		myRankText = new Text(0, 0, title_24, "", 30, vbo);
-		myRankText.setPosition(490 / ScreenScale.getScale(), 42 / ScreenScale.getScale());
-		contentBg.attachChild(myRankText);
-		EntityTint.applyTint((Entity) myRankText, 0x000000);
+		// Countdown text
+		countdownText = new Text(0, 0, titleFont, "", 30, vbo);
+		countdownText.setPosition(490 / ScreenScale.getScale(), 42 / ScreenScale.getScale());
+		contentBg.attachChild(countdownText);
+		EntityTint.applyTint((Entity) countdownText, 0x000000);
 
 		// Bonus multiplier (large number)
 		myBonusText = new Text(0, 0, bigNumbers, "", 30, vbo);
@@ -93,13 +93,13 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 		EntityTint.applyTint((Entity) myBonusText, 0x000000);
 
 		// Progress text
-		progressText = new Text(0, 0, title_24, "", 30, vbo);
+		progressText = new Text(0, 0, titleFont, "", 30, vbo);
 		progressText.setPosition(315 / ScreenScale.getScale(), 118 / ScreenScale.getScale());
 		contentBg.attachChild(progressText);
 		EntityTint.applyTint((Entity) progressText, 0);
 
 		// Next reward text
-		nextRewardText = new Text(0, 0, title_18, "", 30, vbo);
+		nextRewardText = new Text(0, 0, smallFont, "", 30, vbo);
 		nextRewardText.setPosition(135 / ScreenScale.getScale(), 151 / ScreenScale.getScale());
 		contentBg.attachChild(nextRewardText);
 		EntityTint.applyTint((Entity) nextRewardText, 0x5E320E);
@@ -164,8 +164,8 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 		// Quest index 0 loads head_1.png, the same image the constructor sets.
 		headIcon.setRegion(TextureLoader.load("head_" + (quest.getQuestIndex() + 1) + ".png"));
 
-		previousRankText.setText("(" + quest.getProgressText() + ")");
+		questProgressText.setText("(" + quest.getProgressText() + ")");
 		categoryText.setText(quest.getStatusText());
-		myRankText.setText(quest.getCountdown());
+		countdownText.setText(quest.getCountdown());
 	}
 }

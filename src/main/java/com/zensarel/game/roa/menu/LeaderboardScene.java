@@ -48,8 +48,8 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 	private Array<LeaderboardScore> scores;
 	private Text[] scoreTexts;
 	private int playerIndex;
-	private Text inviteText;
-	private Text failText;
+	private Text rewardText;
+	private Text signInText;
 
 	private UncoloredSprite loadingSprite;
 
@@ -166,8 +166,8 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 	public void onLoadFailed() {
 		DebugLog.log("GCircleScoreScene::onGetCircleFailed()");
 		signInButton.setVisible(false);
-		failText.setVisible(false);
-		inviteText.setVisible(false);
+		signInText.setVisible(false);
+		rewardText.setVisible(false);
 		showStatus("CONNECTION ERROR TRY AGAIN", 280 / ScreenScale.getScale());
 	}
 
@@ -192,8 +192,8 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 	public void onPlayerScoreFailed() {
 		DebugLog.log("GCircleScoreScene::onGetPlayerFailed()");
 		signInButton.setVisible(false);
-		failText.setVisible(false);
-		inviteText.setVisible(false);
+		signInText.setVisible(false);
+		rewardText.setVisible(false);
 		showStatus("CONNECTION ERROR TRY AGAIN", 280 / ScreenScale.getScale());
 	}
 
@@ -201,8 +201,8 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 	public void onEmpty() {
 		DebugLog.log("GCircleScoreScene::onNoScoreReturned()");
 		signInButton.setVisible(false);
-		failText.setVisible(false);
-		inviteText.setVisible(false);
+		signInText.setVisible(false);
+		rewardText.setVisible(false);
 		showStatus("CONNECTION ERROR TRY AGAIN", 280 / ScreenScale.getScale());
 	}
 
@@ -264,19 +264,19 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 
 		scores = new Array<LeaderboardScore>();
 
-		failText = new Text(0, 0, FontManager.getFont("an24.fnt"),
+		signInText = new Text(0, 0, FontManager.getFont("an24.fnt"),
 				"SIGN IN WITH GOOGLE TO COMPETE WITH FRIENDS", vbom);
-		inviteText = new Text(0, 0, FontManager.getFont("an24.fnt"),
+		rewardText = new Text(0, 0, FontManager.getFont("an24.fnt"),
 				String.format("AND GET %d COINS FOR FREE", SIGN_IN_REWARD),
 				vbom);
-		EntityTint.setColor(failText, 0);
-		EntityTint.setColor(inviteText, 0);
+		EntityTint.setColor(signInText, 0);
+		EntityTint.setColor(rewardText, 0);
 
-		failText.setPosition(67 / ScreenScale.getScale(), 225 / ScreenScale.getScale());
-		inviteText.setPosition(160 / ScreenScale.getScale(), 353 / ScreenScale.getScale());
+		signInText.setPosition(67 / ScreenScale.getScale(), 225 / ScreenScale.getScale());
+		rewardText.setPosition(160 / ScreenScale.getScale(), 353 / ScreenScale.getScale());
 
-		contentBg.attachChild(failText);
-		contentBg.attachChild(inviteText);
+		contentBg.attachChild(signInText);
+		contentBg.attachChild(rewardText);
 
 	}
 
@@ -297,18 +297,18 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 		// reward is unpaid.
 		if (!activity.isSignedIn() && !signingIn) {
 			if (Preferences.getInstance().getInt(REWARD_KEY, 0) <= 0) {
-				failText.setVisible(true);
-				inviteText.setVisible(true);
+				signInText.setVisible(true);
+				rewardText.setVisible(true);
 			} else {
-				failText.setVisible(true);
-				inviteText.setVisible(false);
+				signInText.setVisible(true);
+				rewardText.setVisible(false);
 			}
 
 			signInButton.setVisible(true);
 		} else {
 			signInButton.setVisible(false);
-			failText.setVisible(false);
-			inviteText.setVisible(false);
+			signInText.setVisible(false);
+			rewardText.setVisible(false);
 
 			if (!isConnected) {
 				showStatus("NO INTERNET CONNECTION", 280 / ScreenScale.getScale());

@@ -23,7 +23,7 @@ class ProgressTimerCallback implements ITimerCallback {
 		pTimerHandler.reset();
 
 		// Update countdown display
-		dialog.myRankText.setText(quest.getCountdown());
+		dialog.countdownText.setText(quest.getCountdown());
 
 		// If quest needs reset, refresh display
 		if (quest.isNeedsReset()) {

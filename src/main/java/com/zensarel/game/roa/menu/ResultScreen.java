@@ -25,7 +25,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class ResultScreen extends LeaderboardScene {
     private Text scoreText;
     private Text killsText;
-    private Text coinsText2;
+    private Text coinsText;
     private Text multiplierText;
     private Text bestText;
     private PressableSprite homeButton;
@@ -85,7 +85,7 @@ public class ResultScreen extends LeaderboardScene {
                 vbo);
         killsText = new Text(190.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale(), font, "", 25,
                 vbo);
-        coinsText2 = new Text(513.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale(), font, "", 25,
+        coinsText = new Text(513.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale(), font, "", 25,
                 vbo);
         multiplierText = new Text(513.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale(), font, "", 25,
                 vbo);
@@ -93,12 +93,12 @@ public class ResultScreen extends LeaderboardScene {
                 vbo);
         contentBg.attachChild(scoreText);
         contentBg.attachChild(killsText);
-        contentBg.attachChild(coinsText2);
+        contentBg.attachChild(coinsText);
         contentBg.attachChild(multiplierText);
         contentBg.attachChild(bestText);
         EntityTint.setColor((Entity) scoreText, 6173198);
         EntityTint.setColor((Entity) killsText, 6173198);
-        EntityTint.setColor((Entity) coinsText2, 6173198);
+        EntityTint.setColor((Entity) coinsText, 6173198);
         EntityTint.setColor((Entity) multiplierText, 6173198);
         EntityTint.setColor((Entity) bestText, 6173198);
         homeButton = new PressableSprite(670.0f / ScreenScale.getScale(), 351.0f / ScreenScale.getScale(),
@@ -140,7 +140,7 @@ public class ResultScreen extends LeaderboardScene {
         int score = session.getScore();
         scoreText.setText("" + score);
         killsText.setText("" + session.getKills());
-        coinsText2.setText("" + session.getCoins());
+        coinsText.setText("" + session.getCoins());
         multiplierText.setText("" + session.getMultiplier());
         bestText.setText("" + session.getBestScore());
         session.save();
@@ -160,9 +160,9 @@ public class ResultScreen extends LeaderboardScene {
 
     // Shows the shop badge with its count, hides it when the count is zero.
     public void updateShopBadge() {
-        int level = GameData.getInstance().getHeroData().countAvailable();
-        if (level > 0) {
-            shopBadgeText.setText("" + level);
+        int count = GameData.getInstance().getHeroData().countAvailable();
+        if (count > 0) {
+            shopBadgeText.setText("" + count);
             // Centres the count inside the badge, then lifts it 3 px. For example, a 40-wide badge
             // and a 20-wide text give x = 10.
             shopBadgeText.setPosition((shopNotificationSprite.getWidth() / 2.0f) - (shopBadgeText.getWidth() / 2.0f),
