@@ -409,7 +409,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		attachChild(hud);
 
 		gameRunner.setStageListener(hud);
-		RevivePopup.show();
+		RevivePopup.create();
 		hero.setHud(hud);
 		hero.setEnergyBar(hud);
 		hero.addProgressListener((HeroStateListener) this);

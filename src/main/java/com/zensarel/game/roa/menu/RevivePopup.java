@@ -31,7 +31,7 @@ public class RevivePopup extends OverlayScene {
 	private static final String COIN_KEY = "key_tapjoy_return_coin";
 
 	/**
-	 * Replaced on every show call; it stays null until show is called first.
+	 * Replaced on every create call; it stays null until create is called first.
 	 */
 	private static RevivePopup instance;
 
@@ -117,7 +117,7 @@ public class RevivePopup extends OverlayScene {
 		contentEntity.setPosition(RGame.CAMERA_WIDTH * 0.5f - (width + (leftSprite.getWidth() * 2f)) * 0.5F, RGame.CAMERA_HEIGHT * 0.5f - (leftSprite.getHeight()) * 0.5f);
 	}
 
-	public static void show() {
+	public static void create() {
 		instance = new RevivePopup();
 	}
 
