@@ -7,7 +7,6 @@ import com.zensarel.game.roa.util.EntityTint;
 import com.zensarel.game.roa.util.FontManager;
 import com.zensarel.game.roa.skills.GameData;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 
@@ -31,7 +30,7 @@ public class CoinBalancePanel extends SlidingPanel {
 		contentBg.attachChild(lb_coins_value);
 
 		// Tint the text
-		EntityTint.applyTint((Entity) lb_coins_value, 0x5E320E);
+		EntityTint.applyTint(lb_coins_value, 0x5E320E);
 	}
 
 	@Override

@@ -192,14 +192,14 @@ public class CreditsScene extends Scene {
 		// Registered on the scene even though the button hangs under contentArea; unregistered
 		// sprites receive no touches.
 		registerTouchArea(likeBtn);
-		likeBtn.setListener(new RateGameListener(CreditsScene.this));
+		likeBtn.setListener(new RateGameListener(this));
 		// Both buttons are centred on x = 735 scaled pixels.
 		likeBtn.setPosition(735 / ScreenScale.getScale() - likeBtn.getWidth() / 2F, 245F / ScreenScale.getScale());
 		contentArea.attachChild(likeBtn);
 
 		PressableSprite backBtn = new PressableSprite(0, 0, TextureLoader.load("b_back.png"), RGame.vbo);
 		registerTouchArea(backBtn);
-		backBtn.setListener(new CreditsBackButtonListener(CreditsScene.this));
+		backBtn.setListener(new CreditsBackButtonListener(this));
 		backBtn.setPosition(735 / ScreenScale.getScale() - backBtn.getWidth() / 2F, 310F / ScreenScale.getScale());
 		contentArea.attachChild(backBtn);
 

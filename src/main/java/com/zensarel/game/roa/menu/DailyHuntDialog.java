@@ -12,7 +12,6 @@ import com.zensarel.game.roa.util.FontManager;
 import com.zensarel.game.roa.util.TextureLoader;
 
 import org.andengine.engine.handler.timer.TimerHandler;
-import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.IFont;
@@ -54,13 +53,13 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 		// Category title
 		final Text lb_category = new Text(0, 0, titleFont, "DAILY HUNT", vbo);
 		lb_category.setPosition(135 / ScreenScale.getScale(), 42 / ScreenScale.getScale());
-		EntityTint.applyTint((Entity) lb_category, 0x000000);
+		EntityTint.applyTint(lb_category, 0x000000);
 		contentBg.attachChild(lb_category);
 
 		// Subtitle
 		final Text lb_subtitle = new Text(0, 0, titleFont, "MISSION SET", vbo);
 		lb_subtitle.setPosition(135 / ScreenScale.getScale(), 118 / ScreenScale.getScale());
-		EntityTint.applyTint((Entity) lb_subtitle, 0x000000);
+		EntityTint.applyTint(lb_subtitle, 0x000000);
 		contentBg.attachChild(lb_subtitle);
 
 		// Quest progress text
@@ -69,19 +68,19 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 		// must stay within that length.
 		questProgressText.setPosition(300 / ScreenScale.getScale(), 42 / ScreenScale.getScale());
 		contentBg.attachChild(questProgressText);
-		EntityTint.applyTint((Entity) questProgressText, 0x000000);
+		EntityTint.applyTint(questProgressText, 0x000000);
 
 		// Category description
 		categoryText = new Text(0, 0, smallFont, "", 30, vbo);
 		categoryText.setPosition(135 / ScreenScale.getScale(), 76 / ScreenScale.getScale());
 		contentBg.attachChild(categoryText);
-		EntityTint.applyTint((Entity) categoryText, 0x5E320E);
+		EntityTint.applyTint(categoryText, 0x5E320E);
 
 		// Countdown text
 		countdownText = new Text(0, 0, titleFont, "", 30, vbo);
 		countdownText.setPosition(490 / ScreenScale.getScale(), 42 / ScreenScale.getScale());
 		contentBg.attachChild(countdownText);
-		EntityTint.applyTint((Entity) countdownText, 0x000000);
+		EntityTint.applyTint(countdownText, 0x000000);
 
 		// Bonus multiplier (large number)
 		myBonusText = new Text(0, 0, bigNumbers, "", 30, vbo);
@@ -90,19 +89,19 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 		myBonusText.setPosition(headIcon.getX() + headIcon.getWidth() * 0.5f - myBonusText.getWidth() * 0.5f,
 				98 / ScreenScale.getScale());
 		contentBg.attachChild(myBonusText);
-		EntityTint.applyTint((Entity) myBonusText, 0x000000);
+		EntityTint.applyTint(myBonusText, 0x000000);
 
 		// Progress text
 		progressText = new Text(0, 0, titleFont, "", 30, vbo);
 		progressText.setPosition(315 / ScreenScale.getScale(), 118 / ScreenScale.getScale());
 		contentBg.attachChild(progressText);
-		EntityTint.applyTint((Entity) progressText, 0);
+		EntityTint.applyTint(progressText, 0);
 
 		// Next reward text
 		nextRewardText = new Text(0, 0, smallFont, "", 30, vbo);
 		nextRewardText.setPosition(135 / ScreenScale.getScale(), 151 / ScreenScale.getScale());
 		contentBg.attachChild(nextRewardText);
-		EntityTint.applyTint((Entity) nextRewardText, 0x5E320E);
+		EntityTint.applyTint(nextRewardText, 0x5E320E);
 
 		// Create rank position frames (3 frames)
 		final RegionSprite[] rankFrames = new RegionSprite[3];

@@ -180,7 +180,7 @@ public abstract class LeaderboardScene extends CoinBalancePanel implements
 		// so no row is highlighted.
 		if (score != null) {
 			scores.add(score);
-			playerIndex = (int) (scores.size - 1);
+			playerIndex = scores.size - 1;
 			showScores(false);
 		} else {
 			playerIndex = -1;

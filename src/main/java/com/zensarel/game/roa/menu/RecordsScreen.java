@@ -9,7 +9,6 @@ import com.zensarel.game.roa.util.EntityTint;
 import com.zensarel.game.roa.util.FontManager;
 import com.zensarel.game.roa.util.TextureLoader;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.IFont;
@@ -45,27 +44,27 @@ public class RecordsScreen extends LeaderboardScene {
 
         Text killsLabel = new Text(0.0F, 0.0F, font, "KILLS", vbo);
         killsLabel.setPosition(45.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) killsLabel, 0);
+        EntityTint.setColor(killsLabel, 0);
         contentBg.attachChild(killsLabel);
 
         Text gamesLabel = new Text(0.0F, 0.0F, font, "GAMES", vbo);
         gamesLabel.setPosition(45.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) gamesLabel, 0);
+        EntityTint.setColor(gamesLabel, 0);
         contentBg.attachChild(gamesLabel);
 
         Text mostCoinsLabel = new Text(0.0F, 0.0F, font, "MOST COINS", vbo);
         mostCoinsLabel.setPosition(295.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) mostCoinsLabel, 0);
+        EntityTint.setColor(mostCoinsLabel, 0);
         contentBg.attachChild(mostCoinsLabel);
 
         Text totalCoinsLabel = new Text(0.0F, 0.0F, font, "TOTAL COINS", vbo);
         totalCoinsLabel.setPosition(295.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) totalCoinsLabel, 0);
+        EntityTint.setColor(totalCoinsLabel, 0);
         contentBg.attachChild(totalCoinsLabel);
 
         Text bestScoreLabel = new Text(0.0F, 0.0F, font, "BEST SCORE", vbo);
         bestScoreLabel.setPosition(180.0f / ScreenScale.getScale(), 139.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) bestScoreLabel, 0);
+        EntityTint.setColor(bestScoreLabel, 0);
         contentBg.attachChild(bestScoreLabel);
 
         // The "00" placeholder is overwritten in show(). Each value text holds at most 20
@@ -80,11 +79,11 @@ public class RecordsScreen extends LeaderboardScene {
         contentBg.attachChild(this.mostCoinsText);
         this.totalCoinsText = new Text(490.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale(), font, "00", 20, vbo);
         contentBg.attachChild(this.totalCoinsText);
-        EntityTint.setColor((Entity) this.bestScoreText, 6173198);
-        EntityTint.setColor((Entity) this.gamesText, 6173198);
-        EntityTint.setColor((Entity) this.killsText, 6173198);
-        EntityTint.setColor((Entity) this.mostCoinsText, 6173198);
-        EntityTint.setColor((Entity) this.totalCoinsText, 6173198);
+        EntityTint.setColor(this.bestScoreText, 6173198);
+        EntityTint.setColor(this.gamesText, 6173198);
+        EntityTint.setColor(this.killsText, 6173198);
+        EntityTint.setColor(this.mostCoinsText, 6173198);
+        EntityTint.setColor(this.totalCoinsText, 6173198);
         PressableSprite achievementButton = new PressableSprite(617.0F / ScreenScale.getScale(), 248.0f / ScreenScale.getScale(),
                 TextureLoader.getRegion("b_achievement.png"), RGame.vbo);
         achievementButton.setListener(new RecordsAchievementClickListener(this));

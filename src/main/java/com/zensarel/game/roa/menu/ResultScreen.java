@@ -11,7 +11,6 @@ import com.zensarel.game.roa.util.SoundManager;
 import com.zensarel.game.roa.util.TextureLoader;
 import com.zensarel.game.roa.skills.GameData;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.entity.text.Text;
@@ -57,27 +56,27 @@ public class ResultScreen extends LeaderboardScene {
         scoreLabel.setPosition(80.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
         // The labels never change after this, so they skip per-frame updates.
         scoreLabel.setIgnoreUpdate(true);
-        EntityTint.setColor((Entity) scoreLabel, 0);
+        EntityTint.setColor(scoreLabel, 0);
         contentBg.attachChild(scoreLabel);
         Text killsLabel = new Text(0.0f, 0.0f, font, "KILLS", vbo);
         killsLabel.setPosition(80.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
         killsLabel.setIgnoreUpdate(true);
-        EntityTint.setColor((Entity) killsLabel, 0);
+        EntityTint.setColor(killsLabel, 0);
         contentBg.attachChild(killsLabel);
         Text coinsLabel = new Text(0.0f, 0.0f, font, "COINS", vbo);
         coinsLabel.setIgnoreUpdate(true);
         coinsLabel.setPosition(338.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) coinsLabel, 0);
+        EntityTint.setColor(coinsLabel, 0);
         contentBg.attachChild(coinsLabel);
         Text multiplierLabel = new Text(0.0f, 0.0f, font, "MULTIPLIER", vbo);
         multiplierLabel.setIgnoreUpdate(true);
         multiplierLabel.setPosition(337.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) multiplierLabel, 0);
+        EntityTint.setColor(multiplierLabel, 0);
         contentBg.attachChild(multiplierLabel);
         Text bestLabel = new Text(0.0f, 0.0f, font, "YOUR BEST", vbo);
         bestLabel.setIgnoreUpdate(true);
         bestLabel.setPosition(183.0f / ScreenScale.getScale(), 139.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) bestLabel, 0);
+        EntityTint.setColor(bestLabel, 0);
         contentBg.attachChild(bestLabel);
         // Value texts start empty and hold at most 25 characters, because the Text buffer size is
         // fixed at construction.
@@ -96,11 +95,11 @@ public class ResultScreen extends LeaderboardScene {
         contentBg.attachChild(coinsText);
         contentBg.attachChild(multiplierText);
         contentBg.attachChild(bestText);
-        EntityTint.setColor((Entity) scoreText, 6173198);
-        EntityTint.setColor((Entity) killsText, 6173198);
-        EntityTint.setColor((Entity) coinsText, 6173198);
-        EntityTint.setColor((Entity) multiplierText, 6173198);
-        EntityTint.setColor((Entity) bestText, 6173198);
+        EntityTint.setColor(scoreText, 6173198);
+        EntityTint.setColor(killsText, 6173198);
+        EntityTint.setColor(coinsText, 6173198);
+        EntityTint.setColor(multiplierText, 6173198);
+        EntityTint.setColor(bestText, 6173198);
         homeButton = new PressableSprite(670.0f / ScreenScale.getScale(), 351.0f / ScreenScale.getScale(),
                 TextureLoader.getRegion("b_home.png"), RGame.vbo);
         homeButton.setListener(new ResultBackClickListener(this));
@@ -125,7 +124,7 @@ public class ResultScreen extends LeaderboardScene {
         contentBg.attachChild(shopNotificationSprite);
         // The "9" is replaced in updateShopBadge. The capacity of 4 fits counts up to four digits.
         shopBadgeText = new Text(0.0f, 0.0f, FontManager.getFont("an24.fnt"), "9", 4, RGame.vbo);
-        EntityTint.setColor((Entity) shopBadgeText, 0);
+        EntityTint.setColor(shopBadgeText, 0);
         shopNotificationSprite.attachChild(shopBadgeText);
     }
 

@@ -62,7 +62,7 @@ public class RevivePopup extends OverlayScene {
 
 	private RevivePopup() {
 		setBackgroundEnabled(false);
-		addDimOverlay((Entity) this);
+		addDimOverlay(this);
 
 		VertexBufferObjectManager vbo = RGame.vbo;
 		Entity contentEntity = new Entity();

@@ -8,7 +8,6 @@ import com.zensarel.game.roa.util.FontManager;
 import com.zensarel.game.roa.util.TextureLoader;
 import com.zensarel.game.roa.skills.GameData;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.entity.text.Text;
 
@@ -40,7 +39,7 @@ public class ShopNotificationPanel extends DailyHuntDialog
         contentBg.attachChild(notificationSprite);
         // The text is created with room for 3 characters, so counts above 999 will not fit.
         countText = new Text(0.0F, 0.0F, FontManager.getFont("an24.fnt"), "9", 3, RGame.vbo);
-        EntityTint.tint((Entity) countText, 0);
+        EntityTint.tint(countText, 0);
         notificationSprite.attachChild(countText);
         PressableSprite backBtn = new PressableSprite(672.0F / ScreenScale.getScale(), 311.0F / ScreenScale.getScale(), TextureLoader.getRegion("b_back.png"), RGame.vbo);
         backBtn.setListener(new ShopBackListener(this));

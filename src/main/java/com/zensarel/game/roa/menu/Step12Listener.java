@@ -26,6 +26,6 @@ class Step12Listener implements IEntityModifier.IEntityModifierListener {
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		tutorial.hintSprite.setColor(Color.RED);
-		tutorial.showHint(2, new Step12Callback(Step12Listener.this));
+		tutorial.showHint(2, new Step12Callback(this));
 	}
 }

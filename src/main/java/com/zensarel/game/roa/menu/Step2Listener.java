@@ -26,6 +26,6 @@ class Step2Listener implements IEntityModifier.IEntityModifierListener {
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		tutorial.hintSprite.setColor(Color.RED);
-		tutorial.showHint(2, new Step2Callback(Step2Listener.this));
+		tutorial.showHint(2, new Step2Callback(this));
 	}
 }

@@ -26,7 +26,7 @@ class Step4Listener implements IEntityModifier.IEntityModifierListener {
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		tutorial.hintSprite.setColor(Color.RED);
-		tutorial.showHint(2, new Step4Callback(Step4Listener.this));
+		tutorial.showHint(2, new Step4Callback(this));
 	}
 
 }

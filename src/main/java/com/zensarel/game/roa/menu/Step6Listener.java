@@ -26,6 +26,6 @@ class Step6Listener implements IEntityModifier.IEntityModifierListener {
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		tutorial.hintSprite.setColor(Color.RED);
-		tutorial.showHint(2, new Step6Callback(Step6Listener.this));
+		tutorial.showHint(2, new Step6Callback(this));
 	}
 }

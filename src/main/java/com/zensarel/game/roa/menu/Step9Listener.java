@@ -26,7 +26,7 @@ class Step9Listener implements IEntityModifier.IEntityModifierListener {
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		tutorial.hintSprite.setColor(Color.RED);
-		tutorial.showHint(2, new Step9Callback(Step9Listener.this));
+		tutorial.showHint(2, new Step9Callback(this));
 	}
 
 }

@@ -34,7 +34,7 @@ public class TutorialScene extends Scene {
 
 		setBackgroundEnabled(false);
 
-		hintSprite = new HintSprite(TutorialScene.this,
+		hintSprite = new HintSprite(this,
 				TextureLoader.load("t_tutorial1.png"), RGame.vbo);
 		attachChild(hintSprite);
 
