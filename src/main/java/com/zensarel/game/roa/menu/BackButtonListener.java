@@ -6,8 +6,8 @@ class BackButtonListener implements PressableSprite.PressListener {
 
 	final OptionsScene optionsScene;
 	
-	BackButtonListener(OptionsScene optionsScene1) {
-		optionsScene = optionsScene1;
+	BackButtonListener(OptionsScene optionsScene) {
+		this.optionsScene = optionsScene;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class CreditButtonListener implements PressableSprite.PressListener {
 	final OptionsScene optionsScene;
 	private final MainMenuScene menuScene;
 	
-	CreditButtonListener(OptionsScene optionsScene1, MainMenuScene menuScene) {
-		optionsScene = optionsScene1;
+	CreditButtonListener(OptionsScene optionsScene, MainMenuScene menuScene) {
+		this.optionsScene = optionsScene;
 		this.menuScene = menuScene;
 	}
 

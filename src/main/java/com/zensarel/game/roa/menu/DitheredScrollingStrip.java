@@ -15,9 +15,9 @@ class DitheredScrollingStrip extends ScrollingStrip {
 
 	final GameScene menu;
 	
-	DitheredScrollingStrip(GameScene menu1, int pId, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	DitheredScrollingStrip(GameScene menu, int pId, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pId, pTextureRegion, pVertexBufferObjectManager);
-		menu = menu1;
+		this.menu = menu;
 	}
 
 	@Override

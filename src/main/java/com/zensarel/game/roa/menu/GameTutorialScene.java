@@ -6,9 +6,9 @@ class GameTutorialScene extends TutorialScene {
 
 	final GameScene menu;
 	
-	GameTutorialScene(GameScene menu1,boolean newTutorial) {
+	GameTutorialScene(GameScene menu,boolean newTutorial) {
 		super(newTutorial);
-		menu = menu1;
+		this.menu = menu;
 	}
 
 	/**

@@ -3,8 +3,8 @@ package com.zensarel.game.roa.menu;
 class GraphicOptionsScene extends RestartScene {
 	final OptionsScene optionsScene;
 	
-	GraphicOptionsScene(OptionsScene optionsScene1) {
-		optionsScene = optionsScene1;
+	GraphicOptionsScene(OptionsScene optionsScene) {
+		this.optionsScene = optionsScene;
 	}
 	
 	@Override

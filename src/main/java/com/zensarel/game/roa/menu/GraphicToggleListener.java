@@ -7,8 +7,8 @@ class GraphicToggleListener implements TouchToggleSprite.OnToggleListener {
 	
 	private final MainMenuScene menuScene;
 	
-	GraphicToggleListener(OptionsScene optionsScene1,MainMenuScene menuScene) {
-		optionsScene = optionsScene1;
+	GraphicToggleListener(OptionsScene optionsScene,MainMenuScene menuScene) {
+		this.optionsScene = optionsScene;
 		this.menuScene = menuScene;
 		
 	}

@@ -11,8 +11,8 @@ class HideBackgroundListener implements IEntityModifier.IEntityModifierListener 
 
 	final GameScene menu;
 	
-	HideBackgroundListener(GameScene menu1) {
-		menu = menu1;
+	HideBackgroundListener(GameScene menu) {
+		this.menu = menu;
 	}
 
 	@Override

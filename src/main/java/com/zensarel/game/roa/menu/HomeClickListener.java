@@ -6,9 +6,9 @@ class HomeClickListener implements PressableSprite.PressListener {
 	final PauseDialog dialog;
 	private final GameScene host;
 
-	HomeClickListener(PauseDialog dialog2, GameScene host2) {
-		dialog = dialog2;
-		host = host2;
+	HomeClickListener(PauseDialog dialog, GameScene host) {
+		this.dialog = dialog;
+		this.host = host;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class MenuBackgroundSprite extends Sprite {
 
 	final MainMenuScene menuScene;
 	
-	MenuBackgroundSprite(MainMenuScene menuScene1, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	MenuBackgroundSprite(MainMenuScene menuScene, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTextureRegion,
 				pVertexBufferObjectManager);
-		menuScene = menuScene1;
+		this.menuScene = menuScene;
 	}
 
 	@Override

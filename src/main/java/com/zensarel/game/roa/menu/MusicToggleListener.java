@@ -7,8 +7,8 @@ class MusicToggleListener implements TouchToggleSprite.OnToggleListener {
 
 	final OptionsScene optionsScene;
 	
-	MusicToggleListener(OptionsScene optionsScene1) {
-		optionsScene = optionsScene1;
+	MusicToggleListener(OptionsScene optionsScene) {
+		this.optionsScene = optionsScene;
 	}
 
 	@Override

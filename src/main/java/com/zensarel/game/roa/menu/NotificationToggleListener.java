@@ -6,8 +6,8 @@ class NotificationToggleListener implements TouchToggleSprite.OnToggleListener {
 
 	final OptionsScene optionsScene;
 	
-	NotificationToggleListener(OptionsScene optionsScene1) {
-		optionsScene = optionsScene1;
+	NotificationToggleListener(OptionsScene optionsScene) {
+		this.optionsScene = optionsScene;
 	}
 
 	/**

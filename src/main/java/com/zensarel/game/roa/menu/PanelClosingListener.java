@@ -11,8 +11,8 @@ import org.andengine.util.modifier.IModifier;
 class PanelClosingListener implements IEntityModifier.IEntityModifierListener {
 	final SlidingPanel panel;
 
-	PanelClosingListener(SlidingPanel panel2) {
-		panel = panel2;
+	PanelClosingListener(SlidingPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

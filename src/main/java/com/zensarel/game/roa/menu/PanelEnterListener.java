@@ -12,8 +12,8 @@ import org.andengine.util.modifier.IModifier;
 class PanelEnterListener implements IEntityModifier.IEntityModifierListener {
 	final SlidingPanel panel;
 
-	PanelEnterListener(SlidingPanel panel2) {
-		panel = panel2;
+	PanelEnterListener(SlidingPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

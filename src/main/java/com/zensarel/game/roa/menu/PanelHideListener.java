@@ -11,8 +11,8 @@ import org.andengine.util.modifier.IModifier;
 class PanelHideListener implements IEntityModifier.IEntityModifierListener {
 	final SlidingPanel panel;
 
-	PanelHideListener(SlidingPanel panel2) {
-		panel = panel2;
+	PanelHideListener(SlidingPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import org.andengine.util.modifier.IModifier;
 class PauseClosingListener implements IEntityModifier.IEntityModifierListener {
 	final PauseDialog dialog;
 
-	PauseClosingListener(PauseDialog dialog2) {
-		dialog = dialog2;
+	PauseClosingListener(PauseDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import org.andengine.util.modifier.IModifier;
 class PauseHideListener implements IEntityModifier.IEntityModifierListener {
 	final PauseDialog dialog;
 
-	PauseHideListener(PauseDialog dialog2) {
-		dialog = dialog2;
+	PauseHideListener(PauseDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

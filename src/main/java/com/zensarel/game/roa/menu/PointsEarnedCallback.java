@@ -6,8 +6,8 @@ class PointsEarnedCallback implements Callback<Integer> {
 
 	final GameScene menu;
 	
-	PointsEarnedCallback(GameScene menu1) {
-		menu = menu1;
+	PointsEarnedCallback(GameScene menu) {
+		this.menu = menu;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class PointsSpentCallback implements Callback<Integer> {
 
 	final GameScene menu;
 	
-	PointsSpentCallback(GameScene menu1) {
-		menu = menu1;
+	PointsSpentCallback(GameScene menu) {
+		this.menu = menu;
 	}
 
 	@Override

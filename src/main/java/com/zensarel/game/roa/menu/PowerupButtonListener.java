@@ -7,9 +7,9 @@ class PowerupButtonListener implements PressableSprite.PressListener {
 	final MainMenuScene menuScene;
 	private final GameScene menu;
 	
-	PowerupButtonListener(MainMenuScene menuScene1, GameScene menu1) {
-		menuScene = menuScene1;
-		menu = menu1;
+	PowerupButtonListener(MainMenuScene menuScene, GameScene menu) {
+		this.menuScene = menuScene;
+		this.menu = menu;
 	}
 
 	@Override

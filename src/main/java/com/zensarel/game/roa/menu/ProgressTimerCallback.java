@@ -12,9 +12,9 @@ class ProgressTimerCallback implements ITimerCallback {
 	final DailyHuntDialog dialog;
 	private final DailyQuest quest;
 
-	ProgressTimerCallback(final DailyHuntDialog gameOverDailyHuntDialog, DailyQuest quest2) {
-		dialog = gameOverDailyHuntDialog;
-		quest = quest2;
+	ProgressTimerCallback(final DailyHuntDialog dialog, DailyQuest quest) {
+		this.dialog = dialog;
+		this.quest = quest;
 	}
 
 	@Override

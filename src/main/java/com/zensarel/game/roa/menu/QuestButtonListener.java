@@ -6,8 +6,8 @@ class QuestButtonListener implements PressableSprite.PressListener {
 
 	final MainMenuScene menuScene;
 	
-	QuestButtonListener(MainMenuScene menuScene1) {
-		menuScene = menuScene1;	   
+	QuestButtonListener(MainMenuScene menuScene) {
+		this.menuScene = menuScene;	   
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class RateButtonListener implements PressableSprite.PressListener {
 
 	final OptionsScene optionsScene;
 	
-	RateButtonListener(OptionsScene optionsScene1) {
-		optionsScene = optionsScene1;
+	RateButtonListener(OptionsScene optionsScene) {
+		this.optionsScene = optionsScene;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class RecordButtonListener implements PressableSprite.PressListener {
 
 	final MainMenuScene menuScene;
 	
-	RecordButtonListener(MainMenuScene menuScene1) {
-		menuScene = menuScene1;
+	RecordButtonListener(MainMenuScene menuScene) {
+		this.menuScene = menuScene;
 	}
 
 	/**

@@ -8,8 +8,8 @@ class ResetCompleteCallback implements TimedScaleSprite.CompletionListener {
 
 	final ResetGameListener resetScene;
 	
-	ResetCompleteCallback(ResetGameListener resetScene1) {
-		resetScene = resetScene1;
+	ResetCompleteCallback(ResetGameListener resetScene) {
+		this.resetScene = resetScene;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class ResetDelayListener implements IEntityModifier.IEntityModifierListener {
 
 	final ResetCompleteCallback resetCallback;
 	
-	ResetDelayListener(ResetCompleteCallback resetCallback1) {
-		resetCallback = resetCallback1;
+	ResetDelayListener(ResetCompleteCallback resetCallback) {
+		this.resetCallback = resetCallback;
 	}
 
 	@Override

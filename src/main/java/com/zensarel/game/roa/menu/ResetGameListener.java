@@ -19,8 +19,8 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 
 	final GameScene menu;
 	
-	ResetGameListener(GameScene menu1) {
-		menu = menu1;
+	ResetGameListener(GameScene menu) {
+		this.menu = menu;
 	}
 
 	@Override

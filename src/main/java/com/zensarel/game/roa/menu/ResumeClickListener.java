@@ -5,8 +5,8 @@ import com.zensarel.game.roa.hud.PressableSprite;
 class ResumeClickListener implements PressableSprite.PressListener {
 	final PauseDialog dialog;
 
-	ResumeClickListener(PauseDialog dialog2) {
-		dialog = dialog2;
+	ResumeClickListener(PauseDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

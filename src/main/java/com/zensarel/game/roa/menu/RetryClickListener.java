@@ -6,9 +6,9 @@ class RetryClickListener implements PressableSprite.PressListener {
 	final PauseDialog dialog;
 	private final GameScene host;
 
-	RetryClickListener(PauseDialog dialog2, GameScene host2) {
-		dialog = dialog2;
-		host = host2;
+	RetryClickListener(PauseDialog dialog, GameScene host) {
+		this.dialog = dialog;
+		this.host = host;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class SettingButtonListener implements PressableSprite.PressListener {
 	final MainMenuScene menuScene;
 	private final GameScene menu;
 	
-	SettingButtonListener(MainMenuScene menuScene1, GameScene menu1) {
-		menuScene = menuScene1;
-		menu = menu1;
+	SettingButtonListener(MainMenuScene menuScene, GameScene menu) {
+		this.menuScene = menuScene;
+		this.menu = menu;
 	}
 
 	/**

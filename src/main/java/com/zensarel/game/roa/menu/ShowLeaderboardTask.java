@@ -6,8 +6,8 @@ package com.zensarel.game.roa.menu;
 class ShowLeaderboardTask implements Runnable {
     final RecordsLeaderboardClickListener listener;
 
-    ShowLeaderboardTask(RecordsLeaderboardClickListener task) {
-        listener = task;
+    ShowLeaderboardTask(RecordsLeaderboardClickListener clickListener) {
+        listener = clickListener;
     }
 
     @Override

@@ -9,8 +9,8 @@ class SkipListener implements PressableSprite.PressListener {
 	final CutsceneScene scene;
 	private final GameScene controller;
 
-	SkipListener(CutsceneScene pAboutScene, GameScene controller) {
-		scene = pAboutScene;
+	SkipListener(CutsceneScene cutscene, GameScene controller) {
+		scene = cutscene;
 		this.controller = controller;
 	}
 

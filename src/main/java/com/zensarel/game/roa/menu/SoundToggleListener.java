@@ -7,8 +7,8 @@ class SoundToggleListener implements TouchToggleSprite.OnToggleListener {
 
 	final OptionsScene optionsScene;
 	
-	SoundToggleListener(OptionsScene optionsScene1) {
-		optionsScene = optionsScene1;
+	SoundToggleListener(OptionsScene optionsScene) {
+		this.optionsScene = optionsScene;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class SpriteRevealListener implements IEntityModifier.IEntityModifierListener {
 	final CutsceneScene owner;
 	private final Sprite sprite;
 
-	SpriteRevealListener(CutsceneScene controller, Sprite mNextFrame) {
+	SpriteRevealListener(CutsceneScene controller, Sprite frame) {
 		owner = controller;
-		sprite = mNextFrame;
+		sprite = frame;
 	}
 
 	@Override

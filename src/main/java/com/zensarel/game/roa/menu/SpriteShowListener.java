@@ -13,9 +13,9 @@ class SpriteShowListener implements IEntityModifier.IEntityModifierListener {
 	final CutsceneScene owner;
 	private final Sprite sprite;
 
-	SpriteShowListener(CutsceneScene controller, Sprite mNextFrame) {
+	SpriteShowListener(CutsceneScene controller, Sprite frame) {
 		owner = controller;
-		sprite = mNextFrame;
+		sprite = frame;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class StartButtonListener implements PressableSprite.PressListener {
 	final MainMenuScene menuScene;
 	private final GameScene menu;
 	
-	StartButtonListener(MainMenuScene menuScene1, GameScene menu1) {
-		menuScene = menuScene1;
-		menu = menu1;
+	StartButtonListener(MainMenuScene menuScene, GameScene menu) {
+		this.menuScene = menuScene;
+		this.menu = menu;
 	}
 
 	/**
