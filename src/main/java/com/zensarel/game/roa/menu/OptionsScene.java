@@ -49,8 +49,8 @@ public class OptionsScene extends SlidingPanel {
 	 * are reference units divided by the screen scale.
 	 */
 	public void buildOptions(GameScene menu, MainMenuScene menuScene) {
-		recordsTitle.setRegion(TextureLoader.getRegion("h_options.png"));
-		recordsTitle.setX(175 / (ScreenScale.getScale()));
+		headerTitle.setRegion(TextureLoader.getRegion("h_options.png"));
+		headerTitle.setX(175 / (ScreenScale.getScale()));
 			
 		this.menu = menu;
 		// Section 1

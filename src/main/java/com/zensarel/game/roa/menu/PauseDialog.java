@@ -57,9 +57,9 @@ public class PauseDialog extends DailyHuntDialog {
 		this.host = host;
 
 		// Replace title sprite with "paused" graphic from assets
-		recordsTitle.setRegion(TextureLoader.load("h_paused.png"));
+		headerTitle.setRegion(TextureLoader.load("h_paused.png"));
 		// Moves the title from 161/s to 197/s.
-		recordsTitle.setX(197 / ScreenScale.getScale());
+		headerTitle.setX(197 / ScreenScale.getScale());
 
 		// Resume button
 		final PressableSprite resumeButton = new PressableSprite(655 / ScreenScale.getScale(), 232 / ScreenScale.getScale(),

@@ -34,10 +34,10 @@ public class RecordsScreen extends LeaderboardScene {
      * of labels and buttons.
      */
     public void initViews() {
-        recordsTitle.setRegion(TextureLoader.getRegion("h_records.png"));
+        headerTitle.setRegion(TextureLoader.getRegion("h_records.png"));
         // Reference-pixel positions are divided by the scale. For example, at scale 1.25 this 175
         // becomes 140.
-        recordsTitle.setX(175.0f / ScreenScale.getScale());
+        headerTitle.setX(175.0f / ScreenScale.getScale());
 
         VertexBufferObjectManager vbo = RGame.vbo;
         IFont font = FontManager.getFont("an32.fnt");

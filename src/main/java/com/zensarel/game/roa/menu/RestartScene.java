@@ -37,8 +37,8 @@ public class RestartScene extends SlidingPanel
         this.titleSprite = new RegionSprite(TextureLoader.getRegion("t_restart.png"), vbo);
         this.titleSprite.setPosition(60.0F / ScreenScale.getScale(), 158.0F / ScreenScale.getScale());
         this.contentBg.attachChild(this.titleSprite);
-        this.recordsTitle.setRegion(TextureLoader.getRegion("h_restart.png"));
-        this.recordsTitle.setX(185.0F / ScreenScale.getScale());
+        this.headerTitle.setRegion(TextureLoader.getRegion("h_restart.png"));
+        this.headerTitle.setX(185.0F / ScreenScale.getScale());
         this.frameTop.setRegion(TextureLoader.getRegion("rec_top.png"));
         this.frameLeft.setRegion(TextureLoader.getRegion("rec_left.png"));
         this.frameRight.setRegion(TextureLoader.getRegion("rec_right.png"));

@@ -44,10 +44,10 @@ public class ResultScreen extends LeaderboardScene {
      */
     public void init(GameScene manager) {
         this.gameManager = manager;
-        recordsTitle.setRegion(TextureLoader.getRegion("h_die.png"));
+        headerTitle.setRegion(TextureLoader.getRegion("h_die.png"));
         // Positions are given in reference pixels and divided by the screen scale. For example, at
         // scale 2 this 182 becomes 91.
-        recordsTitle.setX(182.0f / ScreenScale.getScale());
+        headerTitle.setX(182.0f / ScreenScale.getScale());
 
         IFont font = FontManager.getFont("an32.fnt");
         VertexBufferObjectManager vbo = RGame.vbo;

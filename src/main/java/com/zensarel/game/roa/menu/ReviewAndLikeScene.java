@@ -110,8 +110,8 @@ public class ReviewAndLikeScene extends SlidingPanel
             if (playedGames >= 10)
             {
                 this.pendingAction = REVIEW_ACTION;
-                this.recordsTitle.setRegion(TextureLoader.getRegion("h_review.png"));
-                this.recordsTitle.setX(156.0F / ScreenScale.getScale());
+                this.headerTitle.setRegion(TextureLoader.getRegion("h_review.png"));
+                this.headerTitle.setX(156.0F / ScreenScale.getScale());
                 this.titleSprite.setRegion(TextureLoader.getRegion("t_review.png"));
                 this.titleSprite.setPosition(118.0F / ScreenScale.getScale(), 177.0F / ScreenScale.getScale());
                 shouldShow = true;
@@ -120,8 +120,8 @@ public class ReviewAndLikeScene extends SlidingPanel
         else if ((!likedYet) && (playedGames >= 20))
         {
             this.pendingAction = LIKE_ACTION;
-            this.recordsTitle.setRegion(TextureLoader.getRegion("h_likeus.png"));
-            this.recordsTitle.setX(201.0F / ScreenScale.getScale());
+            this.headerTitle.setRegion(TextureLoader.getRegion("h_likeus.png"));
+            this.headerTitle.setX(201.0F / ScreenScale.getScale());
             this.titleSprite.setRegion(TextureLoader.getRegion("t_likeus.png"));
             this.titleSprite.setPosition(94.0F / ScreenScale.getScale(), 158.0F / ScreenScale.getScale());
             shouldShow = true;

@@ -27,8 +27,8 @@ public class ShopNotificationPanel extends DailyHuntDialog
 
     public void buildLayout(GameScene scene)
     {
-        recordsTitle.setRegion(TextureLoader.getRegion("h_mission.png"));
-        recordsTitle.setX(173.0F / ScreenScale.getScale());
+        headerTitle.setRegion(TextureLoader.getRegion("h_mission.png"));
+        headerTitle.setX(173.0F / ScreenScale.getScale());
         PressableSprite shopButton = new PressableSprite(672.0F / ScreenScale.getScale(), 250.0F / ScreenScale.getScale(), TextureLoader.getRegion("b_shop.png"), RGame.vbo);
         shopButton.setListener(new ShopBuyListener(this, scene));
         shopButton.attachTo(contentBg, this);

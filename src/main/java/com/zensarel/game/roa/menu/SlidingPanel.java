@@ -48,7 +48,7 @@ public class SlidingPanel extends OverlayScene {
 	protected RegionSprite frameBottom;
 
 	// Header title
-	protected RegionSprite recordsTitle;
+	protected RegionSprite headerTitle;
 
 	public SlidingPanel() {
 		closedY = 85 / ScreenScale.getScale();
@@ -153,9 +153,9 @@ public class SlidingPanel extends OverlayScene {
 		// Attached to the scene rather than contentHolder, so the header animates on its own.
 		this.attachChild(header);
 
-		recordsTitle = new RegionSprite(TextureLoader.load("h_records.png"), vbo);
-		recordsTitle.setPosition(161 / ScreenScale.getScale(), 40 / ScreenScale.getScale());
-		header.attachChild(recordsTitle);
+		headerTitle = new RegionSprite(TextureLoader.load("h_records.png"), vbo);
+		headerTitle.setPosition(161 / ScreenScale.getScale(), 40 / ScreenScale.getScale());
+		header.attachChild(headerTitle);
 
 		// Border frame sprites
 		frameTop = createSprite("rec1_top.png");
