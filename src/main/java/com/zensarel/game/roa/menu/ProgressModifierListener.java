@@ -32,10 +32,10 @@ class ProgressModifierListener implements IEntityModifier.IEntityModifierListene
 				new DelayEndListener(this)));
 		// The scroll target is 27/scale plus 450/scale, since the bamboo span cancels out. Scale 1
 		// gives 477; scale 2 gives 13 + 225 = 238.
-		int mod = (int) (27.0F / ScreenScale.getScale());
-		mod += (int) (450.0F
+		int progress = (int) (27.0F / ScreenScale.getScale());
+		progress += (int) (450.0F
 				* (CreditsScene.bambooEndY - CreditsScene.bambooStartY) / ((CreditsScene.bambooEndY
 				- CreditsScene.bambooStartY) * ScreenScale.getScale()));
-		owner.contentArea.setProgress(mod);
+		owner.contentArea.setProgress(progress);
 	}
 }

@@ -6,17 +6,17 @@ import com.zensarel.game.roa.entity.TimedScaleSprite;
 
 class ResetCompleteCallback implements TimedScaleSprite.CompletionListener {
 
-	final ResetGameListener resetScene;
+	final ResetGameListener resetListener;
 	
-	ResetCompleteCallback(ResetGameListener resetScene) {
-		this.resetScene = resetScene;
+	ResetCompleteCallback(ResetGameListener resetListener) {
+		this.resetListener = resetListener;
 	}
 
 	@Override
 	public void onComplete() {
 		GameScene.state = GameScene.STATE_GAME_START;
-		resetScene.menu.clearChildScene();
-		resetScene.menu.registerEntityModifier(
+		resetListener.menu.clearChildScene();
+		resetListener.menu.registerEntityModifier(
 				new DelayModifier(.5f, new ResetDelayListener(this)));
 	}
 }

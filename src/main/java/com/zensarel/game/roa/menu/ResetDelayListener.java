@@ -33,6 +33,6 @@ class ResetDelayListener implements IEntityModifier.IEntityModifierListener {
 	 * Runs once the 0.5 s DelayModifier ends, and switches the GameScene state to 10.
 	 */
 	public void onDelayFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		resetCallback.resetScene.menu.switchState(GameScene.STATE_RESULT);
+		resetCallback.resetListener.menu.switchState(GameScene.STATE_RESULT);
 	}
 }

@@ -14,13 +14,13 @@ import org.andengine.util.modifier.IModifier;
 class SplashDelayListener implements IEntityModifier.IEntityModifierListener {
 	SplashDelayListener(SplashScene splashScene, PromoListScene target, Scene scene) {
 		this.splash = splashScene;
-		this.callback = target;
+		this.target = target;
 		this.scene = scene; 
 	}
 
 	final SplashScene splash;
 
-    private final PromoListScene callback;
+    private final PromoListScene target;
     private final Scene scene;
 
 	@Override
@@ -29,6 +29,6 @@ class SplashDelayListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-        callback.showScene(scene);
+        target.showScene(scene);
 	}
 }
