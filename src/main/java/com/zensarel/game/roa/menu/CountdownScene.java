@@ -48,7 +48,7 @@ public class CountdownScene extends Scene {
 		this.game = game;
 		ITextureRegion region = TextureLoader.load("t_startingin.png");
 		VertexBufferObjectManager vbo = RGame.vbo;
-		startingInSprite = new MirroredToggleSprite(this, 0, 0, region, vbo);
+		startingInSprite = new StartingInSprite(this, 0, 0, region, vbo);
 		attachChild(startingInSprite);
 		EntityTint.fitTo(startingInSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
 		// Moves the sprite up 50 base units, divided by the screen scale like the other offsets.

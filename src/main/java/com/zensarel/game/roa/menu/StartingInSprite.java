@@ -8,11 +8,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Keeps holder's countdownLabel in step with this sprite: visibility and alpha are copied to the
  * label first.
  */
-class MirroredToggleSprite extends UncoloredSprite {
+class StartingInSprite extends UncoloredSprite {
 	
 	final CountdownScene holder;
 	
-	MirroredToggleSprite(CountdownScene holder, final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	StartingInSprite(CountdownScene holder, final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		this.holder = holder;
 	}
