@@ -7,13 +7,13 @@ class CreditButtonListener implements PressableSprite.PressListener {
 	final OptionsScene optionsScene;
 	private final MainMenuScene menuScene;
 	
-	CreditButtonListener(OptionsScene optionsScene1, MainMenuScene menuScene) {
-		optionsScene = optionsScene1;
+	CreditButtonListener(OptionsScene optionsScene, MainMenuScene menuScene) {
+		this.optionsScene = optionsScene;
 		this.menuScene = menuScene;
 	}
 
 	@Override
 	public void onClick(PressableSprite sprite) {
-		menuScene.showPowerupScene();
+		menuScene.showCreditsScene();
 	}
 }

@@ -104,21 +104,21 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 	private boolean inputEnabled;
 
-	private TutorialScene mainMenuScene;
-	private ReviewAndLikeScene adScene;
-	private CutsceneScene pauseScene;
-	private OptionsScene upgradeScene;
-	private PauseDialog shopScene;
-	private ShopScene settingsScene;
-	private CountdownScene shopMenuScene;
-	private ResultScreen rewardScene;
-	private MainMenuScene levelSelectScene;
+	private TutorialScene tutorialScene;
+	private ReviewAndLikeScene reviewScene;
+	private CutsceneScene cutsceneScene;
+	private OptionsScene optionsScene;
+	private PauseDialog pauseDialog;
+	private ShopScene shopScene;
+	private CountdownScene countdownScene;
+	private ResultScreen resultScreen;
+	private MainMenuScene mainMenuScene;
 
-	private int menuOption;
+	private int tutorialStep;
 	private boolean showTutorial;
-	private boolean pendingMenu;
+	private boolean awaitingDoubleJump;
 
-	ReviveScene tutorialController;
+	ReviveScene reviveScene;
 
 	/**
 	 * Static, so every GameScene shares one state, and getState() can be read without an instance.
@@ -185,14 +185,14 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		return canTouch;
 	}
 
-	public Scene getShopScene()
+	public Scene getCountdownScene()
 	{
-		return shopMenuScene;
+		return countdownScene;
 	}
 
-	public Scene getMainMenuScene()
+	public Scene getTutorialScene()
 	{
-		return mainMenuScene;
+		return tutorialScene;
 	}
 
 	public boolean isTutorialShown()
@@ -200,9 +200,9 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		return showTutorial;
 	}
 
-	public MainMenuScene getLevelSelectScene()
+	public MainMenuScene getMainMenuScene()
 	{
-		return levelSelectScene;
+		return mainMenuScene;
 	}
 
 	public HeroCharacter getPlayer()
@@ -243,14 +243,14 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		speedUpTime = 0f;
 	}
 
-	public ShopScene getSettingsScene()
+	public ShopScene getShopScene()
 	{
-		return settingsScene;
+		return shopScene;
 	}
 
 	/**
 	 * GameData speed is updated every frame. Time scaling, advanceTime and the drag timer run only
-	 * while slowMotionActive is true, and only STATE_GAME_START and showMenuChild set it.
+	 * while slowMotionActive is true, and only STATE_GAME_START and showTutorialOverlay set it.
 	 */
 	@Override
 	protected void onManagedUpdate(float dt)
@@ -302,7 +302,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		super.setChildScene(pChildScene, pModalDraw, pModalUpdate, pModalTouch);
 
 		// The banner is moved for any child scene shown during play, except the tutorial scene.
-		if (state != STATE_LEVEL_SELECT && state != STATE_NONE && pChildScene != mainMenuScene)
+		if (state != STATE_LEVEL_SELECT && state != STATE_NONE && pChildScene != tutorialScene)
 		{
 			AdManager.setBannerPosition(4);
 		}
@@ -315,10 +315,10 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		gameRunner = GameData.createInstance();
 		gameRunner.setStageListener(this);
 
-		TapjoyUtils.setCallbacks(new SoundVolumeCallback(this), new MusicVolumeCallback(this));
+		TapjoyUtils.setCallbacks(new PointsEarnedCallback(this), new PointsSpentCallback(this));
 
 		// resources
-		skyBackground = new DitheredPressableSprite(this, 1, TextureLoader.loadRegion("bg_2.png"), RGame.vbo);
+		skyBackground = new DitheredScrollingStrip(this, 1, TextureLoader.loadRegion("bg_2.png"), RGame.vbo);
 		skyBackground.setScaleCenter(0, 0);
 		skyBackground.setScale(2f);
 
@@ -409,7 +409,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		attachChild(hud);
 
 		gameRunner.setStageListener(hud);
-		RevivePopup.show();
+		RevivePopup.create();
 		hero.setHud(hud);
 		hero.setEnergyBar(hud);
 		hero.addProgressListener((HeroStateListener) this);
@@ -421,35 +421,35 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		difficultyHandler = new EnemySpawner();
 		registerUpdateHandler(difficultyHandler);
 
-		levelSelectScene = new MainMenuScene();
-		levelSelectScene.buildMenu(this);
+		mainMenuScene = new MainMenuScene();
+		mainMenuScene.buildMenu(this);
 
-		upgradeScene = new OptionsScene();
-		upgradeScene.buildOptions(this, levelSelectScene);
+		optionsScene = new OptionsScene();
+		optionsScene.buildOptions(this, mainMenuScene);
 
-		shopScene = new PauseDialog();
-		shopScene.initWithHost(this);
+		pauseDialog = new PauseDialog();
+		pauseDialog.initWithHost(this);
 
-		rewardScene = new ResultScreen((MainActivity) RGame.getGameContext());
-		rewardScene.init(this);
+		resultScreen = new ResultScreen((MainActivity) RGame.getGameContext());
+		resultScreen.init(this);
 
-		adScene = new ReviewAndLikeScene();
+		reviewScene = new ReviewAndLikeScene();
 		
-		pauseScene = new CutsceneScene();
-		pauseScene.setup(this);
+		cutsceneScene = new CutsceneScene();
+		cutsceneScene.setup(this);
 		
-		settingsScene = new ShopScene();
-		settingsScene.open(this);
+		shopScene = new ShopScene();
+		shopScene.open(this);
 		
-		tutorialController = new ReviveScene(this);
-		tutorialController.setListener(hero);
+		reviveScene = new ReviveScene(this);
+		reviveScene.setListener(hero);
 
-		shopMenuScene = new CountdownScene();
-		shopMenuScene.show(this);
+		countdownScene = new CountdownScene();
+		countdownScene.show(this);
 
 		// tutorial builder
-		mainMenuScene = new MenuItemCallback(this, showTutorial);
-		TutorialScene.setInstance(mainMenuScene);
+		tutorialScene = new GameTutorialScene(this, showTutorial);
+		TutorialScene.setInstance(tutorialScene);
 
 		PromoteAdsScene.create();
 
@@ -503,15 +503,15 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 			hero.resetIdleTimer();
 
-			levelSelectScene.showAsChildOf(this);
+			mainMenuScene.showAsChildOf(this);
 		}
 			break;
 		// Unlike the other cases, the current child scene is kept. The options scene opens on top
-		// of the level-select scene.
+		// of the main menu.
 		case STATE_OPTIONS:
 		{
-			levelSelectScene.resetChildScene();
-			upgradeScene.show(levelSelectScene);
+			mainMenuScene.resetChildScene();
+			optionsScene.show(mainMenuScene);
 		}
 			break;
 		case STATE_PAUSE_DIALOG:
@@ -519,7 +519,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 
 			hero.resetIdleTimer();
-			shopScene.show(this);
+			pauseDialog.show(this);
 		}
 			break;
 		case STATE_RESULT:
@@ -527,10 +527,10 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 			hero.resetIdleTimer();
 			
-			if (!adScene.showIfEligible(rewardScene)) {
+			if (!reviewScene.showIfEligible(resultScreen)) {
 				AdManager.showPromoteAd(RGame.getGameContext(), true);
 			}
-			rewardScene.show(this);
+			resultScreen.show(this);
 		}
 			break;
 		case STATE_CUTSCENE:
@@ -538,11 +538,11 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 
 			hero.resetIdleTimer();
-			pauseScene.restart();
+			cutsceneScene.restart();
 
 			// pModalDraw is false, so the game stays visible underneath. pModalUpdate and
 			// pModalTouch are true, so the game itself neither updates nor receives touches.
-			setChildScene(pauseScene, false, true, true);
+			setChildScene(cutsceneScene, false, true, true);
 			AdManager.hideBanner();
 		}
 			break;
@@ -551,17 +551,17 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 
 			hero.resetIdleTimer();
-			settingsScene.enter();
+			shopScene.enter();
 
-			setChildScene(settingsScene, false, true, true);
+			setChildScene(shopScene, false, true, true);
 		}
 			break;
 		case STATE_COUNTDOWN:
 		{
 			clearChildScene();
 
-			shopMenuScene.start();
-			setChildScene(shopMenuScene, false, true, true);
+			countdownScene.start();
+			setChildScene(countdownScene, false, true, true);
 		}
 			break;
 		}
@@ -571,7 +571,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	 * The parameter shadows the static field, so the field is written through this.state. Both
 	 * branches end in STATE_SHOP.
 	 */
-	public void showLevelChoice(int state, int page)
+	public void showShop(int state, int page)
 	{
 		if (state == STATE_LEVEL_SELECT)
 		{
@@ -580,11 +580,11 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			clearChildScene();
 
 			hero.resetIdleTimer();
-			levelSelectScene.resetChildScene();
-			setChildScene(levelSelectScene, true, true, true);
+			mainMenuScene.resetChildScene();
+			setChildScene(mainMenuScene, true, true, true);
 
-			settingsScene.animateIn(page);
-			levelSelectScene.setChildScene(settingsScene, false, true, true);
+			shopScene.animateIn(page);
+			mainMenuScene.setChildScene(shopScene, false, true, true);
 		}
 		else
 		{
@@ -593,8 +593,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			slowMotion = slowMotionActive = false;
 
 			hero.resetIdleTimer();
-			settingsScene.animateIn(page);
-			setChildScene(settingsScene, false, true, true);
+			shopScene.animateIn(page);
+			setChildScene(shopScene, false, true, true);
 		}
 	}
 
@@ -604,7 +604,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		hud.setSkillsEnabled(true, 0, 3, 2, 1);
 		GameSession.getInstance().reset();
 
-		tutorialController.reset();
+		reviveScene.reset();
 		gameRunner.reset();
 		hero.setVelocity(0f, 0f);
 
@@ -636,7 +636,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		fadeRectangle.registerEntityModifier(new AlphaModifier(0.5f, 1.0f, 0.0f, new HideBackgroundListener(this)));
 
 		canTouch = true;
-		// The game stays inactive until onContinue() or selectMenuOption() with an id above 12.
+		// The game stays inactive until onContinue() or applyTutorialStep() with an id above 12.
 		GameData.getInstance().setActive(false);
 		inputEnabled = true;
 		hud.setPauseEnabled(true);
@@ -712,28 +712,28 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	// Menu Hooks
 	// ///////////////////////////////////////////////////////////////
 
-	public void showUpgrades()
+	public void showPauseDialog()
 	{
 		if (showTutorial == true)
 		{
 			clearChildScene();
 			hero.resetIdleTimer();
 
-			shopScene.show(this);
-			setChildScene(shopScene, false, true, true);
+			pauseDialog.show(this);
+			setChildScene(pauseDialog, false, true, true);
 			slowMotionActive = false;
 		}
 		else
 		{
-			if (!getPlayer().isState(3)) switchState(STATE_PAUSE_DIALOG);
+			if (!getPlayer().isState(HeroCharacter.STATE_ATTACK)) switchState(STATE_PAUSE_DIALOG);
 		}
 	}
 
 	/**
 	 * Cases 5, 7, 8 and 10 keep the game updating under the tutorial; the others freeze it. Any
-	 * other menuOption leaves no child scene at all.
+	 * other tutorialStep leaves no child scene at all.
 	 */
-	public void showMenuChild()
+	public void showTutorialOverlay()
 	{
 		if (showTutorial == false) return;
 
@@ -741,61 +741,61 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		clearChildScene();
 
-		switch (menuOption)
+		switch (tutorialStep)
 		{
 		case 1:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 2:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 3:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 4:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 5:
 		{
-			setChildScene(mainMenuScene, false, true, false);
+			setChildScene(tutorialScene, false, true, false);
 			break;
 		}
 		case 6:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 7:
 		{
-			setChildScene(mainMenuScene, false, true, false);
+			setChildScene(tutorialScene, false, true, false);
 			break;
 		}
 		case 8:
 		{
-			setChildScene(mainMenuScene, false, true, false);
+			setChildScene(tutorialScene, false, true, false);
 			break;
 		}
 		case 9:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		case 10:
 		{
-			setChildScene(mainMenuScene, false, true, false);
+			setChildScene(tutorialScene, false, true, false);
 			break;
 		}
 		case 12:
 		{
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 			break;
 		}
 		}
@@ -1106,7 +1106,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		if (showTutorial == true)
 		{
 			difficultyHandler.setState(2);
-			mainMenuScene.showStep(1);
+			tutorialScene.showStep(1);
 			GameData.getInstance().setActive(false);
 		}
 		else
@@ -1114,7 +1114,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			GameData.getInstance().setActive(true);
 			difficultyHandler.reset();
 
-			tutorialController.refresh();
+			reviveScene.refresh();
 		}
 	}
 
@@ -1141,22 +1141,22 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 				if (showTutorial)
 				{
-					if (menuOption == 1)
+					if (tutorialStep == 1)
 					{
-						mainMenuScene.showStep(2);
+						tutorialScene.showStep(2);
 					}
-					else if (menuOption == 3)
+					else if (tutorialStep == 3)
 					{
 						// onGesture(-1) above rolls the hero when touched in the air: the double jump.
-						if (pendingMenu && hero.isRolling())
+						if (awaitingDoubleJump && hero.isRolling())
 						{
-							pendingMenu = false;
-							mainMenuScene.scheduleDelayedStep();
+							awaitingDoubleJump = false;
+							tutorialScene.scheduleDelayedStep();
 						}
 					}
-					else if (menuOption == 10)
+					else if (tutorialStep == 10)
 					{
-						mainMenuScene.showStep(12);
+						tutorialScene.showStep(12);
 					}
 				}
 			}
@@ -1186,7 +1186,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 								hero.onDiveTrigger(touchStartX);
 								startedOnGround = false;
 
-								if (mainMenuScene.isActive() && mainMenuScene.getStep() == 8) mainMenuScene.showStep(9);
+								if (tutorialScene.isActive() && tutorialScene.getStep() == 8) tutorialScene.showStep(9);
 							}
 						}
 					}
@@ -1201,13 +1201,13 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 							if (showTutorial)
 							{
-								if (mainMenuScene.getStep() == 7)
+								if (tutorialScene.getStep() == 7)
 								{
-									if (mainMenuScene.getHintSprite().isVisible())
+									if (tutorialScene.getHintSprite().isVisible())
 									{
 										inputEnabled = false;
-										mainMenuScene.advanceFromHint();
-										setChildScene(mainMenuScene, false, false, true);
+										tutorialScene.advanceFromHint();
+										setChildScene(tutorialScene, false, false, true);
 									}
 								}
 							}
@@ -1258,7 +1258,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	 * canTouch and input stay off unless the id is above 12 or the selected case turns input back
 	 * on. Ids 11 and below 1 take the default branch and leave both off.
 	 */
-	public void selectMenuOption(int id)
+	public void applyTutorialStep(int id)
 	{
 		canTouch = false;
 
@@ -1267,7 +1267,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		inputEnabled = false;
 		hud.setEnabled(true);
 
-		menuOption = id;
+		tutorialStep = id;
 		clearChildScene();
 
 		ToggleSwitch knifeBtn = hud.getKnifeButton();
@@ -1275,7 +1275,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		// Any id above 12 ends the tutorial. The flag is stored so the tutorial is skipped on
 		// later launches.
-		if (menuOption > 12)
+		if (tutorialStep > 12)
 		{
 			GameData.getInstance().setActive(true);
 			clearChildScene();
@@ -1287,33 +1287,33 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			hud.setEnabled(true);
 
 			difficultyHandler.reset();
-			tutorialController.refresh();
+			reviveScene.refresh();
 
 			canTouch = true;
 
 			Preferences.getInstance().putBoolean("NINJAI_SHOW_TUTORIAL", false, true);
 			// showTutorial was just set to false, so this always passes true.
-			GameData.getInstance().setShowTutorial(showTutorial ? false : true);
+			GameData.getInstance().setShowTutorial(!showTutorial);
 
 		}
 		else
 		{
 			hud.setPauseEnabled(false);
 
-			switch (menuOption)
+			switch (tutorialStep)
 			{
 			case 1:
 				inputEnabled = true;
 				hud.setEnabled(false);
 				hud.setSkillsEnabled(false, 3, 2, 1);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				return;
 
 			case 2:
 				inputEnabled = true;
 				hud.setEnabled(false);
 				hud.setSkillsEnabled(false, 3, 2, 1);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				// Case 2 continues below, where the skill call with slot 0 replaces the one just
 				// made.
 				break;
@@ -1325,65 +1325,65 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 				inputEnabled = false;
 				hud.setEnabled(false);
 				hud.setSkillsEnabled(false, 3, 2, 1);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				return;
 
 			case 5:
 				hud.setSkillsEnabled(false, 3, 2, 1);
 				knifeBtn.setVisible(false);
-				setChildScene(mainMenuScene, false, true, false);
+				setChildScene(tutorialScene, false, true, false);
 				return;
 
 			case 6:
 				hud.setEnabled(false);
 				hud.setSkillsEnabled(false, 3, 2, 1);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				return;
 
 			case 7:
 				inputEnabled = true;
 				hud.setSkillsEnabled(false, 3, 2, 1);
 				hud.setEnabled(false);
-				setChildScene(mainMenuScene, false, true, false);
+				setChildScene(tutorialScene, false, true, false);
 				return;
 
 			case 8:
 				inputEnabled = true;
 				hud.setSkillsEnabled(false, 3, 2, 1);
 				hud.setEnabled(false);
-				setChildScene(mainMenuScene, false, true, false);
+				setChildScene(tutorialScene, false, true, false);
 				return;
 
 			case 9:
 				hud.setSkillsEnabled(false, 3, 2, 1);
 				hud.setEnabled(false);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				return;
 
 			case 10:
 				inputEnabled = true;
 				hud.setSkillsEnabled(false, 3, 2, 1);
 				hud.setEnabled(false);
-				setChildScene(mainMenuScene, false, true, false);
+				setChildScene(tutorialScene, false, true, false);
 				return;
 
 			case 12:
 				inputEnabled = true;
 				hud.setSkillsEnabled(false, 0, 3, 2, 1);
 				hud.setEnabled(false);
-				setChildScene(mainMenuScene, false, false, false);
+				setChildScene(tutorialScene, false, false, false);
 				return;
 
 			default:
 				return;
 			}
 
-			// options 2 and 3 end here
-			pendingMenu = true;
+			// steps 2 and 3 end here
+			awaitingDoubleJump = true;
 			inputEnabled = true;
 			hud.setEnabled(false);
 			hud.setSkillsEnabled(false, 0, 3, 2, 1);
-			setChildScene(mainMenuScene, false, false, false);
+			setChildScene(tutorialScene, false, false, false);
 		}
 	}
 }

@@ -3,14 +3,14 @@ package com.zensarel.game.roa.menu;
 class GraphicOptionsScene extends RestartScene {
 	final OptionsScene optionsScene;
 	
-	GraphicOptionsScene(OptionsScene optionsScene1) {
-		optionsScene = optionsScene1;
+	GraphicOptionsScene(OptionsScene optionsScene) {
+		this.optionsScene = optionsScene;
 	}
 	
 	@Override
 	public void back() {
 		if (!transitioning) {
-			optionsScene.menu.switchState(6);
+			optionsScene.menu.switchState(GameScene.STATE_OPTIONS);
 		}
 	}
 }

@@ -6,9 +6,9 @@ class HomeClickListener implements PressableSprite.PressListener {
 	final PauseDialog dialog;
 	private final GameScene host;
 
-	HomeClickListener(PauseDialog dialog2, GameScene host2) {
-		dialog = dialog2;
-		host = host2;
+	HomeClickListener(PauseDialog dialog, GameScene host) {
+		this.dialog = dialog;
+		this.host = host;
 	}
 
 	@Override
@@ -16,6 +16,6 @@ class HomeClickListener implements PressableSprite.PressListener {
 		// Resets the game before switching the host's state, skipping the dialog's close
 		// animation.
 		host.resetGame();
-		host.switchState(5);
+		host.switchState(GameScene.STATE_MENU);
 	}
 }

@@ -7,16 +7,16 @@ class MusicToggleListener implements TouchToggleSprite.OnToggleListener {
 
 	final OptionsScene optionsScene;
 	
-	MusicToggleListener(OptionsScene optionsScene1) {
-		optionsScene = optionsScene1;
+	MusicToggleListener(OptionsScene optionsScene) {
+		this.optionsScene = optionsScene;
 	}
 
 	@Override
 	public void onToggle(TouchToggleSprite sprite) {
 		if (!sprite.isToggled()) {
-			SoundManager.enableChannel(1, 0);
+			SoundManager.enableChannel(SoundManager.CHANNEL_MUSIC, 0);
 		} else {
-			SoundManager.disableChannel(1);
+			SoundManager.disableChannel(SoundManager.CHANNEL_MUSIC);
 		}
 	}
 }

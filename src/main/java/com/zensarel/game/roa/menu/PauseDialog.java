@@ -37,7 +37,7 @@ public class PauseDialog extends DailyHuntDialog {
 		contentHolder.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.4f),
 				new MoveYModifier(0.3f, contentHolder.getY(), -180 / ScreenScale.getScale())));
 
-		bambooBottom.registerEntityModifier(new MoveYModifier(0.5f, openY, 100 / ScreenScale.getScale(), new PauseShowListener(this),
+		bambooBottom.registerEntityModifier(new MoveYModifier(0.5f, openY, 100 / ScreenScale.getScale(), new PauseClosingListener(this),
 				org.andengine.util.modifier.ease.EaseQuartIn.getInstance()));
 	}
 
@@ -57,9 +57,9 @@ public class PauseDialog extends DailyHuntDialog {
 		this.host = host;
 
 		// Replace title sprite with "paused" graphic from assets
-		recordsTitle.setRegion(TextureLoader.load("h_paused.png"));
+		headerTitle.setRegion(TextureLoader.load("h_paused.png"));
 		// Moves the title from 161/s to 197/s.
-		recordsTitle.setX(197 / ScreenScale.getScale());
+		headerTitle.setX(197 / ScreenScale.getScale());
 
 		// Resume button
 		final PressableSprite resumeButton = new PressableSprite(655 / ScreenScale.getScale(), 232 / ScreenScale.getScale(),

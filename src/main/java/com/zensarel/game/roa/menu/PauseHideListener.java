@@ -11,14 +11,14 @@ import org.andengine.util.modifier.IModifier;
 class PauseHideListener implements IEntityModifier.IEntityModifierListener {
 	final PauseDialog dialog;
 
-	PauseHideListener(PauseDialog dialog2) {
-		dialog = dialog2;
+	PauseHideListener(PauseDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		dialog.transitioning = false;
-		dialog.host.switchState(16);
+		dialog.host.switchState(GameScene.STATE_COUNTDOWN);
 	}
 
 	@Override

@@ -7,15 +7,15 @@ class PowerupButtonListener implements PressableSprite.PressListener {
 	final MainMenuScene menuScene;
 	private final GameScene menu;
 	
-	PowerupButtonListener(MainMenuScene menuScene1, GameScene menu1) {
-		menuScene = menuScene1;
-		menu = menu1;
+	PowerupButtonListener(MainMenuScene menuScene, GameScene menu) {
+		this.menuScene = menuScene;
+		this.menu = menu;
 	}
 
 	@Override
 	public void onClick(PressableSprite sprite) {
-		// The settings scene's mode is set to 5 before the level choice opens with the same 5.
-		menu.getSettingsScene().setStage(5);
-		menu.showLevelChoice(5, 0);
+		// The shop's return state is set to the menu before the shop opens over the menu.
+		menu.getShopScene().setReturnState(GameScene.STATE_MENU);
+		menu.showShop(GameScene.STATE_MENU, ShopScene.TAB_POWERUP);
 	}
 }

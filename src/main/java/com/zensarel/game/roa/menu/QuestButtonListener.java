@@ -6,14 +6,14 @@ class QuestButtonListener implements PressableSprite.PressListener {
 
 	final MainMenuScene menuScene;
 	
-	QuestButtonListener(MainMenuScene menuScene1) {
-		menuScene = menuScene1;	   
+	QuestButtonListener(MainMenuScene menuScene) {
+		this.menuScene = menuScene;	   
 	}
 
 	@Override
 	public void onClick(PressableSprite sprite) {
-		// onLoadFailed() is called on every press, always before show().
-		menuScene.questScene.onLoadFailed();
+		// updateShopBadge() is called on every press, always before show().
+		menuScene.questScene.updateShopBadge();
 	
 		menuScene.questScene.show(menuScene);
 	}

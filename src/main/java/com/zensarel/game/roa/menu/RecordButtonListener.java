@@ -6,15 +6,15 @@ class RecordButtonListener implements PressableSprite.PressListener {
 
 	final MainMenuScene menuScene;
 	
-	RecordButtonListener(MainMenuScene menuScene1) {
-		menuScene = menuScene1;
+	RecordButtonListener(MainMenuScene menuScene) {
+		this.menuScene = menuScene;
 	}
 
 	/**
-	 * recordController is read at click time, so buildMenu must have run.
+	 * recordsScreen is read at click time, so buildMenu must have run.
 	 */
 	@Override
 	public void onClick(PressableSprite sprite) {
-		menuScene.recordController.show(menuScene);
+		menuScene.recordsScreen.show(menuScene);
 	}
 }

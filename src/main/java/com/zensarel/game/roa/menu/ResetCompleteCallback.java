@@ -6,17 +6,17 @@ import com.zensarel.game.roa.entity.TimedScaleSprite;
 
 class ResetCompleteCallback implements TimedScaleSprite.CompletionListener {
 
-	final ResetGameListener resetScene;
+	final ResetGameListener resetListener;
 	
-	ResetCompleteCallback(ResetGameListener resetScene1) {
-		resetScene = resetScene1;
+	ResetCompleteCallback(ResetGameListener resetListener) {
+		this.resetListener = resetListener;
 	}
 
 	@Override
 	public void onComplete() {
-		GameScene.state = 0;
-		resetScene.menu.clearChildScene();
-		resetScene.menu.registerEntityModifier(
+		GameScene.state = GameScene.STATE_GAME_START;
+		resetListener.menu.clearChildScene();
+		resetListener.menu.registerEntityModifier(
 				new DelayModifier(.5f, new ResetDelayListener(this)));
 	}
 }

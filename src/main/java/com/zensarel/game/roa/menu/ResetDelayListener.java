@@ -11,8 +11,8 @@ class ResetDelayListener implements IEntityModifier.IEntityModifierListener {
 
 	final ResetCompleteCallback resetCallback;
 	
-	ResetDelayListener(ResetCompleteCallback resetCallback1) {
-		resetCallback = resetCallback1;
+	ResetDelayListener(ResetCompleteCallback resetCallback) {
+		this.resetCallback = resetCallback;
 	}
 
 	@Override
@@ -33,6 +33,6 @@ class ResetDelayListener implements IEntityModifier.IEntityModifierListener {
 	 * Runs once the 0.5 s DelayModifier ends, and switches the GameScene state to 10.
 	 */
 	public void onDelayFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		resetCallback.resetScene.menu.switchState(10);
+		resetCallback.resetListener.menu.switchState(GameScene.STATE_RESULT);
 	}
 }

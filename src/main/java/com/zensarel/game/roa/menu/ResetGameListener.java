@@ -19,8 +19,8 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 
 	final GameScene menu;
 	
-	ResetGameListener(GameScene menu1) {
-		menu = menu1;
+	ResetGameListener(GameScene menu) {
+		this.menu = menu;
 	}
 
 	@Override
@@ -52,8 +52,8 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 		ArrowManager.getInstance().updateAll();
 		// The state stays 17 while the hint shows; ResetCompleteCallback sets it back to 0 when
 		// the hint completes.
-		GameScene.state = 17;
+		GameScene.state = GameScene.STATE_REVIVE;
 
-		menu.tutorialController.onReviveConfirmed(1000, new ResetCompleteCallback(this));
+		menu.reviveScene.onReviveConfirmed(1000, new ResetCompleteCallback(this));
 	}
 }

@@ -21,10 +21,10 @@ public class RestartScene extends SlidingPanel
 
     public RestartScene()
     {
-        onLoadFailed();
+        buildLayout();
     }
 
-    private void onLoadFailed()
+    private void buildLayout()
     {
         VertexBufferObjectManager vbo = RGame.vbo;
         this.yesButton = new PressableSprite(704.0F / ScreenScale.getScale(), 182.0F / ScreenScale.getScale(), TextureLoader.getRegion("b_yes.png"), vbo);
@@ -37,8 +37,8 @@ public class RestartScene extends SlidingPanel
         this.titleSprite = new RegionSprite(TextureLoader.getRegion("t_restart.png"), vbo);
         this.titleSprite.setPosition(60.0F / ScreenScale.getScale(), 158.0F / ScreenScale.getScale());
         this.contentBg.attachChild(this.titleSprite);
-        this.recordsTitle.setRegion(TextureLoader.getRegion("h_restart.png"));
-        this.recordsTitle.setX(185.0F / ScreenScale.getScale());
+        this.headerTitle.setRegion(TextureLoader.getRegion("h_restart.png"));
+        this.headerTitle.setX(185.0F / ScreenScale.getScale());
         this.frameTop.setRegion(TextureLoader.getRegion("rec_top.png"));
         this.frameLeft.setRegion(TextureLoader.getRegion("rec_left.png"));
         this.frameRight.setRegion(TextureLoader.getRegion("rec_right.png"));

@@ -11,7 +11,6 @@ import com.zensarel.game.roa.util.SoundManager;
 import com.zensarel.game.roa.util.TextureLoader;
 import com.zensarel.game.roa.skills.GameData;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.entity.text.Text;
@@ -25,7 +24,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class ResultScreen extends LeaderboardScene {
     private Text scoreText;
     private Text killsText;
-    private Text coinsText2;
+    private Text coinsText;
     private Text multiplierText;
     private Text bestText;
     private PressableSprite homeButton;
@@ -45,10 +44,10 @@ public class ResultScreen extends LeaderboardScene {
      */
     public void init(GameScene manager) {
         this.gameManager = manager;
-        recordsTitle.setRegion(TextureLoader.getRegion("h_die.png"));
+        headerTitle.setRegion(TextureLoader.getRegion("h_die.png"));
         // Positions are given in reference pixels and divided by the screen scale. For example, at
         // scale 2 this 182 becomes 91.
-        recordsTitle.setX(182.0f / ScreenScale.getScale());
+        headerTitle.setX(182.0f / ScreenScale.getScale());
 
         IFont font = FontManager.getFont("an32.fnt");
         VertexBufferObjectManager vbo = RGame.vbo;
@@ -57,27 +56,27 @@ public class ResultScreen extends LeaderboardScene {
         scoreLabel.setPosition(80.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
         // The labels never change after this, so they skip per-frame updates.
         scoreLabel.setIgnoreUpdate(true);
-        EntityTint.setColor((Entity) scoreLabel, 0);
+        EntityTint.setColor(scoreLabel, 0);
         contentBg.attachChild(scoreLabel);
         Text killsLabel = new Text(0.0f, 0.0f, font, "KILLS", vbo);
         killsLabel.setPosition(80.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
         killsLabel.setIgnoreUpdate(true);
-        EntityTint.setColor((Entity) killsLabel, 0);
+        EntityTint.setColor(killsLabel, 0);
         contentBg.attachChild(killsLabel);
         Text coinsLabel = new Text(0.0f, 0.0f, font, "COINS", vbo);
         coinsLabel.setIgnoreUpdate(true);
         coinsLabel.setPosition(338.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) coinsLabel, 0);
+        EntityTint.setColor(coinsLabel, 0);
         contentBg.attachChild(coinsLabel);
         Text multiplierLabel = new Text(0.0f, 0.0f, font, "MULTIPLIER", vbo);
         multiplierLabel.setIgnoreUpdate(true);
         multiplierLabel.setPosition(337.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) multiplierLabel, 0);
+        EntityTint.setColor(multiplierLabel, 0);
         contentBg.attachChild(multiplierLabel);
         Text bestLabel = new Text(0.0f, 0.0f, font, "YOUR BEST", vbo);
         bestLabel.setIgnoreUpdate(true);
         bestLabel.setPosition(183.0f / ScreenScale.getScale(), 139.0f / ScreenScale.getScale());
-        EntityTint.setColor((Entity) bestLabel, 0);
+        EntityTint.setColor(bestLabel, 0);
         contentBg.attachChild(bestLabel);
         // Value texts start empty and hold at most 25 characters, because the Text buffer size is
         // fixed at construction.
@@ -85,7 +84,7 @@ public class ResultScreen extends LeaderboardScene {
                 vbo);
         killsText = new Text(190.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale(), font, "", 25,
                 vbo);
-        coinsText2 = new Text(513.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale(), font, "", 25,
+        coinsText = new Text(513.0f / ScreenScale.getScale(), 44.0f / ScreenScale.getScale(), font, "", 25,
                 vbo);
         multiplierText = new Text(513.0f / ScreenScale.getScale(), 89.0f / ScreenScale.getScale(), font, "", 25,
                 vbo);
@@ -93,14 +92,14 @@ public class ResultScreen extends LeaderboardScene {
                 vbo);
         contentBg.attachChild(scoreText);
         contentBg.attachChild(killsText);
-        contentBg.attachChild(coinsText2);
+        contentBg.attachChild(coinsText);
         contentBg.attachChild(multiplierText);
         contentBg.attachChild(bestText);
-        EntityTint.setColor((Entity) scoreText, 6173198);
-        EntityTint.setColor((Entity) killsText, 6173198);
-        EntityTint.setColor((Entity) coinsText2, 6173198);
-        EntityTint.setColor((Entity) multiplierText, 6173198);
-        EntityTint.setColor((Entity) bestText, 6173198);
+        EntityTint.setColor(scoreText, 6173198);
+        EntityTint.setColor(killsText, 6173198);
+        EntityTint.setColor(coinsText, 6173198);
+        EntityTint.setColor(multiplierText, 6173198);
+        EntityTint.setColor(bestText, 6173198);
         homeButton = new PressableSprite(670.0f / ScreenScale.getScale(), 351.0f / ScreenScale.getScale(),
                 TextureLoader.getRegion("b_home.png"), RGame.vbo);
         homeButton.setListener(new ResultBackClickListener(this));
@@ -123,9 +122,9 @@ public class ResultScreen extends LeaderboardScene {
         shopNotificationSprite.setPosition(shopButton.getX() + shopButton.getWidth(),
                 shopButton.getY() - shopNotificationSprite.getHeight() / 2.0f);
         contentBg.attachChild(shopNotificationSprite);
-        // The "9" is replaced in initViews. The capacity of 4 fits counts up to four digits.
+        // The "9" is replaced in updateShopBadge. The capacity of 4 fits counts up to four digits.
         shopBadgeText = new Text(0.0f, 0.0f, FontManager.getFont("an24.fnt"), "9", 4, RGame.vbo);
-        EntityTint.setColor((Entity) shopBadgeText, 0);
+        EntityTint.setColor(shopBadgeText, 0);
         shopNotificationSprite.attachChild(shopBadgeText);
     }
 
@@ -134,13 +133,13 @@ public class ResultScreen extends LeaderboardScene {
         // The order matters. The badge is refreshed first, and commitResults runs before any
         // session value is read. save() only follows once every text is filled.
         SoundManager.play(20);
-        initViews();
+        updateShopBadge();
         GameSession session = GameSession.getInstance();
         session.commitResults();
         int score = session.getScore();
         scoreText.setText("" + score);
         killsText.setText("" + session.getKills());
-        coinsText2.setText("" + session.getCoins());
+        coinsText.setText("" + session.getCoins());
         multiplierText.setText("" + session.getMultiplier());
         bestText.setText("" + session.getBestScore());
         session.save();
@@ -154,15 +153,15 @@ public class ResultScreen extends LeaderboardScene {
         // 5.
         if (!transitioning) {
             gameManager.resetGame();
-            gameManager.switchState(5);
+            gameManager.switchState(GameScene.STATE_MENU);
         }
     }
 
     // Shows the shop badge with its count, hides it when the count is zero.
-    public void initViews() {
-        int level = GameData.getInstance().getHeroData().countAvailable();
-        if (level > 0) {
-            shopBadgeText.setText("" + level);
+    public void updateShopBadge() {
+        int count = GameData.getInstance().getHeroData().countAvailable();
+        if (count > 0) {
+            shopBadgeText.setText("" + count);
             // Centres the count inside the badge, then lifts it 3 px. For example, a 40-wide badge
             // and a 20-wide text give x = 10.
             shopBadgeText.setPosition((shopNotificationSprite.getWidth() / 2.0f) - (shopBadgeText.getWidth() / 2.0f),

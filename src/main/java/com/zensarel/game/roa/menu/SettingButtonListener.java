@@ -7,9 +7,9 @@ class SettingButtonListener implements PressableSprite.PressListener {
 	final MainMenuScene menuScene;
 	private final GameScene menu;
 	
-	SettingButtonListener(MainMenuScene menuScene1, GameScene menu1) {
-		menuScene = menuScene1;
-		menu = menu1;
+	SettingButtonListener(MainMenuScene menuScene, GameScene menu) {
+		this.menuScene = menuScene;
+		this.menu = menu;
 	}
 
 	/**
@@ -17,6 +17,6 @@ class SettingButtonListener implements PressableSprite.PressListener {
 	 */
 	@Override
 	public void onClick(PressableSprite sprite) {
-		menu.switchState(6);
+		menu.switchState(GameScene.STATE_OPTIONS);
 	}
 }

@@ -8,7 +8,6 @@ import com.zensarel.game.roa.util.FontManager;
 import com.zensarel.game.roa.util.TextureLoader;
 import com.zensarel.game.roa.skills.GameData;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.entity.text.Text;
 
@@ -28,8 +27,8 @@ public class ShopNotificationPanel extends DailyHuntDialog
 
     public void buildLayout(GameScene scene)
     {
-        recordsTitle.setRegion(TextureLoader.getRegion("h_mission.png"));
-        recordsTitle.setX(173.0F / ScreenScale.getScale());
+        headerTitle.setRegion(TextureLoader.getRegion("h_mission.png"));
+        headerTitle.setX(173.0F / ScreenScale.getScale());
         PressableSprite shopButton = new PressableSprite(672.0F / ScreenScale.getScale(), 250.0F / ScreenScale.getScale(), TextureLoader.getRegion("b_shop.png"), RGame.vbo);
         shopButton.setListener(new ShopBuyListener(this, scene));
         shopButton.attachTo(contentBg, this);
@@ -40,14 +39,14 @@ public class ShopNotificationPanel extends DailyHuntDialog
         contentBg.attachChild(notificationSprite);
         // The text is created with room for 3 characters, so counts above 999 will not fit.
         countText = new Text(0.0F, 0.0F, FontManager.getFont("an24.fnt"), "9", 3, RGame.vbo);
-        EntityTint.tint((Entity) countText, 0);
+        EntityTint.tint(countText, 0);
         notificationSprite.attachChild(countText);
         PressableSprite backBtn = new PressableSprite(672.0F / ScreenScale.getScale(), 311.0F / ScreenScale.getScale(), TextureLoader.getRegion("b_back.png"), RGame.vbo);
         backBtn.setListener(new ShopBackListener(this));
         backBtn.attachTo(contentBg, this);
     }
 
-    public void onLoadFailed()
+    public void updateShopBadge()
     {
         // Refreshes the badge. A count of zero or below hides it.
         int count = GameData.getInstance().getHeroData().countAvailable();

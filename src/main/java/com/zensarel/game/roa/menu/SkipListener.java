@@ -9,13 +9,13 @@ class SkipListener implements PressableSprite.PressListener {
 	final CutsceneScene scene;
 	private final GameScene controller;
 
-	SkipListener(CutsceneScene pAboutScene, GameScene controller) {
-		scene = pAboutScene;
+	SkipListener(CutsceneScene cutscene, GameScene controller) {
+		scene = cutscene;
 		this.controller = controller;
 	}
 
 	@Override
 	public void onClick(PressableSprite object) {
-		controller.switchState(0);
+		controller.switchState(GameScene.STATE_GAME_START);
 	}
 }

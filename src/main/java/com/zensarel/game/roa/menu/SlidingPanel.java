@@ -48,16 +48,15 @@ public class SlidingPanel extends OverlayScene {
 	protected RegionSprite frameBottom;
 
 	// Header title
-	protected RegionSprite recordsTitle;
+	protected RegionSprite headerTitle;
 
 	public SlidingPanel() {
 		closedY = 85 / ScreenScale.getScale();
 		openY = 520 / ScreenScale.getScale();
 
 		setBackgroundEnabled(false);
-		// Builds the whole scene graph. Because it is private, a subclass's own onLoadFailed does
-		// not replace it.
-		onLoadFailed();
+		// Builds the whole scene graph.
+		buildPanel();
 	}
 
 	@Override
@@ -76,7 +75,7 @@ public class SlidingPanel extends OverlayScene {
 
 	@Override
 	public void back() {
-		// Ignored mid-animation. PanelShowListener sets the flag when the bamboo starts closing,
+		// Ignored mid-animation. PanelClosingListener sets the flag when the bamboo starts closing,
 		// and PanelHideListener clears it.
 		if (transitioning) {
 			return;
@@ -102,7 +101,7 @@ public class SlidingPanel extends OverlayScene {
 
 		// Bottom bamboo closes
 		bambooBottom.registerEntityModifier(
-				new MoveYModifier(0.5f, openY, 100 / ScreenScale.getScale(), new PanelShowListener(this), EaseQuartIn.getInstance()));
+				new MoveYModifier(0.5f, openY, 100 / ScreenScale.getScale(), new PanelClosingListener(this), EaseQuartIn.getInstance()));
 	}
 
 	@Override
@@ -112,7 +111,7 @@ public class SlidingPanel extends OverlayScene {
 		return transitioning ? false : super.onSceneTouchEvent(pSceneTouchEvent);
 	}
 
-	private void onLoadFailed() {
+	private void buildPanel() {
 		VertexBufferObjectManager vbo = RGame.vbo;
 
 		// Dark overlay background
@@ -154,9 +153,9 @@ public class SlidingPanel extends OverlayScene {
 		// Attached to the scene rather than contentHolder, so the header animates on its own.
 		this.attachChild(header);
 
-		recordsTitle = new RegionSprite(TextureLoader.load("h_records.png"), vbo);
-		recordsTitle.setPosition(161 / ScreenScale.getScale(), 40 / ScreenScale.getScale());
-		header.attachChild(recordsTitle);
+		headerTitle = new RegionSprite(TextureLoader.load("h_records.png"), vbo);
+		headerTitle.setPosition(161 / ScreenScale.getScale(), 40 / ScreenScale.getScale());
+		header.attachChild(headerTitle);
 
 		// Border frame sprites
 		frameTop = createSprite("rec1_top.png");

@@ -7,16 +7,16 @@ class SoundToggleListener implements TouchToggleSprite.OnToggleListener {
 
 	final OptionsScene optionsScene;
 	
-	SoundToggleListener(OptionsScene optionsScene1) {
-		optionsScene = optionsScene1;
+	SoundToggleListener(OptionsScene optionsScene) {
+		this.optionsScene = optionsScene;
 	}
 
 	@Override
 	public void onToggle(TouchToggleSprite sprite) {
 		if (!sprite.isToggled()) {
-			SoundManager.enableChannel(0, -1);
+			SoundManager.enableChannel(SoundManager.CHANNEL_SOUND, -1);
 		} else {
-			SoundManager.disableChannel(0);
+			SoundManager.disableChannel(SoundManager.CHANNEL_SOUND);
 		}
 	}
 }

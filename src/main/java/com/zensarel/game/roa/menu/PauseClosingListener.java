@@ -8,11 +8,11 @@ import org.andengine.util.modifier.IModifier;
  * Set on the closing bamboo in PauseDialog.back. It only raises transitioning; PauseHideListener
  * lowers it.
  */
-class PauseShowListener implements IEntityModifier.IEntityModifierListener {
+class PauseClosingListener implements IEntityModifier.IEntityModifierListener {
 	final PauseDialog dialog;
 
-	PauseShowListener(PauseDialog dialog2) {
-		dialog = dialog2;
+	PauseClosingListener(PauseDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -2,13 +2,13 @@ package com.zensarel.game.roa.menu;
 
 import com.gartenix.gems.nices.promo.AdManager;
 
-class MenuItemCallback extends TutorialScene {
+class GameTutorialScene extends TutorialScene {
 
 	final GameScene menu;
 	
-	MenuItemCallback(GameScene menu1,boolean newTutorial) {
+	GameTutorialScene(GameScene menu,boolean newTutorial) {
 		super(newTutorial);
-		menu = menu1;
+		this.menu = menu;
 	}
 
 	/**
@@ -17,7 +17,7 @@ class MenuItemCallback extends TutorialScene {
 	@Override
 	public void showStep(int step) {
 		super.showStep(step);
-		menu.selectMenuOption(step);
+		menu.applyTutorialStep(step);
 		
 		AdManager.hideBanner();
 	}
