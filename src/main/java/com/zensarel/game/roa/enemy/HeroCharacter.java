@@ -21,7 +21,7 @@ import com.zensarel.game.roa.pool.EffectManager;
 import com.zensarel.game.roa.pool.EnemyManager;
 import com.zensarel.game.roa.pool.ExplosionManager;
 import com.zensarel.game.roa.pool.HouseManager;
-import com.zensarel.game.roa.pool.ProjectileManager;
+import com.zensarel.game.roa.pool.BridgeManager;
 import com.zensarel.game.roa.pool.ShadowManager;
 import com.zensarel.game.roa.util.SoundManager;
 import com.zensarel.game.roa.util.TextureLoader;
@@ -107,7 +107,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 	/**
 	 * Exact float equality: this is true only when surfaceY was set from GROUND_Y, not after
-	 * landing on a house or projectile.
+	 * landing on a house or bridge.
 	 */
 	public boolean isOnGround() {
 		return surfaceY == GROUND_Y;
@@ -886,13 +886,13 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 						float pointY;
 						boolean onSurface = false;
-						for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles()) {
-							if (!projectile.containsX(mX)) {
+						for (MovingDecoration bridge : BridgeManager.getInstance().getActiveBridges()) {
+							if (!bridge.containsX(mX)) {
 								continue;
 							}
-							pointY = projectile.heightAt(mX);
+							pointY = bridge.heightAt(mX);
 							targetY = mY <= pointY ? pointY : targetY;
-							// A projectile lands the hero when mY is within contactPadding above
+							// A bridge lands the hero when mY is within contactPadding above
 							// its surface, or anywhere below it, and then snaps y onto the
 							// surface. A higher hero only marks onSurface so that targetY stays on
 							// it.
@@ -923,7 +923,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 								AnimatedComposite smokeHit = EffectManager.getInstance().spawn(1);
 								smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 								SoundManager.play(2);
-								GameSession.getInstance().onLanding(projectile, getPositionY());
+								GameSession.getInstance().onLanding(bridge, getPositionY());
 
 								smokeHit.setVelocityX(-GameData.getInstance().getSpeed());
 								smokeHit.playAnimation("active", 0, new ArrowReleaseCallback(this));
@@ -1715,8 +1715,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		GameData.getInstance().setBladeFury(true);
 		clearEntityModifiers();
 
-		for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles()) {
-			if (projectile.containsX(mX)) {
+		for (MovingDecoration bridge : BridgeManager.getInstance().getActiveBridges()) {
+			if (bridge.containsX(mX)) {
 				skill4Direct = true;
 				skill4Hit = true;
 				setShielded(true, skill4Duration + 1);
@@ -1820,7 +1820,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 	/**
 	 * Dives to the first house under the hero whose roof is below the touch, or to the ground.
-	 * Nothing happens while over a projectile.
+	 * Nothing happens while over a bridge.
 	 */
 	@Override
 	public void onDiveTrigger(float pTouchY) {
@@ -1849,8 +1849,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			break;
 		}
 
-		for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles()) {
-			if (projectile.containsX(startX)) {
+		for (MovingDecoration bridge : BridgeManager.getInstance().getActiveBridges()) {
+			if (bridge.containsX(startX)) {
 				return;
 			}
 		}
@@ -2000,9 +2000,9 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 			float pX = mX + stepDuration * GameData.getInstance().getSpeed();
 
-			for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles()) {
-				if (projectile.containsX(pX)) {
-					tY = projectile.heightAt(pX);
+			for (MovingDecoration bridge : BridgeManager.getInstance().getActiveBridges()) {
+				if (bridge.containsX(pX)) {
+					tY = bridge.heightAt(pX);
 					break;
 				}
 			}

@@ -2,7 +2,7 @@ package com.zensarel.game.roa.enemy;
 
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.Particle;
-import com.zensarel.game.roa.pool.ProjectileManager;
+import com.zensarel.game.roa.pool.BridgeManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
@@ -12,7 +12,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Particle that carries a separate shadow sprite, attached to the given parent rather than to
- * itself. It goes back to the ProjectileManager pool once the shadow has left the screen on the
+ * itself. It goes back to the BridgeManager pool once the shadow has left the screen on the
  * left.
  */
 public class MovingDecoration extends Particle {
@@ -70,7 +70,7 @@ public class MovingDecoration extends Particle {
 
         // Tests the shadow's right edge rather than this sprite's, and only while moving left.
         if(!hidden && speed < 0 && shadowSprite.getX() + shadowSprite.getWidth() < 0) {
-            ProjectileManager.getInstance().release(this);
+            BridgeManager.getInstance().release(this);
             hidden = false;
         }
     }

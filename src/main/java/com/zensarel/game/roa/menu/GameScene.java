@@ -35,7 +35,7 @@ import com.zensarel.game.roa.pool.ExplosionManager;
 import com.zensarel.game.roa.pool.HouseManager;
 import com.zensarel.game.roa.pool.KillTextManager;
 import com.zensarel.game.roa.pool.LeaderboardManager;
-import com.zensarel.game.roa.pool.ProjectileManager;
+import com.zensarel.game.roa.pool.BridgeManager;
 import com.zensarel.game.roa.pool.ShadowManager;
 import com.zensarel.game.roa.pool.StoneManager;
 import com.zensarel.game.roa.session.GameSession;
@@ -359,7 +359,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		StoneManager.init(effectLayer);
 
 		// world effects
-		ProjectileManager.init(getWorldChild(2), getWorldChild(5));
+		BridgeManager.init(getWorldChild(2), getWorldChild(5));
 		HouseManager.create(getWorldChild(2));
 
 		LeaderboardManager.initialize(getWorldChild(1));
@@ -616,7 +616,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		ArrowManager.getInstance().recycleAll();
 		HouseManager.getInstance().releaseAll();
-		ProjectileManager.getInstance().releaseAll();
+		BridgeManager.getInstance().releaseAll();
 		EnemyManager.getInstance().recycleAll();
 		ShadowManager.getInstance().releaseAll();
 		StoneManager.getInstance().releaseAll();
@@ -833,7 +833,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			obstacle.setScrollSpeed(-speed);
 		}
 
-		for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles())
+		for (MovingDecoration projectile : BridgeManager.getInstance().getActiveBridges())
 		{
 			projectile.setScrollSpeed(-speed);
 		}

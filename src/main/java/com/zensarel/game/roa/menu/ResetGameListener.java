@@ -8,7 +8,7 @@ import com.zensarel.game.roa.pool.ArrowManager;
 import com.zensarel.game.roa.pool.EnemyManager;
 import com.zensarel.game.roa.pool.HouseManager;
 import com.zensarel.game.roa.pool.LeaderboardManager;
-import com.zensarel.game.roa.pool.ProjectileManager;
+import com.zensarel.game.roa.pool.BridgeManager;
 import com.zensarel.game.roa.pool.StoneManager;
 
 /**
@@ -47,7 +47,7 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 		StoneManager.getInstance().dropAll();
 		EnemyManager.getInstance().stopAll();
 		HouseManager.getInstance().fadeOutAll();
-		ProjectileManager.getInstance().updateAll();
+		BridgeManager.getInstance().stopAll();
 		LeaderboardManager.getInstance().fadeAllRows();
 		ArrowManager.getInstance().updateAll();
 		// The state stays 17 while the hint shows; ResetCompleteCallback sets it back to 0 when

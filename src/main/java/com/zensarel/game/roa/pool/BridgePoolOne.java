@@ -13,11 +13,11 @@ import org.andengine.entity.IEntity;
  */
 class BridgePoolOne extends Pool<MovingDecoration> {
 
-    final ProjectileManager owner;
+    final BridgeManager owner;
     private final IEntity parent;
     private final IEntity scene;
 
-    BridgePoolOne(final ProjectileManager manager,
+    BridgePoolOne(final BridgeManager manager,
             final IEntity parent, final IEntity scene) {
         owner = manager;
         this.parent = parent;

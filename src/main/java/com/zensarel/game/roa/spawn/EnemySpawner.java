@@ -12,7 +12,7 @@ import com.zensarel.game.roa.enemy.OffscreenRecycleSprite;
 import com.zensarel.game.roa.pool.EnemyManager;
 import com.zensarel.game.roa.pool.HouseManager;
 import com.zensarel.game.roa.pool.LeaderboardManager;
-import com.zensarel.game.roa.pool.ProjectileManager;
+import com.zensarel.game.roa.pool.BridgeManager;
 import com.zensarel.game.roa.pool.StoneManager;
 import com.zensarel.game.roa.skills.GameData;
 import com.zensarel.game.roa.skills.StageSpec;
@@ -217,7 +217,7 @@ public class EnemySpawner implements IUpdateHandler {
 
 	@Override
 	public void reset() {
-		// Holds back ground spawns, and archers on houses and projectiles, for 4 real seconds
+		// Holds back ground spawns, and archers on houses and bridges, for 4 real seconds
 		// after a restart.
 		this.startFreeze(4);
 
@@ -520,9 +520,9 @@ public class EnemySpawner implements IUpdateHandler {
 		int mSpawnSide = MathUtils.random(0, 1);
 		float worldSpeed_onUpdate = GameData.getInstance().getSpeed();
 
-		MovingDecoration projectile = ProjectileManager.getInstance().obtain2(0);
-		projectile.setPosition(RGame.CAMERA_WIDTH - MovingDecoration.xOffsets[mSpawnSide] + 58f / ScreenScale.getScale() + ArcherEnemy.SPAWN_OFFSETS[0],
-				RGame.CAMERA_HEIGHT - (projectile.getHeight()));
+		MovingDecoration bridge = BridgeManager.getInstance().obtain(0);
+		bridge.setPosition(RGame.CAMERA_WIDTH - MovingDecoration.xOffsets[mSpawnSide] + 58f / ScreenScale.getScale() + ArcherEnemy.SPAWN_OFFSETS[0],
+				RGame.CAMERA_HEIGHT - (bridge.getHeight()));
 
 		if (!freezeActive) {
 			int rnd = MathUtils.random(0, 99);
@@ -534,13 +534,13 @@ public class EnemySpawner implements IUpdateHandler {
 				int airSpawn = airEntry.lane;
 				dispatchAir();
 
-				ArcherEnemy enemy = createEnemy(airSpawn, projectile.getX(), projectile.heightAt(projectile.getWidth() / 2));
+				ArcherEnemy enemy = createEnemy(airSpawn, bridge.getX(), bridge.heightAt(bridge.getWidth() / 2));
 				enemy.setEnraged(true);
 				enemy.setState(3);
 
-				float angleX = projectile.getX() + projectile.getWidthScaled()* 0.5f;
+				float angleX = bridge.getX() + bridge.getWidthScaled()* 0.5f;
 				enemy.setVisible(true);
-				enemy.setPosition(angleX, projectile.heightAt(angleX));
+				enemy.setPosition(angleX, bridge.heightAt(angleX));
 				enemy.setZIndexSorted((int) enemy.getY(), true);
 
 				// Uses the roll made before the queue was read, so the boost chance equals
@@ -552,9 +552,9 @@ public class EnemySpawner implements IUpdateHandler {
 			}
 		}
 
-		// Runs after the freeze check, so the projectile scrolls whether or not it carries an
+		// Runs after the freeze check, so the bridge scrolls whether or not it carries an
 		// archer.
-		projectile.setScrollSpeed(-worldSpeed_onUpdate);
+		bridge.setScrollSpeed(-worldSpeed_onUpdate);
 	}
 
 	
@@ -586,9 +586,9 @@ public class EnemySpawner implements IUpdateHandler {
 					+ MathUtils.random(150, 250) / ScreenScale.getScale();
 			boolean safe = true;
 
-			for (MovingDecoration decoration : ProjectileManager.getInstance()
-					.getActiveProjectiles()) {
-				// The spot is rejected when an active projectile covers it, or covers a point
+			for (MovingDecoration decoration : BridgeManager.getInstance()
+					.getActiveBridges()) {
+				// The spot is rejected when an active bridge covers it, or covers a point
 				// spawnOffsets[spawnInt] to either side. The enemy then goes back to the pool and
 				// the method returns null.
 				if (decoration.containsX(spawnX) || decoration.containsX(spawnX + ArcherEnemy.SPAWN_OFFSETS[spawnInt])
