@@ -886,7 +886,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 						float pointY;
 						boolean onSurface = false;
-						for (MovingDecoration bridge : BridgeManager.getInstance().getActiveBridges()) {
+						for (Bridge bridge : BridgeManager.getInstance().getActiveBridges()) {
 							if (!bridge.containsX(mX)) {
 								continue;
 							}
@@ -1715,7 +1715,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		GameData.getInstance().setBladeFury(true);
 		clearEntityModifiers();
 
-		for (MovingDecoration bridge : BridgeManager.getInstance().getActiveBridges()) {
+		for (Bridge bridge : BridgeManager.getInstance().getActiveBridges()) {
 			if (bridge.containsX(mX)) {
 				skill4Direct = true;
 				skill4Hit = true;
@@ -1849,7 +1849,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			break;
 		}
 
-		for (MovingDecoration bridge : BridgeManager.getInstance().getActiveBridges()) {
+		for (Bridge bridge : BridgeManager.getInstance().getActiveBridges()) {
 			if (bridge.containsX(startX)) {
 				return;
 			}
@@ -2000,7 +2000,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 			float pX = mX + stepDuration * GameData.getInstance().getSpeed();
 
-			for (MovingDecoration bridge : BridgeManager.getInstance().getActiveBridges()) {
+			for (Bridge bridge : BridgeManager.getInstance().getActiveBridges()) {
 				if (bridge.containsX(pX)) {
 					tY = bridge.heightAt(pX);
 					break;

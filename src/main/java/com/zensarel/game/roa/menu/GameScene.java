@@ -16,7 +16,7 @@ import com.zensarel.game.roa.entity.ParticleBatch;
 import com.zensarel.game.roa.entity.ScoreRow;
 import com.zensarel.game.roa.enemy.ArcherEnemy;
 import com.zensarel.game.roa.enemy.HeroCharacter;
-import com.zensarel.game.roa.enemy.MovingDecoration;
+import com.zensarel.game.roa.enemy.Bridge;
 import com.zensarel.game.roa.enemy.ObstacleSprite;
 import com.zensarel.game.roa.enemy.OffscreenRecycleSprite;
 import com.zensarel.game.roa.enemy.ScrollingStrip;
@@ -833,7 +833,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			obstacle.setScrollSpeed(-speed);
 		}
 
-		for (MovingDecoration projectile : BridgeManager.getInstance().getActiveBridges())
+		for (Bridge projectile : BridgeManager.getInstance().getActiveBridges())
 		{
 			projectile.setScrollSpeed(-speed);
 		}

@@ -3,7 +3,7 @@ package com.zensarel.game.roa.pool;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
-import com.zensarel.game.roa.enemy.MovingDecoration;
+import com.zensarel.game.roa.enemy.Bridge;
 
 import org.andengine.entity.IEntity;
 
@@ -14,9 +14,9 @@ import org.andengine.entity.IEntity;
 public class BridgeManager {
 	private static BridgeManager instance;
 
-	private Pool<MovingDecoration>[] pools = new Pool[2];
+	private Pool<Bridge>[] pools = new Pool[2];
 
-	private Array<MovingDecoration> activeBridges = new Array<MovingDecoration>();
+	private Array<Bridge> activeBridges = new Array<Bridge>();
 
 	/**
 	 * Create bridge manager instance
@@ -38,14 +38,14 @@ public class BridgeManager {
 	/**
 	 * The position must be 0 or 1, the only pool indexes.
 	 */
-	public MovingDecoration obtain(int position) {
-		MovingDecoration bridge = pools[position].obtain();
+	public Bridge obtain(int position) {
+		Bridge bridge = pools[position].obtain();
 		activeBridges.add(bridge);
 		bridge.setVisible(true);
 		return bridge;
 	}
 
-	public void release(MovingDecoration bridge) {
+	public void release(Bridge bridge) {
 		// Parked off screen with a cleared velocity before it goes back to its pool.
 		bridge.setPosition(-1000, -500);
 		bridge.setVelocity(0, 0);
@@ -54,7 +54,7 @@ public class BridgeManager {
 		activeBridges.removeValue(bridge, true);
 	}
 
-	public Array<MovingDecoration> getActiveBridges() {
+	public Array<Bridge> getActiveBridges() {
 		return this.activeBridges;
 	}
 

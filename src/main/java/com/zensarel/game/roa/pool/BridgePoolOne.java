@@ -2,16 +2,16 @@ package com.zensarel.game.roa.pool;
 
 import com.badlogic.gdx.utils.Pool;
 import com.gartenix.gems.nices.activity.RGame;
-import com.zensarel.game.roa.enemy.MovingDecoration;
+import com.zensarel.game.roa.enemy.Bridge;
 import com.zensarel.game.roa.util.TextureLoader;
 
 import org.andengine.entity.IEntity;
 
 /**
- * Pool for bridge decorations built with index 0 and the first bridge texture pair. New objects
+ * Pool for bridges built with index 0 and the first bridge texture pair. New objects
  * are created only when the free list is empty.
  */
-class BridgePoolOne extends Pool<MovingDecoration> {
+class BridgePoolOne extends Pool<Bridge> {
 
     final BridgeManager owner;
     private final IEntity parent;
@@ -25,7 +25,7 @@ class BridgePoolOne extends Pool<MovingDecoration> {
     }
 
     @Override
-    protected MovingDecoration newObject() {
+    protected Bridge newObject() {
         return createBridge();
     }
 
@@ -33,8 +33,8 @@ class BridgePoolOne extends Pool<MovingDecoration> {
      * Each bridge is attached to the scene once, when it is built. After that it stays attached
      * whether it is in use or freed.
      */
-    protected MovingDecoration createBridge() {
-        final MovingDecoration ret = new MovingDecoration(
+    protected Bridge createBridge() {
+        final Bridge ret = new Bridge(
                 0, TextureLoader.loadTexture("bridge_back1.png"),
                 TextureLoader.loadTexture("bridge_front1.png"), parent, RGame.vbo);
         // The height index matches the index passed to the constructor. Keep the two in step if

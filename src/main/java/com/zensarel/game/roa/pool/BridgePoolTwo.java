@@ -2,16 +2,16 @@ package com.zensarel.game.roa.pool;
 
 import com.badlogic.gdx.utils.Pool;
 import com.gartenix.gems.nices.activity.RGame;
-import com.zensarel.game.roa.enemy.MovingDecoration;
+import com.zensarel.game.roa.enemy.Bridge;
 import com.zensarel.game.roa.util.TextureLoader;
 
 import org.andengine.entity.IEntity;
 
 /**
- * Pool for bridge decorations built with index 1 and the second bridge texture pair. New objects
+ * Pool for bridges built with index 1 and the second bridge texture pair. New objects
  * are created only when the free list is empty.
  */
-class BridgePoolTwo extends Pool<MovingDecoration> {
+class BridgePoolTwo extends Pool<Bridge> {
 
     final BridgeManager owner;
     private final IEntity parent;
@@ -25,7 +25,7 @@ class BridgePoolTwo extends Pool<MovingDecoration> {
     }
 
     @Override
-    protected MovingDecoration newObject() {
+    protected Bridge newObject() {
         return createBridge();
     }
 
@@ -33,8 +33,8 @@ class BridgePoolTwo extends Pool<MovingDecoration> {
      * Each bridge is attached to the scene once, when it is built. After that it stays attached
      * whether it is in use or freed.
      */
-    protected MovingDecoration createBridge() {
-        final MovingDecoration ret = new MovingDecoration(
+    protected Bridge createBridge() {
+        final Bridge ret = new Bridge(
                 1, TextureLoader.loadTexture("bridge_back2.png"),
                 TextureLoader.loadTexture("bridge_front2.png"), parent, RGame.vbo);
         // The height index matches the index passed to the constructor. Keep the two in step if

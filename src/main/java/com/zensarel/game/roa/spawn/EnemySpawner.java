@@ -6,7 +6,7 @@ import com.gartenix.gems.nices.activity.RGame;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.enemy.ArcherEnemy;
 import com.zensarel.game.roa.enemy.HeroCharacter;
-import com.zensarel.game.roa.enemy.MovingDecoration;
+import com.zensarel.game.roa.enemy.Bridge;
 import com.zensarel.game.roa.enemy.ObstacleSprite;
 import com.zensarel.game.roa.enemy.OffscreenRecycleSprite;
 import com.zensarel.game.roa.pool.EnemyManager;
@@ -520,8 +520,8 @@ public class EnemySpawner implements IUpdateHandler {
 		int mSpawnSide = MathUtils.random(0, 1);
 		float worldSpeed_onUpdate = GameData.getInstance().getSpeed();
 
-		MovingDecoration bridge = BridgeManager.getInstance().obtain(0);
-		bridge.setPosition(RGame.CAMERA_WIDTH - MovingDecoration.xOffsets[mSpawnSide] + 58f / ScreenScale.getScale() + ArcherEnemy.SPAWN_OFFSETS[0],
+		Bridge bridge = BridgeManager.getInstance().obtain(0);
+		bridge.setPosition(RGame.CAMERA_WIDTH - Bridge.xOffsets[mSpawnSide] + 58f / ScreenScale.getScale() + ArcherEnemy.SPAWN_OFFSETS[0],
 				RGame.CAMERA_HEIGHT - (bridge.getHeight()));
 
 		if (!freezeActive) {
@@ -586,13 +586,13 @@ public class EnemySpawner implements IUpdateHandler {
 					+ MathUtils.random(150, 250) / ScreenScale.getScale();
 			boolean safe = true;
 
-			for (MovingDecoration decoration : BridgeManager.getInstance()
+			for (Bridge bridge : BridgeManager.getInstance()
 					.getActiveBridges()) {
 				// The spot is rejected when an active bridge covers it, or covers a point
 				// spawnOffsets[spawnInt] to either side. The enemy then goes back to the pool and
 				// the method returns null.
-				if (decoration.containsX(spawnX) || decoration.containsX(spawnX + ArcherEnemy.SPAWN_OFFSETS[spawnInt])
-						|| decoration.containsX(spawnX - ArcherEnemy.SPAWN_OFFSETS[spawnInt])) {
+				if (bridge.containsX(spawnX) || bridge.containsX(spawnX + ArcherEnemy.SPAWN_OFFSETS[spawnInt])
+						|| bridge.containsX(spawnX - ArcherEnemy.SPAWN_OFFSETS[spawnInt])) {
 					safe = false;
 					break;
 				}

@@ -11,11 +11,11 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Particle that carries a separate shadow sprite, attached to the given parent rather than to
- * itself. It goes back to the BridgeManager pool once the shadow has left the screen on the
+ * Particle that carries a separate front sprite, attached to the given parent rather than to
+ * itself. It goes back to the BridgeManager pool once the front sprite has left the screen on the
  * left.
  */
-public class MovingDecoration extends Particle {
+public class Bridge extends Particle {
     public static final int POS_LEFT  = 0;
 
     public static final int POS_RIGHT = 1;
@@ -28,7 +28,7 @@ public class MovingDecoration extends Particle {
 
     private static float[]  yOffsets = { 9, 0 };
 
-    private Sprite          shadowSprite;
+    private Sprite          frontSprite;
 
     private float           breakX   = (float) 135 / ScreenScale.getScale();
 
@@ -44,20 +44,20 @@ public class MovingDecoration extends Particle {
     
     private boolean hidden;
 
-    public MovingDecoration(int kind, ITextureRegion textureRegion,
-            ITextureRegion textureRegion2, IEntity parent,
+    public Bridge(int kind, ITextureRegion backRegion,
+            ITextureRegion frontRegion, IEntity parent,
             VertexBufferObjectManager pVertexBufferObjectManager) {
-        super(textureRegion, pVertexBufferObjectManager);
+        super(backRegion, pVertexBufferObjectManager);
 
         xOffsets[1] = (float) 29 / ScreenScale.getScale();
         yOffsets[0] = (float) 9 / ScreenScale.getScale();
 
-        // Set before the shadow is placed, because setPosition reads kind to pick the offsets.
+        // Set before the front sprite is placed, because setPosition reads kind to pick the offsets.
         this.kind = kind;
 
-        shadowSprite = new Sprite(0, 0, textureRegion2,
+        frontSprite = new Sprite(0, 0, frontRegion,
                 pVertexBufferObjectManager);
-        parent.attachChild(shadowSprite);
+        parent.attachChild(frontSprite);
     }
     
     public void setHidden(boolean hidden) {
@@ -68,8 +68,8 @@ public class MovingDecoration extends Particle {
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
 
-        // Tests the shadow's right edge rather than this sprite's, and only while moving left.
-        if(!hidden && speed < 0 && shadowSprite.getX() + shadowSprite.getWidth() < 0) {
+        // Tests the front sprite's right edge rather than this sprite's, and only while moving left.
+        if(!hidden && speed < 0 && frontSprite.getX() + frontSprite.getWidth() < 0) {
             BridgeManager.getInstance().release(this);
             hidden = false;
         }
@@ -79,14 +79,14 @@ public class MovingDecoration extends Particle {
     public void setVisible(boolean visible) {
         super.setVisible(visible);
 
-        // The shadow lives under another parent, so visibility has to be mirrored by hand.
-        shadowSprite.setVisible(visible);
+        // The front sprite lives under another parent, so visibility has to be mirrored by hand.
+        frontSprite.setVisible(visible);
     }
 
     @Override
     public void setPosition(float x, float y) {
         super.setPosition(x, y);
-        shadowSprite.setPosition(xOffsets[kind] + x, yOffsets[kind] + y);
+        frontSprite.setPosition(xOffsets[kind] + x, yOffsets[kind] + y);
     }
 
     // Surface height at the given x, piecewise for the first kind, parabolic otherwise.
@@ -128,8 +128,8 @@ public class MovingDecoration extends Particle {
     
     @Override
     public void setShaderProgram(ShaderProgram pShaderProgram) {
-        // The shadow gets the same shader so that both draw alike.
-        shadowSprite.setShaderProgram(pShaderProgram);
+        // The front sprite gets the same shader so that both draw alike.
+        frontSprite.setShaderProgram(pShaderProgram);
         super.setShaderProgram(pShaderProgram);
     }
 }
