@@ -44,11 +44,11 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 		menu.backLayer.scroll(0f);
 		menu.groundLayer.scroll(0f);
 
-		StoneManager.getInstance().dropAll();
+		StoneManager.getInstance().stopAll();
 		EnemyManager.getInstance().stopAll();
-		HouseManager.getInstance().fadeOutAll();
+		HouseManager.getInstance().stopAll();
 		BridgeManager.getInstance().stopAll();
-		LeaderboardManager.getInstance().fadeAllRows();
+		LeaderboardManager.getInstance().stopAllRows();
 		ArrowManager.getInstance().updateAll();
 		// The state stays 17 while the hint shows; ResetCompleteCallback sets it back to 0 when
 		// the hint completes.

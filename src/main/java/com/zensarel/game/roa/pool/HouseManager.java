@@ -172,7 +172,7 @@ public class HouseManager
         return usedHouses;
     }
 
-    public void fadeOutAll()
+    public void stopAll()
     {
         for (int i = usedHouses.size - 1; i >= 0; i--)
         {

@@ -161,7 +161,7 @@ public class LeaderboardManager
         }
     }
 
-    public void fadeAllRows()
+    public void stopAllRows()
     {
         for (int i = rows.size - 1; i >= 0; i--)
         {

@@ -67,7 +67,7 @@ public class StoneManager {
 		return stone;
 	}
 
-	public void dropAll() {
+	public void stopAll() {
 		for (int i = activeStones.size - 1; i >= 0; i--) {
 			activeStones.get(i).setScrollSpeed(0);
 		}
