@@ -39,8 +39,8 @@ public class ExplosionManager {
     /**
      * Static values, reassigned every time a manager is constructed.
      */
-    public static int sizeSmall = 500;
-    public static int sizeLarge = 500;
+    public static int speedSmall = 500;
+    public static int speedLarge = 500;
 
     private float offset;
 
@@ -51,9 +51,9 @@ public class ExplosionManager {
     public ExplosionManager(final IEntity app,
             VertexBufferObjectManager pVertexBufferObjectManager) {
         // Particle speed scaled down by the screen scale.
-        sizeSmall = 500 / (int) ScreenScale.getScale();
+        speedSmall = 500 / (int) ScreenScale.getScale();
         // The cast truncates before the division, so a scale of 2 or 2.5 gives 500 / 2 = 250.
-        sizeLarge = 500 / (int) ScreenScale.getScale();
+        speedLarge = 500 / (int) ScreenScale.getScale();
 
         parent = app;
         countSmall = 0;
@@ -86,11 +86,11 @@ public class ExplosionManager {
             offset = Math.abs(GameData.getInstance().getSpeed());
 
             if (type == TYPE_SMALL) {
-                spawnType0(x, y, true);
+                spawnSmall(x, y, true);
 
                 SoundManager.playSound(14);
             } else if (type == TYPE_LARGE) {
-                spawnType1(x, y, true);
+                spawnLarge(x, y, true);
 
                 SoundManager.playSound(15);
             }
@@ -121,7 +121,7 @@ public class ExplosionManager {
         }
     }
 
-    private void spawnType0(final float x, final float y,
+    private void spawnSmall(final float x, final float y,
             final Boolean explosion) {
 
         // spawn always passes true, giving 40 particles per burst.
@@ -140,16 +140,16 @@ public class ExplosionManager {
                 ex.clearEntityModifiers();
                 active.add(ex);
 
-                float speed = sizeSmall * MathUtils.random(0.75f, 1f);
+                float speed = speedSmall * MathUtils.random(0.75f, 1f);
                 // Steps of 24 degrees plus 12 to 24 of jitter. For example i = 3 gives 84 to 96
                 // degrees, and 15 particles span one full turn.
                 float angle = i * 24 + MathUtils.random(12, 24);
-                float size = MathUtils.random(5, 45);
+                float distance = MathUtils.random(5, 45);
                 float rotation = MathUtils.random(0, 360);
 
                 // Starts each particle 5 to 45 units from the centre along its own angle.
-                ex.setPosition(x + MathUtils.sinDeg(angle) * size, y
-                        + MathUtils.cosDeg(angle) * size);
+                ex.setPosition(x + MathUtils.sinDeg(angle) * distance, y
+                        + MathUtils.cosDeg(angle) * distance);
                 ex.setRotation(rotation);
                 // sin drives x and cos drives y, so angle 0 points along the y axis.
                 ex.setVelocity(speed * MathUtils.sinDeg(angle) - offset,
@@ -171,7 +171,7 @@ public class ExplosionManager {
         }
     }
 
-    private void spawnType1(final float x, final float y,
+    private void spawnLarge(final float x, final float y,
             final Boolean explosion) {
 
         // spawn always passes true, giving 40 particles per burst.
@@ -189,13 +189,13 @@ public class ExplosionManager {
                 ex.clearEntityModifiers();
                 active.add(ex);
 
-                float speed = sizeLarge * MathUtils.random(0.75f, 1f);
+                float speed = speedLarge * MathUtils.random(0.75f, 1f);
                 float angle = i * 24 + MathUtils.random(12, 24);
-                float size = MathUtils.random(5, 45);
+                float distance = MathUtils.random(5, 45);
                 float rotation = MathUtils.random(0, 360);
 
-                ex.setPosition(x + MathUtils.sinDeg(angle) * size, y
-                        + MathUtils.cosDeg(angle) * size);
+                ex.setPosition(x + MathUtils.sinDeg(angle) * distance, y
+                        + MathUtils.cosDeg(angle) * distance);
                 ex.setRotation(rotation);
                 ex.setVelocity(speed * MathUtils.sinDeg(angle) - offset,
                         speed * MathUtils.cosDeg(angle));
