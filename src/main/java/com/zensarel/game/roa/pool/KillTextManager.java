@@ -61,9 +61,9 @@ public class KillTextManager {
 		final String TEXT_TRIPLEKILL = "t_triplekill.png";
 		final String TEXT_ULTRAKILL = "t_ultrakill.png";
 
-		String text = type == 0 ? TEXT_OVERKILL
-				: type == 1 ? TEXT_DOUBLEKILL
-				: type == 2 ? TEXT_TRIPLEKILL
+		String text = type == KILL_OVERKILL ? TEXT_OVERKILL
+				: type == KILL_DOUBLEKILL ? TEXT_DOUBLEKILL
+				: type == KILL_TRIPLEKILL ? TEXT_TRIPLEKILL
 				: TEXT_ULTRAKILL;
 		
 		// The kill is counted even though the text only shows it.
@@ -93,13 +93,13 @@ public class KillTextManager {
 						new AlphaModifier(0.6f, 1, 0))));
 	}
 
-	public void release(final IEntity enemy) {
+	public void release(final IEntity text) {
 		// Alpha is reset because the fade leaves it at 0, and the next showKill does not set it.
-		enemy.setAlpha(1);
-		enemy.setVisible(false);
-		enemy.setIgnoreUpdate(true);
-		pool.free((KillText) enemy);
-		activeTexts.removeValue((KillText) enemy, true);
+		text.setAlpha(1);
+		text.setVisible(false);
+		text.setIgnoreUpdate(true);
+		pool.free((KillText) text);
+		activeTexts.removeValue((KillText) text, true);
 	}
 
 	public void releaseAll() {
