@@ -10,22 +10,22 @@ import org.andengine.util.modifier.IModifier;
  * Recycles the sprite captured at spawn time, not the modifier's item argument.
  */
 class BloodListener implements IEntityModifier.IEntityModifierListener {
-	final BloodEffectManager outer;
+	final BloodEffectManager owner;
 	private final RegionSprite sprite;
 
-	BloodListener(BloodEffectManager _outer, RegionSprite sprite) {
-		outer = _outer;
+	BloodListener(BloodEffectManager manager, RegionSprite sprite) {
+		owner = manager;
 		this.sprite = sprite;
 	}
 
 	@Override
 	public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		handleFinish(pModifier, (IEntity) pItem);
+		handleFinish(pModifier, pItem);
 	}
 
 	@Override
 	public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		handleStart(pModifier, (IEntity) pItem);
+		handleStart(pModifier, pItem);
 	}
 
 	public void handleStart(final IModifier<IEntity> pModifier, final IEntity pItem) {
@@ -36,6 +36,6 @@ class BloodListener implements IEntityModifier.IEntityModifierListener {
 	 * active list.
 	 */
 	public void handleFinish(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		outer.recycle(sprite);
+		owner.recycle(sprite);
 	}
 }

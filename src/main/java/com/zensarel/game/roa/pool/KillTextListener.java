@@ -9,26 +9,26 @@ import org.andengine.util.modifier.IModifier;
  * have ended.
  */
 class KillTextListener implements IEntityModifier.IEntityModifierListener {
-	final KillTextManager outer;
+	final KillTextManager owner;
 
-	KillTextListener(KillTextManager _outer) {
-		outer = _outer;
+	KillTextListener(KillTextManager manager) {
+		owner = manager;
 	}
 
 	@Override
 	public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		handleFinish(pModifier, (IEntity) pItem);
+		handleFinish(pModifier, pItem);
 	}
 
 	@Override
 	public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		handleStart(pModifier, (IEntity) pItem);
+		handleStart(pModifier, pItem);
 	}
 
 	public void handleStart(final IModifier<IEntity> pModifier, final IEntity pItem) {
 	}
 
 	public void handleFinish(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		outer.release(pItem);
+		owner.release(pItem);
 	}
 }
