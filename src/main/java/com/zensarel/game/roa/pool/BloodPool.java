@@ -11,11 +11,11 @@ import org.andengine.entity.IEntity;
  * Each new sprite is attached to parent right away; spawn sets the region on every use.
  */
 class BloodPool extends Pool {
-	final BloodEffectManager outer;
+	final BloodEffectManager owner;
 	private final IEntity parent;
 
-	BloodPool(BloodEffectManager _outer, IEntity entity) {
-		outer = _outer;
+	BloodPool(BloodEffectManager manager, IEntity entity) {
+		owner = manager;
 		parent = entity;
 	}
 

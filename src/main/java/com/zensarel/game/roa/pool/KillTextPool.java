@@ -15,13 +15,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Creates texts with a fixed image and the number72 font; showKill replaces the image on each use.
  */
 class KillTextPool extends Pool {
-	final KillTextManager outer;
-	private final VertexBufferObjectManager manager;
+	final KillTextManager owner;
+	private final VertexBufferObjectManager vbo;
 	private final IEntity parent;
 
-	KillTextPool(KillTextManager _outer, VertexBufferObjectManager manager, IEntity parent) {
-		outer = _outer;
-		this.manager = manager;
+	KillTextPool(KillTextManager manager, VertexBufferObjectManager vbo, IEntity parent) {
+		owner = manager;
+		this.vbo = vbo;
 		this.parent = parent;
 	}
 
@@ -31,7 +31,7 @@ class KillTextPool extends Pool {
 	}
 
 	protected KillText create() {
-		KillText text = new KillText(TextureLoader.loadRegion("t_overkill.png"),FontManager.loadFont("number72.fnt"),manager);
+		KillText text = new KillText(TextureLoader.loadRegion("t_overkill.png"),FontManager.loadFont("number72.fnt"),vbo);
 		// Standard alpha blending, so the fade works on the text's edges.
 		text.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		// Attached once; release hides the text rather than detaching it.

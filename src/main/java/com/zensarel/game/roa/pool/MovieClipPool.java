@@ -12,13 +12,13 @@ import org.andengine.entity.IEntity;
  * Each new composite is attached to parent when created, and stays attached while pooled.
  */
 class MovieClipPool extends Pool {
-	final ShadowManager outer;
+	final ShadowManager owner;
 	private final IEntity parent;
-	private final EntityPool template;
+	private final EntityPool pack;
 
-	MovieClipPool(ShadowManager _outer, EntityPool template, IEntity parent) {
-		outer = _outer;
-		this.template = template;
+	MovieClipPool(ShadowManager manager, EntityPool pack, IEntity parent) {
+		owner = manager;
+		this.pack = pack;
 		this.parent = parent;
 	}
 
@@ -28,12 +28,12 @@ class MovieClipPool extends Pool {
 	}
 
 	protected IndexedAnimatedComposite create() {
-		IndexedAnimatedComposite expBoard = new IndexedAnimatedComposite(
-				template);
+		IndexedAnimatedComposite shadow = new IndexedAnimatedComposite(
+				pack);
 		// Every created object loads the same effect file.
-		expBoard.setTemplate(EffectFileLoader
+		shadow.setTemplate(EffectFileLoader
 				.load("gfx/game/mc.json"),null);
-		parent.attachChild(expBoard);
-		return expBoard;
+		parent.attachChild(shadow);
+		return shadow;
 	}
 }

@@ -39,10 +39,10 @@ public class ShadowManager
      * Every reused shadow is reset here: modifiers cleared, alpha 0.8, z-index 900. Each obtained
      * shadow must come back through release so it leaves liveShadows.
      */
-    public IndexedAnimatedComposite obtainShadow(int frameIndex, String theAniShadowCardImage, int color)
+    public IndexedAnimatedComposite obtainShadow(int frameIndex, String animationName, int color)
     {
         IndexedAnimatedComposite shadow = pool.obtain();
-        shadow.showFrame(frameIndex, theAniShadowCardImage);
+        shadow.showFrame(frameIndex, animationName);
         shadow.setVisible(true);
         shadow.clearEntityModifiers();
         shadow.setAlpha(0.8f);
