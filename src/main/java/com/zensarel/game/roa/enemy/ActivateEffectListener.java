@@ -38,7 +38,7 @@ final class ActivateEffectListener implements IEntityModifier.IEntityModifierLis
     }
     
     public void spawnEffect(IModifier<IEntity> pModifier, IEntity pItem) {
-        AnimatedComposite effect = EffectManager.getInstance().spawn(1);
+        AnimatedComposite effect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
         effect.setScale(2f);
         // Placed 75 / scale to the right of the hero, e.g. 37.5 at scale 2, and drawn at double
         // size.

@@ -236,7 +236,7 @@ public class ArcherEnemy extends AnimatedComposite {
 			health -= damage;
 			
 			AnimatedComposite effect = EffectManager
-					.getInstance().spawn(0);
+					.getInstance().spawn(EffectManager.TYPE_EFFECT1);
 			// Hit height in unscaled pixels; it is divided by the scale below. Type 5 picks a high
 			// or a low band, and setState later uses this to choose the death animation.
 			shotHeight = MathUtils.random(75, 90);

@@ -30,7 +30,7 @@ class BreathCallback implements AnimationListener {
 	public void onEnd(AnimatedComposite animated) {
 		hero.playAnimation("breath");
 		AnimatedComposite breath = EffectManager
-				.getInstance().spawn(1);
+				.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 		breath.setPosition(
 				hero.getPositionX() + hero.contactPadding,
 				hero.getPositionY()); 

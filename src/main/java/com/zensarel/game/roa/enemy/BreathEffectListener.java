@@ -29,7 +29,7 @@ final class BreathEffectListener implements AnimatedComposite.AnimationListener 
     @Override
     public void onEnd(AnimatedComposite animation) {
         hero.playAnimation("breath");
-        AnimatedComposite effect = EffectManager.getInstance().spawn(1);
+        AnimatedComposite effect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
       
         SoundManager.play(2);
         effect.setPosition(hero.getPositionX() + hero.contactPadding, hero.getPositionY());

@@ -29,7 +29,7 @@ final class BreathFinalListener implements AnimatedComposite.AnimationListener {
     @Override
     public void onEnd(AnimatedComposite animation) {
         hero.playAnimation("breath");
-        AnimatedComposite effect = EffectManager.getInstance().spawn(1);
+        AnimatedComposite effect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 
         effect.setPosition(hero.getPositionX() + hero.contactPadding, hero.getPositionY());
 

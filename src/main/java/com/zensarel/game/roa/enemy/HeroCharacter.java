@@ -796,7 +796,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						ExplosionManager.getInstance().spawn(//
 								arrow.getX() + arrow.getWidth() * 0.5f,//
 								arrow.getY() + arrow.getHeight() * 0.5f,//
-								0//
+								ExplosionManager.TYPE_SMALL//
 						);
 
 						ArrowManager.getInstance().recycle(arrow);
@@ -920,7 +920,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 								state = STATE_GROUND;
 								jumpState = STATE_NONE;
 								playFall(1);
-								AnimatedComposite smokeHit = EffectManager.getInstance().spawn(1);
+								AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 								smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 								SoundManager.play(2);
 								GameSession.getInstance().onLanding(bridge, getPositionY());
@@ -981,7 +981,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 												state = STATE_GROUND;
 												jumpState = STATE_NONE;
 												playFall(1);
-												AnimatedComposite smokeHit = EffectManager.getInstance().spawn(1);
+												AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 												smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 												SoundManager.play(2);
 												GameSession.getInstance().onLanding(house, getPositionY());
@@ -1026,7 +1026,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 											state = STATE_GROUND;
 											jumpState = STATE_NONE;
 											playFall(1);
-											AnimatedComposite smokeHit = EffectManager.getInstance().spawn(1);
+											AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 											smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 											SoundManager.play(2);
 											GameSession.getInstance().onLanding(house, getPositionY());
@@ -1057,7 +1057,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 											state = STATE_GROUND;
 											jumpState = STATE_NONE;
 											playFall(1);
-											AnimatedComposite smokeHit = EffectManager.getInstance().spawn(1);
+											AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 											smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 											SoundManager.play(2);
 											GameSession.getInstance().onLanding(house, getPositionY());
@@ -1100,7 +1100,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 								state = STATE_GROUND;
 								jumpState = STATE_NONE;
 								playFall(1);
-								AnimatedComposite smokeEffect = EffectManager.getInstance().spawn(1);
+								AnimatedComposite smokeEffect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 								smokeEffect.setPosition(getPositionX() + contactPadding, getPositionY());
 								SoundManager.play(2);
 								GameSession.getInstance().onLanding(null, getPositionY());
@@ -1178,7 +1178,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			// A negative jumpState means no fall step is playing, so smoke is spawned only on a
 			// clean takeoff.
 			if (jumpState < 0) {
-				AnimatedComposite smokeEffect = EffectManager.getInstance().spawn(1);
+				AnimatedComposite smokeEffect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 				smokeEffect.setPosition(getPositionX() + contactPadding, getPositionY());
 				smokeEffect.setVelocityX(-GameData.getInstance().getSpeed());
 				smokeEffect.playAnimation("active", 0, new ReleaseCallback(this));
@@ -1411,7 +1411,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		int soundId = ids[which];
 		SoundManager.play(soundId);
 
-		AnimatedComposite arrowHit = EffectManager.getInstance().spawn(0);
+		AnimatedComposite arrowHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT1);
 		arrowHit.setPosition(getPositionX(), getPositionY() - MathUtils.random(50, 75) / ScreenScale.getScale());
 
 		String animation;
