@@ -919,7 +919,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 								state = STATE_GROUND;
 								jumpState = STATE_NONE;
-								playFall(1);
+								playFall(FALL_2);
 								AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 								smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 								SoundManager.play(2);
@@ -980,7 +980,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 												setY(surfaceY);
 												state = STATE_GROUND;
 												jumpState = STATE_NONE;
-												playFall(1);
+												playFall(FALL_2);
 												AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 												smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 												SoundManager.play(2);
@@ -1025,7 +1025,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 											setY(surfaceY);
 											state = STATE_GROUND;
 											jumpState = STATE_NONE;
-											playFall(1);
+											playFall(FALL_2);
 											AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 											smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 											SoundManager.play(2);
@@ -1056,7 +1056,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 											setY(surfaceY);
 											state = STATE_GROUND;
 											jumpState = STATE_NONE;
-											playFall(1);
+											playFall(FALL_2);
 											AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 											smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 											SoundManager.play(2);
@@ -1099,7 +1099,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							} else if ((state != STATE_ATTACK && state != STATE_GROUND) || jumpState == FALL_1) {
 								state = STATE_GROUND;
 								jumpState = STATE_NONE;
-								playFall(1);
+								playFall(FALL_2);
 								AnimatedComposite smokeEffect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 								smokeEffect.setPosition(getPositionX() + contactPadding, getPositionY());
 								SoundManager.play(2);
@@ -1115,7 +1115,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						// step is already set.
 						if (verticalVelocity != 0) {
 							if (jumpState != FALL_2) {
-								playFall(0);
+								playFall(FALL_1);
 							}
 						}
 
@@ -1193,7 +1193,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			rolling = false;
 			verticalVelocity = -ROLL_SPEED;
 
-			playJump(0);
+			playJump(JUMP_1);
 
 			GameSession.getInstance().onJump();
 			SoundManager.play(1);
@@ -1207,7 +1207,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			verticalVelocity = -ROLL_SPEED;
 			state = STATE_FALL;
 
-			playJump(0);
+			playJump(JUMP_1);
 
 			GameSession.getInstance().onDoubleJump();
 			SoundManager.play(1);
@@ -1446,7 +1446,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		} else if (pHeight < 0) {
 			wantsJump = tryStartRoll();
 		} else if (wantsJump) {
-			playJump(1);
+			playJump(JUMP_2);
 			setWeightless(true);
 		}
 	}
