@@ -444,7 +444,7 @@ public class EnemySpawner implements IUpdateHandler {
 					ArcherEnemy ae = createEnemy(mainSwoopSpawn, ground.getX(), ground.getSpawnY());
 					dispatchAir();
 
-					ae.setState(3);
+					ae.setState(ArcherEnemy.STATE_RETURN);
 
 					float groundX = ground.getX() + ground.getWidthScaled() * .5f;
 					float groundY = ground.getSpawnY();
@@ -484,7 +484,7 @@ public class EnemySpawner implements IUpdateHandler {
 							ArcherEnemy ae2 = createEnemy(secondSwoopInt, ground.getX(), ground.getSpawnY());
 							dispatchAir();
 
-							ae2.setState(3);
+							ae2.setState(ArcherEnemy.STATE_RETURN);
 
 							groundX = ground.getX() + ground.getWidthScaled()* 0.5f;
 							groundY = ground.getSpawnY();
@@ -536,7 +536,7 @@ public class EnemySpawner implements IUpdateHandler {
 
 				ArcherEnemy enemy = createEnemy(airSpawn, bridge.getX(), bridge.heightAt(bridge.getWidth() / 2));
 				enemy.setEnraged(true);
-				enemy.setState(3);
+				enemy.setState(ArcherEnemy.STATE_RETURN);
 
 				float angleX = bridge.getX() + bridge.getWidthScaled()* 0.5f;
 				enemy.setVisible(true);
@@ -562,7 +562,7 @@ public class EnemySpawner implements IUpdateHandler {
 		ArcherEnemy enemy = EnemyManager.getInstance().spawn(spawnInt);
 		enemy.setVelocityX(-GameData.getInstance().getSpeed());
 		enemy.init(StageSpec.SPECS[spawnInt]);
-		enemy.setState(3);
+		enemy.setState(ArcherEnemy.STATE_RETURN);
 
 		// After a boosted enemy the next call skips the roll, so this roll never boosts two
 		// enemies in a row.
@@ -603,7 +603,7 @@ public class EnemySpawner implements IUpdateHandler {
 				return null;
 			}
 
-			enemy.setState(0);
+			enemy.setState(ArcherEnemy.STATE_IDLE);
 
 			// set fixed ground Y
 			enemy.setPosition(spawnX, HeroCharacter.GROUND_Y);
