@@ -11,11 +11,11 @@ import org.andengine.util.modifier.IModifier;
  * Returns the fading shadow to the ShadowManager pool when the 1 s alpha fade finishes.
  */
 class AlphaFadeListener implements IEntityModifier.IEntityModifierListener {
-	final ArcherShotCallback shot;
+	final ComboStrikeCallback strike;
 	private final IndexedAnimatedComposite shadow;
 
-	AlphaFadeListener(ArcherShotCallback shot, IndexedAnimatedComposite shadow) {
-		this.shot = shot;
+	AlphaFadeListener(ComboStrikeCallback strike, IndexedAnimatedComposite shadow) {
+		this.strike = strike;
 		this.shadow = shadow;
 	}
 

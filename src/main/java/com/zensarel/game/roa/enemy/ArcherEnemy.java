@@ -221,7 +221,7 @@ public class ArcherEnemy extends AnimatedComposite {
 					}
 				}
 				resetFrameDuration(); 
-				playAnimation(animName, 0, new IdleCallback(this));
+				playAnimation(animName, 0, new DeathCallback(this));
 				break;
 			case STATE_RETURN:
 				resetFrameDuration();

@@ -9,9 +9,9 @@ import com.zensarel.game.roa.pool.EffectManager;
  */
 final class EffectRecycleListener implements AnimatedComposite.AnimationListener {
     
-    final FallEndListener owner;
+    final BreathBaseListener owner;
 
-    EffectRecycleListener(FallEndListener owner) {
+    EffectRecycleListener(BreathBaseListener owner) {
         this.owner = owner;
     }
 

@@ -732,7 +732,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				IndexedAnimatedComposite playerClone = ShadowManager.getInstance().obtainShadow(frameIndex, name, maxHealth);
 				playerClone.setPosition(mX, mY);
 				playerClone.setAlpha(0.9f);
-				playerClone.registerEntityModifier(new AlphaModifier(0.9f, 0.9f, 0f, new FadeInListener(this, playerClone)));
+				playerClone.registerEntityModifier(new AlphaModifier(0.9f, 0.9f, 0f, new CloneFadeListener(this, playerClone)));
 				playerClone.setVelocityX(-GameData.getInstance().getSpeed());
 				comboHit(target);
 			}
@@ -926,7 +926,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 								GameSession.getInstance().onLanding(bridge, getPositionY());
 
 								smokeHit.setVelocityX(-GameData.getInstance().getSpeed());
-								smokeHit.playAnimation("active", 0, new ArrowReleaseCallback(this));
+								smokeHit.playAnimation("active", 0, new BridgeSmokeReleaseCallback(this));
 							}
 
 							rolling = false;
@@ -1051,7 +1051,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 											}
 
 											resetFrameDuration();
-											playAnimation("die", 0, new FallEndListener(this));
+											playAnimation("die", 0, new BreathBaseListener(this));
 										} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 											setY(surfaceY);
 											state = STATE_GROUND;
@@ -1105,7 +1105,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 								SoundManager.play(2);
 								GameSession.getInstance().onLanding(null, getPositionY());
 								smokeEffect.setVelocityX(-GameData.getInstance().getSpeed());
-								smokeEffect.playAnimation("active", 0, new DeathReleaseCallback(this));
+								smokeEffect.playAnimation("active", 0, new GroundSmokeReleaseCallback(this));
 							}
 
 							rolling = false;
@@ -1292,7 +1292,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				duration = getFrameDuration();
 				anim = "fall2";
 
-				listener = new ArrowExitCallback(this);
+				listener = new LandingEndCallback(this);
 				// In a combo, fall2 is not queued; the hero is set grounded so the combo's end
 				// does not resume a fall.
 				if (inCombo) {
@@ -1321,7 +1321,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				duration = getFrameDuration();
 				anim = "fall2";
 
-				listener = new ArrowFinishCallback(this);
+				listener = new RollLandingEndCallback(this);
 
 				if (inCombo) {
 					state = STATE_GROUND;
@@ -1424,7 +1424,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			animation = "active4";
 		}
 
-		arrowHit.playAnimation(animation, 0, new HeroStepRecycleListener(this));
+		arrowHit.playAnimation(animation, 0, new HeroHitRecycleListener(this));
 
 		attacking = false;
 
@@ -1517,7 +1517,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			trailing = true;
 			trailInterval = 0.2f;
 
-			playAnimation("combo_" + comboCount, 0, new ArcherShotCallback(this, pArcher, attackPosition));
+			playAnimation("combo_" + comboCount, 0, new ComboStrikeCallback(this, pArcher, attackPosition));
 		}
 	}
 

@@ -6,10 +6,10 @@ import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
 /**
  * Respawns the hero when the attached animation ends.
  */
-class ArrowFinishCallback implements AnimationListener {
+class RollLandingEndCallback implements AnimationListener {
 	final HeroCharacter hero;
 	
-	ArrowFinishCallback(HeroCharacter hero) {
+	RollLandingEndCallback(HeroCharacter hero) {
 		this.hero = hero;
 	}
 	

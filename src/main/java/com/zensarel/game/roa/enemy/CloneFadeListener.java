@@ -11,11 +11,11 @@ import org.andengine.util.modifier.IModifier;
  * When the fade modifier finishes, the shadow goes back to the ShadowManager pool. Without this
  * the pooled shadow is never reused.
  */
-class FadeInListener implements IEntityModifier.IEntityModifierListener {
+class CloneFadeListener implements IEntityModifier.IEntityModifierListener {
 	final HeroCharacter hero;
 	private final IndexedAnimatedComposite shadow;
 	
-	FadeInListener(HeroCharacter hero, IndexedAnimatedComposite shadow) {
+	CloneFadeListener(HeroCharacter hero, IndexedAnimatedComposite shadow) {
 		this.hero = hero;
 		this.shadow = shadow;
 	}

@@ -4,14 +4,14 @@ import com.zensarel.game.roa.entity.AnimatedComposite;
 import com.zensarel.game.roa.pool.EffectManager;
 
 /**
- * Returns a finished step effect to the EffectManager pool. It only stores the hero and ignores
+ * Returns a finished hit effect to the EffectManager pool. It only stores the hero and ignores
  * start and frame.
  */
-final class HeroStepRecycleListener implements AnimatedComposite.AnimationListener {
+final class HeroHitRecycleListener implements AnimatedComposite.AnimationListener {
     
     final HeroCharacter hero;
 
-    HeroStepRecycleListener(HeroCharacter hero) {
+    HeroHitRecycleListener(HeroCharacter hero) {
         this.hero = hero;
     }
 

@@ -5,12 +5,12 @@ import com.zensarel.game.roa.entity.AnimatedComposite;
 import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
 
 /**
- * Returns the finished effect to the EffectManager pool when its animation ends.
+ * Recycles the effect into EffectManager when its animation ends.
  */
-class DeathReleaseCallback implements AnimationListener {
+class BridgeSmokeReleaseCallback implements AnimationListener {
 	final HeroCharacter hero;
 	
-	DeathReleaseCallback(HeroCharacter hero) {
+	BridgeSmokeReleaseCallback(HeroCharacter hero) {
 		this.hero = hero;
 	}
 	

@@ -16,12 +16,12 @@ import org.andengine.entity.modifier.AlphaModifier;
  * End of the hero's strike. It damages the enemy, then either retargets the next enemy on screen
  * or resets the hero to the start position.
  */
-class ArcherShotCallback implements AnimationListener {
+class ComboStrikeCallback implements AnimationListener {
 	final HeroCharacter hero;
 	private final ArcherEnemy enemy;
 	private final int shotIndex;
 
-	ArcherShotCallback(HeroCharacter hero, ArcherEnemy enemy, int shotIndex) {
+	ComboStrikeCallback(HeroCharacter hero, ArcherEnemy enemy, int shotIndex) {
 		this.hero = hero;
 		this.enemy = enemy;
 		this.shotIndex = shotIndex;

@@ -8,11 +8,11 @@ import com.zensarel.game.roa.util.SoundManager;
  * When the hero's "die" animation ends on the base of a house, the hero switches to "breath",
  * sound 2 plays, and a stationary effect starts at contactPadding beside the hero.
  */
-final class FallEndListener implements AnimatedComposite.AnimationListener {
+final class BreathBaseListener implements AnimatedComposite.AnimationListener {
 
     final HeroCharacter hero;
 
-    FallEndListener(HeroCharacter hero) {
+    BreathBaseListener(HeroCharacter hero) {
         this.hero = hero;
     }
 

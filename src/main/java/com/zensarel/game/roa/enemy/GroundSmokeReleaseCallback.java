@@ -5,12 +5,12 @@ import com.zensarel.game.roa.entity.AnimatedComposite;
 import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
 
 /**
- * Recycles the effect into EffectManager when its animation ends.
+ * Returns the finished effect to the EffectManager pool when its animation ends.
  */
-class ArrowReleaseCallback implements AnimationListener {
+class GroundSmokeReleaseCallback implements AnimationListener {
 	final HeroCharacter hero;
 	
-	ArrowReleaseCallback(HeroCharacter hero) {
+	GroundSmokeReleaseCallback(HeroCharacter hero) {
 		this.hero = hero;
 	}
 	

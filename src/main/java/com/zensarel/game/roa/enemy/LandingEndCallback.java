@@ -6,10 +6,10 @@ import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
 /**
  * Respawns the hero when the attached animation ends.
  */
-class ArrowExitCallback implements AnimationListener {
+class LandingEndCallback implements AnimationListener {
 	final HeroCharacter hero;
 	
-	ArrowExitCallback(HeroCharacter hero) {
+	LandingEndCallback(HeroCharacter hero) {
 		this.hero = hero;
 	}
 	

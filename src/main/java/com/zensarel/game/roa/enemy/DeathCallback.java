@@ -7,10 +7,10 @@ import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
  * Listener for the death animation. When it ends it only resets frame timing and does not recycle
  * the enemy.
  */
-class IdleCallback implements AnimationListener {
+class DeathCallback implements AnimationListener {
 	final ArcherEnemy enemy;
 	
-	IdleCallback(ArcherEnemy enemy) {
+	DeathCallback(ArcherEnemy enemy) {
 		this.enemy = enemy;
 	}
 	@Override
