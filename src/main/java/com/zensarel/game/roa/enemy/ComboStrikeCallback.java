@@ -73,7 +73,7 @@ class ComboStrikeCallback implements AnimationListener {
 			hero.trailing = false;
 		}
 		hero.trailInterval = 0.125f;
-		hero.listener2.setSlowMotionFlag(false);
+		hero.stateListener.setSlowMotionFlag(false);
 		hero.setPosition(HeroCharacter.START_X, HeroCharacter.GROUND_Y);
 		hero.verticalVelocity = 0;
 		hero.jumpState = -1;

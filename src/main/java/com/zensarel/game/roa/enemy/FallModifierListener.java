@@ -30,6 +30,6 @@ final class FallModifierListener implements IEntityModifier.IEntityModifierListe
 		hero.verticalVelocity = 0;
 		hero.resetToRun();
 
-		hero.listener2.onContinue();
+		hero.stateListener.onContinue();
 	}
 }

@@ -155,7 +155,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	int comboCount;
 	private float comboWindow;
 
-	HeroStateListener listener2;
+	HeroStateListener stateListener;
 	private HeroMovementListener movementListener;
 
 	private SkillManager levelData;
@@ -315,7 +315,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	public void addProgressListener(HeroStateListener pListener) {
-		this.listener2 = pListener;
+		this.stateListener = pListener;
 	}
 
 	public void addProgressListener(HeroMovementListener pListener) {
@@ -910,8 +910,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							// animation plays instead of the landing effects.
 							if (state == STATE_GROUND && health <= 0) {
 								state = STATE_ATTACK;
-								if (listener2 != null) {
-									listener2.onGameOver();
+								if (stateListener != null) {
+									stateListener.onGameOver();
 								}
 
 								resetFrameDuration();
@@ -970,8 +970,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 											if (state == STATE_GROUND && health <= 0) {
 												state = STATE_ATTACK;
-												if (listener2 != null) {
-													listener2.onGameOver();
+												if (stateListener != null) {
+													stateListener.onGameOver();
 												}
 
 												resetFrameDuration();
@@ -1015,8 +1015,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 										if (state == STATE_GROUND && health <= 0) {
 											state = STATE_ATTACK;
-											if (listener2 != null) {
-												listener2.onGameOver();
+											if (stateListener != null) {
+												stateListener.onGameOver();
 											}
 
 											resetFrameDuration();
@@ -1046,8 +1046,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 										if (state == STATE_GROUND && health <= 0) {
 											state = STATE_ATTACK;
-											if (listener2 != null) {
-												listener2.onGameOver();
+											if (stateListener != null) {
+												stateListener.onGameOver();
 											}
 
 											resetFrameDuration();
@@ -1090,8 +1090,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 							if (state == STATE_GROUND && health <= 0) {
 								state = STATE_ATTACK;
-								if (listener2 != null) {
-									listener2.onGameOver();
+								if (stateListener != null) {
+									stateListener.onGameOver();
 								}
 
 								resetFrameDuration();
@@ -1428,8 +1428,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 		attacking = false;
 
-		if (listener2 != null) {
-			listener2.spawnEffects();
+		if (stateListener != null) {
+			stateListener.spawnEffects();
 		}
 	}
 
@@ -1483,7 +1483,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 			trailInterval = 0.125f;
 
-			listener2.setSlowMotionFlag(false);
+			stateListener.setSlowMotionFlag(false);
 			setPosition(START_X, GROUND_Y);
 
 			verticalVelocity = 0;
@@ -1512,7 +1512,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			} else {
 				setPosition(pArcher.getX() - 300 / ScreenScale.getScale(), pArcher.getY());
 			}
-			listener2.setSlowMotionFlag(true);
+			stateListener.setSlowMotionFlag(true);
 
 			trailing = true;
 			trailInterval = 0.2f;
@@ -1951,7 +1951,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	@Override
 	public void applyUpgrade(Upgrade pUpgrade) {
 		if (pUpgrade == null) {
-			listener2.onRestart();
+			stateListener.onRestart();
 		} else {
 			GameSession.getInstance().onUpgradeUsed(pUpgrade.getPrefId());
 			// Upgrade ids 0 to 4 are handled; any other id is only recorded in the session.
