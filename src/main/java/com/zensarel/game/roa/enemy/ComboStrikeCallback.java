@@ -69,7 +69,7 @@ class ComboStrikeCallback implements AnimationListener {
 
 		// cancel other states
 		hero.verticalVelocity = 0;
-		if (!hero.comboActive) {
+		if (!hero.shadowCloneActive) {
 			hero.trailing = false;
 		}
 		hero.trailInterval = 0.125f;

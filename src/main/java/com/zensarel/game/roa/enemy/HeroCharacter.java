@@ -163,7 +163,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	private boolean slamming;
 
 	int damage;
-	boolean comboActive;
+	boolean shadowCloneActive;
 
 	int maxHealth;
 	private int maxHealthValue;
@@ -206,12 +206,12 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	boolean skill4Direct;
 	private boolean skill4Flag;
 
-	private float comboDuration;
+	private float shadowCloneDuration;
 	private float skill3Duration;
 	private float skill4Duration;
 
-	private float comboTimer;
-	private float comboStep;
+	private float shadowCloneTimer;
+	private float healTimer;
 	private float skill3Timer;
 	private float skill4Timer;
 
@@ -393,7 +393,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		skill4Active = false;
 		skill4Ready = false;
 		skill3Active = false;
-		comboActive = false;
+		shadowCloneActive = false;
 
 		// reset shield
 		shieldSprite.clearEntityModifiers();
@@ -678,13 +678,13 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		}
 
 		// shadow clone skill: heals over time
-		if (comboActive) {
-			comboTimer += delta;
-			comboStep += delta;
+		if (shadowCloneActive) {
+			shadowCloneTimer += delta;
+			healTimer += delta;
 			// Heals 4 per half second, capped at the max. For example, 90 of 100 becomes 94, 98,
 			// then 100. Time past 0.5 s is dropped on reset.
-			if (comboStep > 0.5f) {
-				comboStep = 0;
+			if (healTimer > 0.5f) {
+				healTimer = 0;
 				health += 4;
 				if (health > maxHealthValue) {
 					health = maxHealthValue;
@@ -693,8 +693,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				hud.setHpRatio(health * 1f / (maxHealthValue * 1f));
 			}
 
-			if (comboTimer > comboDuration) {
-				endSkill1();
+			if (shadowCloneTimer > shadowCloneDuration) {
+				endShadowClone();
 			}
 		}
 
@@ -719,7 +719,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				}
 
 				if (skill3Timer > skill3Duration) {
-					endSkill2();
+					endOmniSlash();
 				}
 			}
 
@@ -1477,7 +1477,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			running = true;
 			airborne = false;
 
-			if (!comboActive) {
+			if (!shadowCloneActive) {
 				trailing = false;
 			}
 
@@ -1611,19 +1611,19 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	/**
 	 * Shadow clone skill: trails clones and heals over time.
 	 */
-	private void startSkill1() {
-		comboActive = true;
+	private void startShadowClone() {
+		shadowCloneActive = true;
 		trailing = true;
-		comboTimer = 0;
-		comboStep = 0;
+		shadowCloneTimer = 0;
+		healTimer = 0;
 		SoundManager.play(16);
 
 		// The timer runs one second short of the upgrade duration, while the shield covers all of
 		// it. For example, 10 gives a 9 s timer and a 10 s shield.
-		comboDuration = getLevelData().getShadowClones().getDuration() - 1;
+		shadowCloneDuration = getLevelData().getShadowClones().getDuration() - 1;
 
-		hud.startCountdown(TextureLoader.getRegion("skill1.png"), comboDuration);
-		setShielded(true, comboDuration + 1);
+		hud.startCountdown(TextureLoader.getRegion("skill1.png"), shadowCloneDuration);
+		setShielded(true, shadowCloneDuration + 1);
 	}
 
 	public void resetIdleTimer() {
@@ -1636,18 +1636,18 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		}
 	}
 
-	private void endSkill1() {
+	private void endShadowClone() {
 		hud.resetHead();
 
-		comboActive = false;
+		shadowCloneActive = false;
 		trailing = false;
 		hud.setSkillsEnabled(true, 0, 2, 1, 3);
-		comboStep = 0;
+		healTimer = 0;
 		inCombo = false;
 	}
 
 	// omniSlash skill
-	private void startSkill2() {
+	private void startOmniSlash() {
 		SoundManager.play(17);
 		skill3Active = true;
 		skill3Timer = 0;
@@ -1666,14 +1666,14 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	// short omniSlash without hud timer
-	public void startSkill3() {
+	public void startShortOmniSlash() {
 		skill3Active = true;
 		skill3Timer = 0;
 		skill3Duration = 1.5f;
 		setShielded(true, skill3Duration + 1);
 	}
 
-	private void endSkill2() {
+	private void endOmniSlash() {
 		hud.resetHead();
 		energyFull = true;
 
@@ -1685,7 +1685,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	/**
 	 * Blade fury: bounces up and down while smashing enemies and arrows nearby.
 	 */
-	private void startSkill4() {
+	private void startBladeFury() {
 		SoundManager.play(18);
 
 		skill4Ready = false;
@@ -1773,7 +1773,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 		GameSession.getInstance().onSkillUsed(1);
 		hud.setSkillsEnabled(false, 3, 2);
-		startSkill1();
+		startShadowClone();
 	}
 
 	@Override
@@ -1794,7 +1794,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		state = STATE_SKILL;
 		hud.setSkillsEnabled(false, 0, 3, 1);
 
-		startSkill2();
+		startOmniSlash();
 	}
 
 	@Override
@@ -1815,7 +1815,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		state = STATE_SKILL;
 		hud.setSkillsEnabled(false, 0, 2, 1);
 
-		startSkill4();
+		startBladeFury();
 	}
 
 	/**

@@ -932,7 +932,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		// resets.
 		moveWorld(gameRunner.getSpeed());
 		hero.resetState();
-		hero.startSkill3();
+		hero.startShortOmniSlash();
 
 		hero.setVelocity(0f, 0f);
 		hero.setX(HeroCharacter.START_X);
