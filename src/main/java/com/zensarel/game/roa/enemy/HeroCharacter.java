@@ -570,7 +570,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					}
 
 					// Dash enemy
-					int lEnemyCount = EnemyManager.getInstance().getLiveEnemies().size;
+					int enemyCount = EnemyManager.getInstance().getLiveEnemies().size;
 
 					float tempX;
 					float tempY;
@@ -579,7 +579,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 					boolean attacked = true;
 
-					for (int i = 0; i < lEnemyCount; i++) {
+					for (int i = 0; i < enemyCount; i++) {
 						enemy = EnemyManager.getInstance().getLiveEnemies().get(i);
 						tempY = Math.abs(enemy.getY() - getY());
 						tempX = enemy.getX() - getX();
@@ -648,7 +648,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					}
 
 					// Dash enemy
-					int lEnemyCount = EnemyManager.getInstance().getLiveEnemies().size;
+					int enemyCount = EnemyManager.getInstance().getLiveEnemies().size;
 
 					float tempX;
 					float tempY;
@@ -657,7 +657,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 					boolean attacked = true;
 
-					for (int i = 0; i < lEnemyCount; i++) {
+					for (int i = 0; i < enemyCount; i++) {
 						enemy = EnemyManager.getInstance().getLiveEnemies().get(i);
 
 						tempY = Math.abs(enemy.getY() - getY());
@@ -704,11 +704,11 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			// Targets are picked, and the skill is allowed to end, only between hits. The first
 			// living enemy strictly between minTargetX and maxTargetX is chosen.
 			if (!attacking) {
-				int lEnemyCount = EnemyManager.getInstance().getLiveEnemies().size;
+				int enemyCount = EnemyManager.getInstance().getLiveEnemies().size;
 
 				float tempX;
 				ArcherEnemy enemy;
-				for (int i = 0; i < lEnemyCount; i++) {
+				for (int i = 0; i < enemyCount; i++) {
 					enemy = EnemyManager.getInstance().getLiveEnemies().get(i);
 
 					tempX = enemy.getX();
@@ -832,7 +832,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			// move up to the chosen surface
 			if (slamming) {
 				setY(mY - delta * fastFallSpeed);
-				updateShieldY();
+				updateEnergyFromHeight();
 
 				if (mY <= forcedY) {
 					slamming = false;
@@ -844,7 +844,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						jumpState = STATE_NONE;
 						setY(forcedY);
 
-						updateShieldY();
+						updateEnergyFromHeight();
 						resetToRun();
 					}
 				}
@@ -852,7 +852,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				// move down to the chosen surface
 			} else if (diving) {
 				setY(mY + delta * fastFallSpeed);
-				updateShieldY();
+				updateEnergyFromHeight();
 
 				if (mY >= forcedY) {
 					slamming = false;
@@ -865,7 +865,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						jumpState = STATE_NONE;
 						setY(forcedY);
 
-						updateShieldY();
+						updateEnergyFromHeight();
 						resetToRun();
 					}
 				}
@@ -876,7 +876,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					// apply velocity
 					setY(mY + verticalVelocity * delta);
 					verticalVelocity += ((gravity + gravityOffset) * delta);
-					updateShieldY();
+					updateEnergyFromHeight();
 
 					if (verticalVelocity >= 0) {
 						// Falling adds another 15% of gravity. At screen factor 1 that is 3000 +
@@ -1408,23 +1408,22 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 		int which = MathUtils.random(0, 1);
 		int[] ids = { 8, 9 };
-		int soundId = ids[which];
-		SoundManager.play(soundId);
+		SoundManager.play(ids[which]);
 
-		AnimatedComposite arrowHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT1);
-		arrowHit.setPosition(getPositionX(), getPositionY() - MathUtils.random(50, 75) / ScreenScale.getScale());
+		AnimatedComposite hitEffect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT1);
+		hitEffect.setPosition(getPositionX(), getPositionY() - MathUtils.random(50, 75) / ScreenScale.getScale());
 
 		String animation;
 		if (type == 1) {
 			animation = "active5";
 		} else if (type == 2) {
 			animation = "active4";
-			arrowHit.setFlippedHorizontal2(true);
+			hitEffect.setFlippedHorizontal2(true);
 		} else {
 			animation = "active4";
 		}
 
-		arrowHit.playAnimation(animation, 0, new HeroHitRecycleListener(this));
+		hitEffect.playAnimation(animation, 0, new HeroHitRecycleListener(this));
 
 		attacking = false;
 
@@ -1585,13 +1584,13 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		String anim;
 		int attackIndex;
 
-		float ty = targetY - mY;
-		float y5 = 6 * verticalVelocity / 24;
-		float y3 = verticalVelocity / 24;
+		float gap = targetY - mY;
+		float maxGap = 6 * verticalVelocity / 24;
+		float minGap = verticalVelocity / 24;
 
 		// attack_3 needs the gap to the surface below within (v/24, 6v/24]. For example, v = 600
-		// gives (25, 150]. While rising v is negative, so y3 > y5 and the range is empty.
-		if (rolling && ty > y3 && ty <= y5) {
+		// gives (25, 150]. While rising v is negative, so minGap > maxGap and the range is empty.
+		if (rolling && gap > minGap && gap <= maxGap) {
 			attackIndex = 3;
 			anim = "attack_3";
 		} else {
@@ -2027,7 +2026,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	 * 75 down to 0; y 0 to 50 gives 87.5 down to 75, continuous at 50. Higher than 200 gives 0,
 	 * and y at or below 0 leaves the level as it was.
 	 */
-	public void updateShieldY() {
+	public void updateEnergyFromHeight() {
 		float y = mY * ScreenScale.getScale();
 		if (energyFull) {
 			if (y > 50) {
@@ -2045,8 +2044,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	/**
-	 * The same curve as updateShieldY, peaking at 350. Past 350 the flag clears and the bar stops
-	 * following.
+	 * The same curve as updateEnergyFromHeight, peaking at 350. Past 350 the flag clears and the
+	 * bar stops following.
 	 */
 	public void updateEnergyBar() {
 		float y = mY * ScreenScale.getScale();
