@@ -11,10 +11,10 @@ import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
  * and 4, and a direct hit is resolved after frame 6 for the others.
  */
 class AttackCallback implements AnimationListener {
-	final ArcherEnemy enemy;
+	final Enemy enemy;
 	private final int previousState;
 	
-	AttackCallback(ArcherEnemy enemy, int previousState) {
+	AttackCallback(Enemy enemy, int previousState) {
 		this.enemy = enemy;
 		this.previousState = previousState;
 	}
@@ -28,10 +28,10 @@ class AttackCallback implements AnimationListener {
 	public void onEnd(AnimatedComposite animated) {
 		// Only idle and return are restored. Any other earlier state leaves the enemy in
 		// STATE_ATTACK.
-		if (previousState == ArcherEnemy.STATE_RETURN) {
-			enemy.setState(ArcherEnemy.STATE_RETURN);
-		} else if (previousState == ArcherEnemy.STATE_IDLE) {
-			enemy.setState(ArcherEnemy.STATE_IDLE);
+		if (previousState == Enemy.STATE_RETURN) {
+			enemy.setState(Enemy.STATE_RETURN);
+		} else if (previousState == Enemy.STATE_IDLE) {
+			enemy.setState(Enemy.STATE_IDLE);
 		}
 	}
 
@@ -65,7 +65,7 @@ class AttackCallback implements AnimationListener {
 				&& !enemy.hasShot && frameIndex > 6) {
 			enemy.hasShot = true;
 			HeroCharacter hero = EnemyManager.getInstance().getOwner();
-			if (enemy.state != ArcherEnemy.STATE_DIE && hero.isAlive()) {
+			if (enemy.state != Enemy.STATE_DIE && hero.isAlive()) {
 				float distanceX = enemy.getPositionX()
 						- EnemyManager.getInstance().getOwner()
 								.getPositionX();

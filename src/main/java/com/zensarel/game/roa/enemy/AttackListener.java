@@ -45,7 +45,7 @@ class AttackListener implements AnimatedComposite.AnimationListener {
 		SoundManager.play(3);
 
 		for (int i = EnemyManager.getInstance().getLiveEnemies().size - 1; i >= 0; i--) {
-			ArcherEnemy enemy = EnemyManager.getInstance().getLiveEnemies().get(i);
+			Enemy enemy = EnemyManager.getInstance().getLiveEnemies().get(i);
 			if (!enemy.isAlive()) {
 				continue;
 			}

@@ -18,10 +18,10 @@ import org.andengine.entity.modifier.AlphaModifier;
  */
 class ComboStrikeCallback implements AnimationListener {
 	final HeroCharacter hero;
-	private final ArcherEnemy enemy;
+	private final Enemy enemy;
 	private final int shotIndex;
 
-	ComboStrikeCallback(HeroCharacter hero, ArcherEnemy enemy, int shotIndex) {
+	ComboStrikeCallback(HeroCharacter hero, Enemy enemy, int shotIndex) {
 		this.hero = hero;
 		this.enemy = enemy;
 		this.shotIndex = shotIndex;
@@ -37,9 +37,9 @@ class ComboStrikeCallback implements AnimationListener {
 		enemy.takeDamage(hero.damage, shotIndex);
 		GameSession.getInstance().registerHit(2);
 		// The first live enemy with x between 200 and camera width + 50 becomes the target, and
-		// the reset below is skipped. Every live enemy is cast to ArcherEnemy.
+		// the reset below is skipped. Every live enemy is cast to Enemy.
 		for (int i = 0, size = EnemyManager.getInstance().getLiveEnemies().size; i < size; i++) {
-			ArcherEnemy en = (ArcherEnemy) EnemyManager.getInstance().getLiveEnemies()
+			Enemy en = (Enemy) EnemyManager.getInstance().getLiveEnemies()
 					.get(i);
 			if (en.isAlive()) {
 				float enX = en.getX();

@@ -8,9 +8,9 @@ import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
  * the enemy.
  */
 class DeathCallback implements AnimationListener {
-	final ArcherEnemy enemy;
+	final Enemy enemy;
 	
-	DeathCallback(ArcherEnemy enemy) {
+	DeathCallback(Enemy enemy) {
 		this.enemy = enemy;
 	}
 	@Override

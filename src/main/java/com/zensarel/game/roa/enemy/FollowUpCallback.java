@@ -37,10 +37,10 @@ class FollowUpCallback implements AnimationListener {
 	@Override
 	public void onEnd(AnimatedComposite animated) {
 		reattack.enemy.resetFrameDuration();
-		if (previousState == ArcherEnemy.STATE_RETURN) {
-			reattack.enemy.setState(ArcherEnemy.STATE_RETURN);
-		} else if (previousState == ArcherEnemy.STATE_IDLE) {
-			reattack.enemy.setState(ArcherEnemy.STATE_IDLE);
+		if (previousState == Enemy.STATE_RETURN) {
+			reattack.enemy.setState(Enemy.STATE_RETURN);
+		} else if (previousState == Enemy.STATE_IDLE) {
+			reattack.enemy.setState(Enemy.STATE_IDLE);
 		}
 	}
 }

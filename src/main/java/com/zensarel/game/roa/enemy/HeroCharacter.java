@@ -199,7 +199,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	private float dashRange = 120 * GameData.getInstance().getDashFactor() / ScreenScale.getScale();
 	private float lockRange = 100 / ScreenScale.getScale();
 
-	ArcherEnemy target;
+	Enemy target;
 	private float minTargetX = 200 / ScreenScale.getScale();
 	private float maxTargetX = 800 / ScreenScale.getScale();
 
@@ -575,7 +575,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					float tempX;
 					float tempY;
 
-					ArcherEnemy enemy;
+					Enemy enemy;
 
 					boolean attacked = true;
 
@@ -653,7 +653,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					float tempX;
 					float tempY;
 
-					ArcherEnemy enemy;
+					Enemy enemy;
 
 					boolean attacked = true;
 
@@ -707,7 +707,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				int enemyCount = EnemyManager.getInstance().getLiveEnemies().size;
 
 				float tempX;
-				ArcherEnemy enemy;
+				Enemy enemy;
 				for (int i = 0; i < enemyCount; i++) {
 					enemy = EnemyManager.getInstance().getLiveEnemies().get(i);
 
@@ -758,7 +758,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				float tempX;
 				float tempY;
 
-				ArcherEnemy enemy;
+				Enemy enemy;
 				Obstacle arrow;
 
 				for (int i = EnemyManager.getInstance().getLiveEnemies().size - 1; i >= 0; i--) {
@@ -1463,11 +1463,11 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	private float idleTimer;
 
 	/**
-	 * Moves next to the archer for the next combo hit, or ends the combo once the skill is over.
+	 * Moves next to the enemy for the next combo hit, or ends the combo once the skill is over.
 	 * 
-	 * @param pArcher
+	 * @param pEnemy
 	 */
-	private void comboHit(ArcherEnemy pArcher) {
+	private void comboHit(Enemy pEnemy) {
 		int attackPosition = 3;
 		target = null;
 		if (!skill3Active) {
@@ -1503,20 +1503,20 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				comboCount = 1;
 			}
 			if (comboCount < 3) {
-				setPosition(pArcher.getX() - 200 / ScreenScale.getScale(), pArcher.getY());
+				setPosition(pEnemy.getX() - 200 / ScreenScale.getScale(), pEnemy.getY());
 				attackPosition = comboCount;
 			} else if (comboCount == 3) {
-				setPosition(pArcher.getX() - 250 / ScreenScale.getScale(), pArcher.getY());
+				setPosition(pEnemy.getX() - 250 / ScreenScale.getScale(), pEnemy.getY());
 				attackPosition = comboCount;
 			} else {
-				setPosition(pArcher.getX() - 300 / ScreenScale.getScale(), pArcher.getY());
+				setPosition(pEnemy.getX() - 300 / ScreenScale.getScale(), pEnemy.getY());
 			}
 			stateListener.setSlowMotionFlag(true);
 
 			trailing = true;
 			trailInterval = 0.2f;
 
-			playAnimation("combo_" + comboCount, 0, new ComboStrikeCallback(this, pArcher, attackPosition));
+			playAnimation("combo_" + comboCount, 0, new ComboStrikeCallback(this, pEnemy, attackPosition));
 		}
 	}
 

@@ -8,10 +8,10 @@ import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
  * attack so a second projectile fires.
  */
 class ReattackCallback implements AnimationListener {
-	final ArcherEnemy enemy;
+	final Enemy enemy;
 	private final int previousState;
 	
-	ReattackCallback(ArcherEnemy enemy, int previousState) {
+	ReattackCallback(Enemy enemy, int previousState) {
 		this.enemy = enemy;
 		this.previousState = previousState;
 	}

@@ -9,9 +9,9 @@ import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
  * plays once.
  */
 class ShotReleaseCallback implements AnimationListener {
-	final ArcherEnemy enemy;
+	final Enemy enemy;
 
-	ShotReleaseCallback(ArcherEnemy enemy) {
+	ShotReleaseCallback(Enemy enemy) {
 		this.enemy = enemy;
 	}
 

@@ -14,7 +14,7 @@ import com.zensarel.game.roa.background.ScrollLayer.Tile;
 import com.zensarel.game.roa.entity.EntityPool;
 import com.zensarel.game.roa.entity.ParticleBatch;
 import com.zensarel.game.roa.entity.ScoreRow;
-import com.zensarel.game.roa.enemy.ArcherEnemy;
+import com.zensarel.game.roa.enemy.Enemy;
 import com.zensarel.game.roa.enemy.HeroCharacter;
 import com.zensarel.game.roa.enemy.Bridge;
 import com.zensarel.game.roa.enemy.ObstacleSprite;
@@ -823,7 +823,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		backLayer.scroll(speed);
 		groundLayer.scroll(speed);
 
-		for (ArcherEnemy enemy : EnemyManager.getInstance().getLiveEnemies())
+		for (Enemy enemy : EnemyManager.getInstance().getLiveEnemies())
 		{
 			enemy.setVelocityX(-speed);
 		}

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.roa.enemy.ArcherEnemy;
+import com.zensarel.game.roa.enemy.Enemy;
 import com.zensarel.game.roa.enemy.HeroCharacter;
 import com.zensarel.game.roa.entity.EffectTemplate;
 import com.zensarel.game.roa.entity.EntityPool;
@@ -18,8 +18,8 @@ import org.andengine.entity.IEntity;
  */
 public class EnemyManager {
 
-    private Pool<ArcherEnemy>[] pools;
-    private Array<ArcherEnemy> liveEnemies;
+    private Pool<Enemy>[] pools;
+    private Array<Enemy> liveEnemies;
     SparseArray<EffectTemplate> templates;
 
     private HeroCharacter owner;
@@ -29,7 +29,7 @@ public class EnemyManager {
     @SuppressWarnings("unchecked")
     public EnemyManager(final IEntity app, final EntityPool pack) {
         pools = new Pool[6];
-        liveEnemies = new Array<ArcherEnemy>();
+        liveEnemies = new Array<Enemy>();
         templates = new SparseArray<EffectTemplate>();
         // Template keys run 0 to 5 while the file names do not, so key 3 loads e5.json, key 4
         // e6.json and key 5 e7.json.
@@ -87,8 +87,8 @@ public class EnemyManager {
     /**
      * type must be 0 to 5. Other values index past the pools array.
      */
-    public ArcherEnemy spawn(final int type) {
-        final ArcherEnemy ret = pools[type].obtain();
+    public Enemy spawn(final int type) {
+        final Enemy ret = pools[type].obtain();
 
         ret.setColor(1, 1, 1);
         // Setting the tag again keeps recycle routing this enemy back to pools[type].
@@ -119,7 +119,7 @@ public class EnemyManager {
     /**
      * The enemy is reset and parked off-screen even if it is not live.
      */
-    public void recycle(final ArcherEnemy enemy) {
+    public void recycle(final Enemy enemy) {
         enemy.setState(-1);
         enemy.setPosition(-1000, -1000);
         enemy.setVelocity(0f, 0f);
@@ -150,7 +150,7 @@ public class EnemyManager {
         return ret;
     }
 
-    public Array<ArcherEnemy> getLiveEnemies() {
+    public Array<Enemy> getLiveEnemies() {
         return liveEnemies;
     }
 

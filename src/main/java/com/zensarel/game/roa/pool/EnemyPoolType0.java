@@ -1,7 +1,7 @@
 package com.zensarel.game.roa.pool;
 
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.roa.enemy.ArcherEnemy;
+import com.zensarel.game.roa.enemy.Enemy;
 import com.zensarel.game.roa.entity.EntityPool;
 
 import org.andengine.entity.IEntity;
@@ -9,7 +9,7 @@ import org.andengine.entity.IEntity;
 /**
  * Pool for type 0 enemies. Each one is tagged 0 so EnemyManager returns it here.
  */
-class EnemyPoolType0 extends Pool<ArcherEnemy> {
+class EnemyPoolType0 extends Pool<Enemy> {
 
     final EnemyManager owner;
     private final EntityPool pack;
@@ -23,15 +23,15 @@ class EnemyPoolType0 extends Pool<ArcherEnemy> {
     }
 
     @Override
-    protected ArcherEnemy newObject() {
+    protected Enemy newObject() {
         return createEnemy();
     }
 
     /**
      * Uses template 0. The enemy is attached to the scene once, at creation.
      */
-    protected ArcherEnemy createEnemy() {
-        final ArcherEnemy ret = new ArcherEnemy(pack);
+    protected Enemy createEnemy() {
+        final Enemy ret = new Enemy(pack);
         ret.setTag(0);
         ret.setTemplate(owner.templates.get(0), null);
         scene.attachChild(ret);

@@ -2,7 +2,7 @@ package com.zensarel.game.roa.skills;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.common.ScreenScale;
-import com.zensarel.game.roa.enemy.ArcherEnemy;
+import com.zensarel.game.roa.enemy.Enemy;
 import com.zensarel.game.roa.listener.HeroMovementListener;
 import com.zensarel.game.roa.session.GameSession;
 import com.zensarel.game.roa.util.Preferences;
@@ -271,7 +271,7 @@ public class GameData {
      * doubled at the bounty hunter's chance. Kills less than a second apart make a multi-kill,
      * which pays the kill's points again for each earlier kill of the streak.
      */
-    public void onEnemyKilled(ArcherEnemy enemy) {
+    public void onEnemyKilled(Enemy enemy) {
         GameSession session = GameSession.getInstance();
         int multiplier = session.getMultiplier() + (slowMotion ? POWER_UP_BONUS : 0);
         int points = KILL_POINTS * multiplier;

@@ -3,7 +3,7 @@ package com.zensarel.game.roa.skills;
 import com.zensarel.common.ScreenScale;
 
 /**
- * Per enemy type values, read by ArcherEnemy.init: delay is the damage dealt to the hero (for the
+ * Per enemy type values, read by Enemy.init: delay is the damage dealt to the hero (for the
  * ranged types 2 and 4, the lives of their projectile), count is the health (a hero hit does 1000),
  * startX the attack radius and endX the detect range, both in scene units.
  */
@@ -11,7 +11,7 @@ public class StageSpec {
 
     /**
      * Indexed by enemy type 0..5. Built on first use, after ScreenScale is set, so the ranges are
-     * scaled like ArcherEnemy's own ranges.
+     * scaled like Enemy's own ranges.
      */
     public static final StageSpec[] SPECS = {
             new StageSpec(15, 1000, 100, 150),

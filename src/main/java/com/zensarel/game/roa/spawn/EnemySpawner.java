@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
 import com.zensarel.common.ScreenScale;
-import com.zensarel.game.roa.enemy.ArcherEnemy;
+import com.zensarel.game.roa.enemy.Enemy;
 import com.zensarel.game.roa.enemy.HeroCharacter;
 import com.zensarel.game.roa.enemy.Bridge;
 import com.zensarel.game.roa.enemy.ObstacleSprite;
@@ -441,10 +441,10 @@ public class EnemySpawner implements IUpdateHandler {
 
 					int mainSwoopSpawn = swoopEntry.lane;
 
-					ArcherEnemy ae = createEnemy(mainSwoopSpawn, ground.getX(), ground.getSpawnY());
+					Enemy ae = createEnemy(mainSwoopSpawn, ground.getX(), ground.getSpawnY());
 					dispatchAir();
 
-					ae.setState(ArcherEnemy.STATE_RETURN);
+					ae.setState(Enemy.STATE_RETURN);
 
 					float groundX = ground.getX() + ground.getWidthScaled() * .5f;
 					float groundY = ground.getSpawnY();
@@ -481,10 +481,10 @@ public class EnemySpawner implements IUpdateHandler {
 
 							int secondSwoopInt = secondSwoopEntry.lane;
 
-							ArcherEnemy ae2 = createEnemy(secondSwoopInt, ground.getX(), ground.getSpawnY());
+							Enemy ae2 = createEnemy(secondSwoopInt, ground.getX(), ground.getSpawnY());
 							dispatchAir();
 
-							ae2.setState(ArcherEnemy.STATE_RETURN);
+							ae2.setState(Enemy.STATE_RETURN);
 
 							groundX = ground.getX() + ground.getWidthScaled()* 0.5f;
 							groundY = ground.getSpawnY();
@@ -521,7 +521,7 @@ public class EnemySpawner implements IUpdateHandler {
 		float worldSpeed_onUpdate = GameData.getInstance().getSpeed();
 
 		Bridge bridge = BridgeManager.getInstance().obtain(0);
-		bridge.setPosition(RGame.CAMERA_WIDTH - Bridge.xOffsets[mSpawnSide] + 58f / ScreenScale.getScale() + ArcherEnemy.SPAWN_OFFSETS[0],
+		bridge.setPosition(RGame.CAMERA_WIDTH - Bridge.xOffsets[mSpawnSide] + 58f / ScreenScale.getScale() + Enemy.SPAWN_OFFSETS[0],
 				RGame.CAMERA_HEIGHT - (bridge.getHeight()));
 
 		if (!freezeActive) {
@@ -534,9 +534,9 @@ public class EnemySpawner implements IUpdateHandler {
 				int airSpawn = airEntry.lane;
 				dispatchAir();
 
-				ArcherEnemy enemy = createEnemy(airSpawn, bridge.getX(), bridge.heightAt(bridge.getWidth() / 2));
+				Enemy enemy = createEnemy(airSpawn, bridge.getX(), bridge.heightAt(bridge.getWidth() / 2));
 				enemy.setEnraged(true);
-				enemy.setState(ArcherEnemy.STATE_RETURN);
+				enemy.setState(Enemy.STATE_RETURN);
 
 				float angleX = bridge.getX() + bridge.getWidthScaled()* 0.5f;
 				enemy.setVisible(true);
@@ -558,11 +558,11 @@ public class EnemySpawner implements IUpdateHandler {
 	}
 
 	
-	public ArcherEnemy createEnemy(int spawnInt, float x, float y) {
-		ArcherEnemy enemy = EnemyManager.getInstance().spawn(spawnInt);
+	public Enemy createEnemy(int spawnInt, float x, float y) {
+		Enemy enemy = EnemyManager.getInstance().spawn(spawnInt);
 		enemy.setVelocityX(-GameData.getInstance().getSpeed());
 		enemy.init(StageSpec.SPECS[spawnInt]);
-		enemy.setState(ArcherEnemy.STATE_RETURN);
+		enemy.setState(Enemy.STATE_RETURN);
 
 		// After a boosted enemy the next call skips the roll, so this roll never boosts two
 		// enemies in a row.
@@ -591,8 +591,8 @@ public class EnemySpawner implements IUpdateHandler {
 				// The spot is rejected when an active bridge covers it, or covers a point
 				// spawnOffsets[spawnInt] to either side. The enemy then goes back to the pool and
 				// the method returns null.
-				if (bridge.containsX(spawnX) || bridge.containsX(spawnX + ArcherEnemy.SPAWN_OFFSETS[spawnInt])
-						|| bridge.containsX(spawnX - ArcherEnemy.SPAWN_OFFSETS[spawnInt])) {
+				if (bridge.containsX(spawnX) || bridge.containsX(spawnX + Enemy.SPAWN_OFFSETS[spawnInt])
+						|| bridge.containsX(spawnX - Enemy.SPAWN_OFFSETS[spawnInt])) {
 					safe = false;
 					break;
 				}
@@ -603,7 +603,7 @@ public class EnemySpawner implements IUpdateHandler {
 				return null;
 			}
 
-			enemy.setState(ArcherEnemy.STATE_IDLE);
+			enemy.setState(Enemy.STATE_IDLE);
 
 			// set fixed ground Y
 			enemy.setPosition(spawnX, HeroCharacter.GROUND_Y);

@@ -25,7 +25,7 @@ import org.andengine.entity.modifier.SequenceEntityModifier;
  * Enemy that starts an attack once the hero comes within range. Types 2 and 4 fire projectiles
  * (kunai and arrow). All other types deal damage directly on a late frame of the attack animation.
  */
-public class ArcherEnemy extends AnimatedComposite {
+public class Enemy extends AnimatedComposite {
 	public static final int STATE_IDLE = 0;
 	public static final int STATE_DIE = 1;
 	public static final int STATE_ATTACK = 2;
@@ -64,7 +64,7 @@ public class ArcherEnemy extends AnimatedComposite {
 	private float meleeRange = 160f / ScreenScale.getScale();
 	float attackRange = 80f / ScreenScale.getScale();
 
-	public ArcherEnemy(EntityPool parent) {
+	public Enemy(EntityPool parent) {
 		super(parent);
 		// Each entry is rewritten from a literal, so constructing many enemies does not keep
 		// shrinking the offsets.
