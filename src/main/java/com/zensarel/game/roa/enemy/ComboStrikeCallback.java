@@ -37,9 +37,9 @@ class ComboStrikeCallback implements AnimationListener {
 		enemy.takeDamage(hero.damage, shotIndex);
 		GameSession.getInstance().registerHit(2);
 		// The first live enemy with x between 200 and camera width + 50 becomes the target, and
-		// the reset below is skipped. Every live enemy is cast to Enemy.
+		// the reset below is skipped.
 		for (int i = 0, size = EnemyManager.getInstance().getLiveEnemies().size; i < size; i++) {
-			Enemy en = (Enemy) EnemyManager.getInstance().getLiveEnemies()
+			Enemy en = EnemyManager.getInstance().getLiveEnemies()
 					.get(i);
 			if (en.isAlive()) {
 				float enX = en.getX();
