@@ -319,22 +319,22 @@ public class Enemy extends AnimatedComposite {
 		obs.setRotationCenter(obs.getWidth() * 0.5f,
 				obs.getHeight() * 0.5f);
 		obs.setVertices(arrowVertices);
-		float shootX_ = getX();
-		float shootY_ = getY() - getFrameHeight() / 2;
+		float shootX = getX();
+		float shootY = getY() - getFrameHeight() / 2;
 		// The aim leads the hero by speed times the vertical gap over camera height. Speed 400
 		// with half a camera height of gap gives 200 ahead.
-		float targetShootY_ = hero.getY()
+		float targetShootY = hero.getY()
 				- hero.getFrameHeight() * 0.5f;
 		// aim ahead of the hero to make up for the scrolling speed
 		float angle = org.andengine.util.math.MathUtils.radToDeg(MathUtils
-				.atan2(targetShootY_ - shootY_, hero.getX()
+				.atan2(targetShootY - shootY, hero.getX()
 						+ (GameData.getInstance().getSpeed() * (Math
-								.abs(shootY_ - targetShootY_) / MainActivity.CAMERA_HEIGHT))
-						- shootX_));
+								.abs(shootY - targetShootY) / MainActivity.CAMERA_HEIGHT))
+						- shootX));
 		// The +180 flips the sprite. Negating groundY below cancels the flip, so the projectile
 		// still travels toward the hero at groundY speed.
 		angle += 180;
-		obs.setPosition(shootX_, shootY_);
+		obs.setPosition(shootX, shootY);
 		obs.setRotation(angle);
 		obs.setSpeed(angle);
 		// Scroll speed is also subtracted so the projectile moves with the scrolling world.
@@ -361,18 +361,18 @@ public class Enemy extends AnimatedComposite {
 		obs.setRotationCenter(obs.getWidth() * 0.5f,
 				obs.getHeight() * 0.5f);
 		obs.setVertices(kunaiVertices);
-		float shootX_ = getX();
-		float shootY_ = getY() - getFrameHeight() / 2;
-		float targetShootY_ = hero.getY()
+		float shootX = getX();
+		float shootY = getY() - getFrameHeight() / 2;
+		float targetShootY = hero.getY()
 				- hero.getFrameHeight() * 0.5f;
 		// aim ahead of the hero to make up for the scrolling speed
 		float angle = org.andengine.util.math.MathUtils.radToDeg(MathUtils
-				.atan2(targetShootY_ - shootY_, hero.getX()
+				.atan2(targetShootY - shootY, hero.getX()
 						+ (GameData.getInstance().getSpeed() * (Math
-								.abs(shootY_ - targetShootY_) / MainActivity.CAMERA_HEIGHT))
-						- shootX_));
+								.abs(shootY - targetShootY) / MainActivity.CAMERA_HEIGHT))
+						- shootX));
 		angle += 180;
-		obs.setPosition(shootX_, shootY_);
+		obs.setPosition(shootX, shootY);
 		obs.setRotation(angle);
 		obs.setSpeed(angle);
 		final float vx = -Obstacle.groundY
