@@ -997,7 +997,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 									}
 								} else if (house.isInside(mX)) {
 									pointY = house.getSpawnY();
-									float baseY = house.getTop();
+									float baseY = house.getBaseY();
 
 									if (mY <= baseY) {
 										targetY = baseY;
@@ -1838,7 +1838,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					continue;
 				}
 				float houseY = house.getSpawnY();
-				float baseY = house.getTop();
+				float baseY = house.getBaseY();
 
 				if (!(pTouchY <= houseY)) {
 					continue;
@@ -1895,7 +1895,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					continue;
 				}
 				float pointY = house.getSpawnY();
-				float baseY = house.getTop();
+				float baseY = house.getBaseY();
 				if (pTouchY > baseY) {
 					targetY = baseY;
 				} else {

@@ -42,7 +42,7 @@ public class ObstacleSprite extends Particle {
 
     private boolean active;
     
-    private boolean flag;
+    private boolean withBase;
 
     public ObstacleSprite(ITextureRegion textureRegion,
             VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -54,18 +54,18 @@ public class ObstacleSprite extends Particle {
     }
     
     @Override
-    public void setKind(int direction) {
-        super.setKind(direction);
-        // Only kind 0 sets the flag.
-        if(direction == 0) {
-            this.flag = true;
+    public void setKind(int kind) {
+        super.setKind(kind);
+        // Only kind 0 has a base.
+        if(kind == 0) {
+            this.withBase = true;
         } else {
-            this.flag = false;
+            this.withBase = false;
         }
     }
     
-    public boolean isFlagged() {
-        return flag;
+    public boolean hasBase() {
+        return withBase;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ObstacleSprite extends Particle {
         }
     }
 
-    public float getTop() {
+    public float getBaseY() {
         // A fixed offset for every kind, 375 / scale below mY.
         return mY + (float) 375 / ScreenScale.getScale();
     }

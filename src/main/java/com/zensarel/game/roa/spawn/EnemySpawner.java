@@ -466,9 +466,9 @@ public class EnemySpawner implements IUpdateHandler {
 					}
 
 					ae.setEnraged(true);
-					// On a flagged house, about half the archers stand on its top instead of the
+					// On a house with a base, about half the archers stand on the base instead of the
 					// spawn line.
-					ae.setPosition(archerX, ground.isFlagged() && MathUtils.randomBoolean() ? ground.getTop() : landingY);
+					ae.setPosition(archerX, ground.hasBase() && MathUtils.randomBoolean() ? ground.getBaseY() : landingY);
 					ae.setVisible(true);
 					ae.setZIndexSorted((int) ae.getY(), true);
 
@@ -500,7 +500,7 @@ public class EnemySpawner implements IUpdateHandler {
 										groundX + ground.getBoundWidth()* 0.25f);
 							}
 
-							landingY = (ground.isFlagged() && MathUtils.randomBoolean()) ? ground.getTop() : landingY;
+							landingY = (ground.hasBase() && MathUtils.randomBoolean()) ? ground.getBaseY() : landingY;
 							
 							ae2.setEnraged(true);
 							ae2.setPosition(archerX, landingY);
