@@ -21,9 +21,9 @@ import org.andengine.engine.handler.IUpdateHandler;
 
 public class EnemySpawner implements IUpdateHandler {
 
-	public static final float[] MAX_SPEEDS = { 2.6f, 2.6f, 2.6f,  2.6f, 2.6f, 2.6f, 6, 7.5f };
+	public static final float[] MAX_DELAYS = { 2.6f, 2.6f, 2.6f,  2.6f, 2.6f, 2.6f, 6, 7.5f };
 
-	public static final float[] MIN_SPEEDS = { 1.5f, 1.5f, 1.5f,  1.5f, 1.5f, 1.5f, 2, 2.5f };
+	public static final float[] MIN_DELAYS = { 1.5f, 1.5f, 1.5f,  1.5f, 1.5f, 1.5f, 2, 2.5f };
 
 	public static final float[] GAP_MAX = { 6f, 6f };
 
@@ -57,7 +57,7 @@ public class EnemySpawner implements IUpdateHandler {
 		}
 	}
 
-	private float[] laneSpeeds = new float[] { 0, 0, 0, 0, 0, 0 };
+	private float[] laneDelays = new float[] { 0, 0, 0, 0, 0, 0 };
 	private float[] gapTimers = new float[] { 0, 0 };
 	private float[] laneWeights = new float[] { 100, 100, 100, 100, 100, 100 };
 	private int baseChance = 0, pairChance = 0, bonusChance = 0;
@@ -135,7 +135,7 @@ public class EnemySpawner implements IUpdateHandler {
 			* pSecondsElapsed * ScreenScale.getScale() / 500f;
 			// Advance all timers by the scaled elapsed time
 			waveTimer += timeScale;
-			cameraTimer += timeScale;
+			stoneTimer += timeScale;
 			laneTimer += timeScale;
 			queueTimer += timeScale;
 			// --- Level progression ---
@@ -194,7 +194,7 @@ public class EnemySpawner implements IUpdateHandler {
 			}
 
 			// --- Spawn a stone at a randomized interval ---
-			if (cameraTimer >= nextCameraInterval) {
+			if (stoneTimer >= nextStoneInterval) {
 				OffscreenRecycleSprite stone = StoneManager.getInstance().obtain();
 				stone.setX(RGame.CAMERA_WIDTH);
 				// Stones scroll at a quarter of the world speed.
@@ -202,10 +202,10 @@ public class EnemySpawner implements IUpdateHandler {
 
 				float randomInterval = MathUtils.random(0f, 2.5f);
 				// The next stone comes 7.5 to 10 units later. The first comes after 1 unit.
-				nextCameraInterval = STONE_BASE_INTERVAL + randomInterval;
+				nextStoneInterval = STONE_BASE_INTERVAL + randomInterval;
 
 				// Always reset the timer
-				cameraTimer = 0;
+				stoneTimer = 0;
 			}
 			break;
 		default: {
@@ -240,12 +240,12 @@ public class EnemySpawner implements IUpdateHandler {
 		queueTimer = 0;
 		waveTimer = 0;
 		laneTimer = 0;
-		cameraTimer = 0;
+		stoneTimer = 0;
 
 		// seed speeds
 		for (int i = 0; i < 6; i++) {
 			// Seeded at maximum. advanceLevel below lowers them once for level 1.
-			laneSpeeds[i] = MAX_SPEEDS[i];
+			laneDelays[i] = MAX_DELAYS[i];
 		}
 
 		// seed gaps
@@ -278,12 +278,12 @@ public class EnemySpawner implements IUpdateHandler {
 		level++;
 
 		// update speeds
-		for (int i = 0; i < laneSpeeds.length; i++) {
-			if (laneSpeeds[i] > MIN_SPEEDS[i]) {
+		for (int i = 0; i < laneDelays.length; i++) {
+			if (laneDelays[i] > MIN_DELAYS[i]) {
 				// Each level lowers a lane's delay by 1/75 of its range, e.g. (2.6 - 1.5) / 75 ≈
 				// 0.0147, until it is no longer above the minimum.
-				float dec = (MAX_SPEEDS[i] - MIN_SPEEDS[i]) / 75f;
-				laneSpeeds[i] -= dec;
+				float dec = (MAX_DELAYS[i] - MIN_DELAYS[i]) / 75f;
+				laneDelays[i] -= dec;
 			}
 		}
 
@@ -388,9 +388,9 @@ public class EnemySpawner implements IUpdateHandler {
 	}
 
 	private float laneTimer = 0;
-	private float cameraTimer = 0;
+	private float stoneTimer = 0;
 	private static final float STONE_BASE_INTERVAL = 7.5f;
-	private float nextCameraInterval = 1f;
+	private float nextStoneInterval = 1f;
 
 	public void spawnGroundWave(int type) {
 
@@ -421,15 +421,15 @@ public class EnemySpawner implements IUpdateHandler {
 				boolean swoopDirRight = MathUtils.randomBoolean();
 				rnd = MathUtils.random(0, 99);
 				int pairedChance = pairChance;
-				int max_pair_chance = 40;
+				int maxPairChance = 40;
 
 				if (slowActive) {
 					pairedChance += 25;
 				}
 
 				// This cap of 40 also clips pairChance values of 41 to 45 from advanceLevel.
-				if (pairedChance > max_pair_chance) {
-					pairedChance = max_pair_chance;
+				if (pairedChance > maxPairChance) {
+					pairedChance = maxPairChance;
 				}
 
 				if (rnd < pairedChance) {
@@ -439,9 +439,9 @@ public class EnemySpawner implements IUpdateHandler {
 				SpawnEntry swoopEntry = peekAir();
 				if (swoopEntry != null) {
 
-					int mainSwoopSpawn = swoopEntry.lane;
+					int firstType = swoopEntry.lane;
 
-					Enemy ae = createEnemy(mainSwoopSpawn, ground.getX(), ground.getSpawnY());
+					Enemy ae = createEnemy(firstType, ground.getX(), ground.getSpawnY());
 					dispatchAir();
 
 					ae.setState(Enemy.STATE_RETURN);
@@ -479,9 +479,9 @@ public class EnemySpawner implements IUpdateHandler {
 						SpawnEntry secondSwoopEntry = peekAir();
 						if (secondSwoopEntry != null) {
 
-							int secondSwoopInt = secondSwoopEntry.lane;
+							int secondType = secondSwoopEntry.lane;
 
-							Enemy ae2 = createEnemy(secondSwoopInt, ground.getX(), ground.getSpawnY());
+							Enemy ae2 = createEnemy(secondType, ground.getX(), ground.getSpawnY());
 							dispatchAir();
 
 							ae2.setState(Enemy.STATE_RETURN);
@@ -517,11 +517,11 @@ public class EnemySpawner implements IUpdateHandler {
 
 	public void spawnAirWave() {
 
-		int mSpawnSide = MathUtils.random(0, 1);
-		float worldSpeed_onUpdate = GameData.getInstance().getSpeed();
+		int spawnSide = MathUtils.random(0, 1);
+		float worldSpeed = GameData.getInstance().getSpeed();
 
 		Bridge bridge = BridgeManager.getInstance().obtain(0);
-		bridge.setPosition(RGame.CAMERA_WIDTH - Bridge.xOffsets[mSpawnSide] + 58f / ScreenScale.getScale() + Enemy.SPAWN_OFFSETS[0],
+		bridge.setPosition(RGame.CAMERA_WIDTH - Bridge.xOffsets[spawnSide] + 58f / ScreenScale.getScale() + Enemy.SPAWN_OFFSETS[0],
 				RGame.CAMERA_HEIGHT - (bridge.getHeight()));
 
 		if (!freezeActive) {
@@ -538,9 +538,9 @@ public class EnemySpawner implements IUpdateHandler {
 				enemy.setEnraged(true);
 				enemy.setState(Enemy.STATE_RETURN);
 
-				float angleX = bridge.getX() + bridge.getWidthScaled()* 0.5f;
+				float centerX = bridge.getX() + bridge.getWidthScaled()* 0.5f;
 				enemy.setVisible(true);
-				enemy.setPosition(angleX, bridge.heightAt(angleX));
+				enemy.setPosition(centerX, bridge.heightAt(centerX));
 				enemy.setZIndexSorted((int) enemy.getY(), true);
 
 				// Uses the roll made before the queue was read, so the boost chance equals
@@ -554,14 +554,14 @@ public class EnemySpawner implements IUpdateHandler {
 
 		// Runs after the freeze check, so the bridge scrolls whether or not it carries an
 		// archer.
-		bridge.setScrollSpeed(-worldSpeed_onUpdate);
+		bridge.setScrollSpeed(-worldSpeed);
 	}
 
 	
-	public Enemy createEnemy(int spawnInt, float x, float y) {
-		Enemy enemy = EnemyManager.getInstance().spawn(spawnInt);
+	public Enemy createEnemy(int type, float x, float y) {
+		Enemy enemy = EnemyManager.getInstance().spawn(type);
 		enemy.setVelocityX(-GameData.getInstance().getSpeed());
-		enemy.init(StageSpec.SPECS[spawnInt]);
+		enemy.init(StageSpec.SPECS[type]);
 		enemy.setState(Enemy.STATE_RETURN);
 
 		// After a boosted enemy the next call skips the roll, so this roll never boosts two
@@ -589,10 +589,10 @@ public class EnemySpawner implements IUpdateHandler {
 			for (Bridge bridge : BridgeManager.getInstance()
 					.getActiveBridges()) {
 				// The spot is rejected when an active bridge covers it, or covers a point
-				// spawnOffsets[spawnInt] to either side. The enemy then goes back to the pool and
+				// spawnOffsets[type] to either side. The enemy then goes back to the pool and
 				// the method returns null.
-				if (bridge.containsX(spawnX) || bridge.containsX(spawnX + Enemy.SPAWN_OFFSETS[spawnInt])
-						|| bridge.containsX(spawnX - Enemy.SPAWN_OFFSETS[spawnInt])) {
+				if (bridge.containsX(spawnX) || bridge.containsX(spawnX + Enemy.SPAWN_OFFSETS[type])
+						|| bridge.containsX(spawnX - Enemy.SPAWN_OFFSETS[type])) {
 					safe = false;
 					break;
 				}
@@ -636,25 +636,25 @@ public class EnemySpawner implements IUpdateHandler {
 			SpawnEntry e = spawnQueue.removeIndex(0);
 			if (spawnQueue.isEmpty()) {
 
-				int flyDefFlyer = MathUtils.random(0, 9);
+				int roll = MathUtils.random(0, 9);
 				float val = 0;
 				int chance = 0;
 
 				if (e != null && e.lane == FLYING_LANE) {
-					float fly_speed = GameData.getInstance().getSpeed();
+					float speed = GameData.getInstance().getSpeed();
 					// Extra wait after an air wave: speed 400 at scale 1 gives 200 / 400 = 0.5.
-					val = 200f / (fly_speed * ScreenScale.getScale());
+					val = 200f / (speed * ScreenScale.getScale());
 				} else {
 					chance = 2;
 				}
 
 				// chance stays 0 right after a flying entry, so two air waves never follow each
 				// other. Otherwise 2 rolls of 10 (20%) pick one.
-				if (flyDefFlyer < chance) {// 20% flyer
-					float mPrevDelay = gapTimers[1] + val;// offset delay
+				if (roll < chance) {// 20% flyer
+					float delay = gapTimers[1] + val;// offset delay
 					gapTimers[1] = MathUtils.random(GAP_MIN[1], GAP_MAX[1]);
 					spawnQueue.add(new SpawnEntry(FLYING_LANE,
-							mPrevDelay));
+							delay));
 				} else {// otherwise a ground wave
 					int lane;
 
@@ -667,9 +667,9 @@ public class EnemySpawner implements IUpdateHandler {
 					}
 					// The delay uses the gap rolled last time. The fresh roll below is kept for
 					// the next entry of this kind.
-					float mPrevDelay = val + gapTimers[0];
+					float delay = val + gapTimers[0];
 					gapTimers[0] = MathUtils.random(GAP_MIN[0], GAP_MAX[0]);
-					spawnQueue.add(new SpawnEntry(lane, mPrevDelay));
+					spawnQueue.add(new SpawnEntry(lane, delay));
 				}
 
 			}
@@ -730,8 +730,6 @@ public class EnemySpawner implements IUpdateHandler {
 		// while slowed, the delay is fixed and the pair chance is raised
 		if (slowActive) {
 
-			float decrease = MIN_SPEEDS[lane] * 0.2f;
-
 			chance += 25;
 			
 			if (chance > 40) {
@@ -743,10 +741,10 @@ public class EnemySpawner implements IUpdateHandler {
 			}
 		} else {
 
-			float decrease = laneSpeeds[lane] * 0.2f;
+			float decrease = laneDelays[lane] * 0.2f;
 			float delta = MathUtils.random(-decrease, decrease);
 			// Jitter of ±20%: 2.6 gives 2.08..3.12.
-			nextDelay = (laneSpeeds[lane] + delta);
+			nextDelay = (laneDelays[lane] + delta);
 		}
 
 		// prevDelay must exceed 1, so a 0.5 gap is never followed by another 0.5 gap.
@@ -759,16 +757,16 @@ public class EnemySpawner implements IUpdateHandler {
 	}
 
 	private void queueGroundLane(int lane) {
-		float decrease = laneSpeeds[lane] * 0.2f;
+		float decrease = laneDelays[lane] * 0.2f;
 		float delta = MathUtils.random(-decrease, decrease);
-		float nextDelay = (laneSpeeds[lane] + delta);
+		float nextDelay = (laneDelays[lane] + delta);
 		groundQueue.add(new SpawnEntry(lane, nextDelay));
 	}
 
 	private void queueAirLane(int lane) {
-		float decrease = laneSpeeds[lane] * 0.2f;
+		float decrease = laneDelays[lane] * 0.2f;
 		float delta = MathUtils.random(-decrease, decrease);
-		float nextDelay = (laneSpeeds[lane] + delta);
+		float nextDelay = (laneDelays[lane] + delta);
 		airQueue.add(new SpawnEntry(lane, nextDelay));
 	}
 
