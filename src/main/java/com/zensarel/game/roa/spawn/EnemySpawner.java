@@ -397,9 +397,9 @@ public class EnemySpawner implements IUpdateHandler {
 		if (type == TYPE_BOSS || LeaderboardManager.getInstance() == null || !LeaderboardManager.getInstance().hasRows()) {
 
 			float worldSpeed = GameData.getInstance().getSpeed();
-			ObstacleSprite ground = HouseManager.getInstance().acquireByType(type);
-			ground.setPosition(RGame.CAMERA_WIDTH, (HeroCharacter.GROUND_Y - 5f / ScreenScale.getScale()) - ground.getHeightScaled());
-			ground.setScrollSpeed(-worldSpeed);
+			ObstacleSprite house = HouseManager.getInstance().acquireByType(type);
+			house.setPosition(RGame.CAMERA_WIDTH, (HeroCharacter.GROUND_Y - 5f / ScreenScale.getScale()) - house.getHeightScaled());
+			house.setScrollSpeed(-worldSpeed);
 
 			// The house is placed and scrolled even while frozen. The freeze only keeps archers
 			// off it.
@@ -441,36 +441,36 @@ public class EnemySpawner implements IUpdateHandler {
 
 					int firstType = swoopEntry.lane;
 
-					Enemy ae = createEnemy(firstType, ground.getX(), ground.getSpawnY());
+					Enemy enemy = createEnemy(firstType, house.getX(), house.getSpawnY());
 					dispatchAir();
 
-					ae.setState(Enemy.STATE_RETURN);
+					enemy.setState(Enemy.STATE_RETURN);
 
-					float groundX = ground.getX() + ground.getWidthScaled() * .5f;
-					float groundY = ground.getSpawnY();
+					float houseX = house.getX() + house.getWidthScaled() * .5f;
+					float houseY = house.getSpawnY();
 					float archerX = 0;
-					float landingY = groundY;
+					float landingY = houseY;
 					if (swoopSpawn) {// if paired then position is different
 						if (swoopDirRight) {
 							archerX = MathUtils.random(
-									groundX - ground.getBoundWidth() * 0.25f,
-									groundX - ae.getFrameWidth() * 0.5f);
+									houseX - house.getBoundWidth() * 0.25f,
+									houseX - enemy.getFrameWidth() * 0.5f);
 						} else {
-							archerX = MathUtils.random(groundX + ae.getFrameWidth() * 0.5f,
-									groundX + ground.getBoundWidth() * 0.25f);
+							archerX = MathUtils.random(houseX + enemy.getFrameWidth() * 0.5f,
+									houseX + house.getBoundWidth() * 0.25f);
 						}
 					} else {
 						// A single archer lands within 10% of the bound width around the house
 						// centre. A pair uses up to a quarter width on each side.
-						archerX = MathUtils.random(groundX - ground.getBoundWidth() * 0.1f, groundX + ground.getBoundWidth() * 0.1f);
+						archerX = MathUtils.random(houseX - house.getBoundWidth() * 0.1f, houseX + house.getBoundWidth() * 0.1f);
 					}
 
-					ae.setEnraged(true);
+					enemy.setEnraged(true);
 					// On a house with a base, about half the archers stand on the base instead of the
 					// spawn line.
-					ae.setPosition(archerX, ground.hasBase() && MathUtils.randomBoolean() ? ground.getBaseY() : landingY);
-					ae.setVisible(true);
-					ae.setZIndexSorted((int) ae.getY(), true);
+					enemy.setPosition(archerX, house.hasBase() && MathUtils.randomBoolean() ? house.getBaseY() : landingY);
+					enemy.setVisible(true);
+					enemy.setZIndexSorted((int) enemy.getY(), true);
 
 					if (swoopSpawn) {
 
@@ -481,31 +481,31 @@ public class EnemySpawner implements IUpdateHandler {
 
 							int secondType = secondSwoopEntry.lane;
 
-							Enemy ae2 = createEnemy(secondType, ground.getX(), ground.getSpawnY());
+							Enemy secondEnemy = createEnemy(secondType, house.getX(), house.getSpawnY());
 							dispatchAir();
 
-							ae2.setState(Enemy.STATE_RETURN);
+							secondEnemy.setState(Enemy.STATE_RETURN);
 
-							groundX = ground.getX() + ground.getWidthScaled()* 0.5f;
-							groundY = ground.getSpawnY();
-							landingY = groundY;
+							houseX = house.getX() + house.getWidthScaled()* 0.5f;
+							houseY = house.getSpawnY();
+							landingY = houseY;
 
-							// Spawn inside ground bounds, on the side opposite the first enemy
+							// Spawn inside house bounds, on the side opposite the first enemy
 							if (!swoopDirRight) {
 								archerX = MathUtils.random(
-										groundX - ground.getBoundWidth() * 0.25f,
-										groundX - ae2.getFrameWidth() * 0.5f);
+										houseX - house.getBoundWidth() * 0.25f,
+										houseX - secondEnemy.getFrameWidth() * 0.5f);
 							} else {
-								archerX = MathUtils.random(ae2.getFrameWidth() * 0.5f + groundX,
-										groundX + ground.getBoundWidth()* 0.25f);
+								archerX = MathUtils.random(secondEnemy.getFrameWidth() * 0.5f + houseX,
+										houseX + house.getBoundWidth()* 0.25f);
 							}
 
-							landingY = (ground.hasBase() && MathUtils.randomBoolean()) ? ground.getBaseY() : landingY;
+							landingY = (house.hasBase() && MathUtils.randomBoolean()) ? house.getBaseY() : landingY;
 							
-							ae2.setEnraged(true);
-							ae2.setPosition(archerX, landingY);
-							ae2.setVisible(true);
-							ae2.setZIndexSorted((int) ae2.getY(), true);
+							secondEnemy.setEnraged(true);
+							secondEnemy.setPosition(archerX, landingY);
+							secondEnemy.setVisible(true);
+							secondEnemy.setZIndexSorted((int) secondEnemy.getY(), true);
 						}
 
 					}
