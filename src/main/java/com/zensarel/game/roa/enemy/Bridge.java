@@ -30,17 +30,17 @@ public class Bridge extends Particle {
 
     private Sprite          frontSprite;
 
-    private float           breakX   = (float) 135 / ScreenScale.getScale();
+    private float           breakX   = 135 / ScreenScale.getScale();
 
-    private float           topOffset = (float) 160 / ScreenScale.getScale();
+    private float           topOffset = 160 / ScreenScale.getScale();
 
-    private float           flatLimit = (float) 555 / ScreenScale.getScale();
+    private float           flatLimit = 555 / ScreenScale.getScale();
 
-    private float           flatHeight = (float) 130 / ScreenScale.getScale();
+    private float           flatHeight = 130 / ScreenScale.getScale();
 
-    private float           slopeOffset = (float) 3 / ScreenScale.getScale();
+    private float           slopeOffset = 3 / ScreenScale.getScale();
 
-    private float           farOffset = (float) 200 / ScreenScale.getScale();
+    private float           farOffset = 200 / ScreenScale.getScale();
     
     private boolean hidden;
 
@@ -49,8 +49,8 @@ public class Bridge extends Particle {
             VertexBufferObjectManager pVertexBufferObjectManager) {
         super(backRegion, pVertexBufferObjectManager);
 
-        xOffsets[1] = (float) 29 / ScreenScale.getScale();
-        yOffsets[0] = (float) 9 / ScreenScale.getScale();
+        xOffsets[1] = 29 / ScreenScale.getScale();
+        yOffsets[0] = 9 / ScreenScale.getScale();
 
         // Set before the front sprite is placed, because setPosition reads kind to pick the offsets.
         this.kind = kind;

@@ -25,20 +25,20 @@ public class ObstacleSprite extends Particle {
     /**
      * Indexed by kind, so kind must be 0 to 4 for getSpawnY and the bounds lookups.
      */
-    private float[]         heights     = { (float) 130 / ScreenScale.getScale(),
-            (float) 140 / ScreenScale.getScale(), (float) 115 / ScreenScale.getScale(),
-            (float) 115 / ScreenScale.getScale(), (float) 125 / ScreenScale.getScale() };
+    private float[]         heights     = { 130 / ScreenScale.getScale(),
+            140 / ScreenScale.getScale(), 115 / ScreenScale.getScale(),
+            115 / ScreenScale.getScale(), 125 / ScreenScale.getScale() };
 
     /**
      * Left and right limits per kind, measured from mX. Kind 0 at scale 1 covers mX + 90 to mX +
      * 860.
      */
     private float[][]       bounds      = {
-            { (float) 90 / ScreenScale.getScale(), (float) 860 / ScreenScale.getScale() },
-            { (float) 37 / ScreenScale.getScale(), (float) 750 / ScreenScale.getScale() },
-            { (float) 60 / ScreenScale.getScale(), (float) 850 / ScreenScale.getScale() },
-            { (float) 95 / ScreenScale.getScale(), (float) 730 / ScreenScale.getScale() },
-            { (float) 65 / ScreenScale.getScale(), (float) 700 / ScreenScale.getScale() } };
+            { 90 / ScreenScale.getScale(), 860 / ScreenScale.getScale() },
+            { 37 / ScreenScale.getScale(), 750 / ScreenScale.getScale() },
+            { 60 / ScreenScale.getScale(), 850 / ScreenScale.getScale() },
+            { 95 / ScreenScale.getScale(), 730 / ScreenScale.getScale() },
+            { 65 / ScreenScale.getScale(), 700 / ScreenScale.getScale() } };
 
     private boolean active;
     
@@ -82,7 +82,7 @@ public class ObstacleSprite extends Particle {
 
     public float getBaseY() {
         // A fixed offset for every kind, 375 / scale below mY.
-        return mY + (float) 375 / ScreenScale.getScale();
+        return mY + 375 / ScreenScale.getScale();
     }
 
     public float getSpawnY() {
