@@ -125,7 +125,7 @@ public class ExplosionManager {
             final Boolean explosion) {
 
         // spawn always passes true, giving 40 particles per burst.
-        final int particleCount = ((explosion == true) ? 40 : 15);
+        final int particleCount = (explosion ? 40 : 15);
         for (int i = 0; i < particleCount; i++) {
             // Particles beyond the 100 small-particle cap are skipped, so a burst can come out
             // smaller than 40.
@@ -175,7 +175,7 @@ public class ExplosionManager {
             final Boolean explosion) {
 
         // spawn always passes true, giving 40 particles per burst.
-        final int particleCount = ((explosion == true) ? 40 : 15);
+        final int particleCount = (explosion ? 40 : 15);
         for (int i = 0; i < particleCount; i++) {
             // Particles beyond the 100 large-particle cap are skipped.
             if (countLarge < 100) {
