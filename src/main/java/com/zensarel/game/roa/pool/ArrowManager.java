@@ -16,9 +16,9 @@ public class ArrowManager {
     private Array<Obstacle> arrows;
     private static ArrowManager instance;
 
-    public ArrowManager(final IEntity app) {
+    public ArrowManager(final IEntity parent) {
         this.arrows = new Array<Obstacle>();
-        this.arrowPool = new ArrowPool(this, app);
+        this.arrowPool = new ArrowPool(this, parent);
     }
 
     /**

@@ -15,9 +15,9 @@ class ArrowPool extends Pool<Obstacle> {
     final ArrowManager owner;
     private final IEntity parent;
 
-    ArrowPool(final ArrowManager manager, final IEntity app) {
+    ArrowPool(final ArrowManager manager, final IEntity parent) {
         owner = manager;
-        parent = app;
+        this.parent = parent;
     }
 
     @Override

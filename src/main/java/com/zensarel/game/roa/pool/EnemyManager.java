@@ -27,7 +27,7 @@ public class EnemyManager {
     private static EnemyManager instance;
 
     @SuppressWarnings("unchecked")
-    public EnemyManager(final IEntity app, final EntityPool pack) {
+    public EnemyManager(final IEntity scene, final EntityPool pack) {
         pools = new Pool[6];
         liveEnemies = new Array<Enemy>();
         templates = new SparseArray<EffectTemplate>();
@@ -40,12 +40,12 @@ public class EnemyManager {
         templates.put(4, EffectFileLoader.loadTemplate("gfx/game/e6.json"));
         templates.put(5, EffectFileLoader.loadTemplate("gfx/game/e7.json"));
 
-        pools[0] = new EnemyPoolType0(this, pack, app);
-        pools[1] = new EnemyPoolType1(this, pack, app);
-        pools[2] = new EnemyPoolType2(this, pack, app);
-        pools[3] = new EnemyPoolType3(this, pack, app);
-        pools[4] = new EnemyPoolType4(this, pack, app);
-        pools[5] = new EnemyPoolType5(this, pack, app);
+        pools[0] = new EnemyPoolType0(this, pack, scene);
+        pools[1] = new EnemyPoolType1(this, pack, scene);
+        pools[2] = new EnemyPoolType2(this, pack, scene);
+        pools[3] = new EnemyPoolType3(this, pack, scene);
+        pools[4] = new EnemyPoolType4(this, pack, scene);
+        pools[5] = new EnemyPoolType5(this, pack, scene);
     }
 
     public static EnemyManager getInstance() {
@@ -56,8 +56,8 @@ public class EnemyManager {
      * Replaces the shared instance, then warms the pools with nine enemies: three of type 0, two
      * of type 1 and one each of types 2 to 5.
      */
-    public static EnemyManager create(final IEntity app, final EntityPool pack) {
-        instance = new EnemyManager(app, pack);
+    public static EnemyManager create(final IEntity scene, final EntityPool pack) {
+        instance = new EnemyManager(scene, pack);
 
         // Pre-create enemies, then hand them back to their pools.
         instance.liveEnemies.add(instance.pools[0].obtain());

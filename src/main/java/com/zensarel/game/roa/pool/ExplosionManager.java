@@ -48,24 +48,24 @@ public class ExplosionManager {
         return instance;
     }
 
-    public ExplosionManager(final IEntity app,
+    public ExplosionManager(final IEntity scene,
             VertexBufferObjectManager pVertexBufferObjectManager) {
         // Particle speed scaled down by the screen scale.
         speedSmall = 500 / (int) ScreenScale.getScale();
         // The cast truncates before the division, so a scale of 2 or 2.5 gives 500 / 2 = 250.
         speedLarge = 500 / (int) ScreenScale.getScale();
 
-        parent = app;
+        parent = scene;
         countSmall = 0;
         countLarge = 0;
         active = new Array<Particle>();
-        pool = new ExplosionPool(this, pVertexBufferObjectManager, app);
+        pool = new ExplosionPool(this, pVertexBufferObjectManager, scene);
     }
 
-    public static ExplosionManager create(final IEntity app,
+    public static ExplosionManager create(final IEntity scene,
             VertexBufferObjectManager pVertexBufferObjectManager) {
         // Pre-creates 80 particles so early bursts draw from the pool instead of building sprites.
-        instance = new ExplosionManager(app, pVertexBufferObjectManager);
+        instance = new ExplosionManager(scene, pVertexBufferObjectManager);
 
         // Pre-create particles, then hand them back to the pool.
         for (int i = 0; i < 80; i++) {
