@@ -176,7 +176,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	boolean skill4Hit;
 	private float energyDrainRate = 250 / ScreenScale.getScale();
 	private EnergyBar energyBar;
-	private float energyRegen;
+	private float energyLevel;
 	private boolean energyFull;
 
 	private float headstartTimer;
@@ -725,7 +725,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 			// comboHit clears target, so each pick yields one hit and one clone.
 			if (target != null) {
-				if (energyFull && energyRegen > 0) {
+				if (energyFull && energyLevel > 0) {
 					energyFull = false;
 				}
 
@@ -820,10 +820,10 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			if (!energyFull) {
 				// The bar drains at energyDrainRate per second. At factor 1, level 100 empties in
 				// 0.4 s.
-				energyRegen -= energyDrainRate * delta;
-				energyBar.setLevel(energyRegen);
+				energyLevel -= energyDrainRate * delta;
+				energyBar.setLevel(energyLevel);
 
-				if (energyRegen <= 0) {
+				if (energyLevel <= 0) {
 					energyFull = true;
 					energyBar.setLevel(0);
 				}
@@ -2031,15 +2031,15 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		if (energyFull) {
 			if (y > 50) {
 				if (y <= 200) {
-					energyRegen = ((200 - y) / 2) / ScreenScale.getScale();
+					energyLevel = ((200 - y) / 2) / ScreenScale.getScale();
 				} else {
-					energyRegen = 0;
+					energyLevel = 0;
 				}
 			} else if (y > 0) {
-				energyRegen = ((50 - y) / 4 + 75) / ScreenScale.getScale();
+				energyLevel = ((50 - y) / 4 + 75) / ScreenScale.getScale();
 			}
 
-			energyBar.setLevel(energyRegen);
+			energyBar.setLevel(energyLevel);
 		}
 	}
 
@@ -2052,16 +2052,16 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		if (skill4Flag) {
 			if (y > 50) {
 				if (y <= 350) {
-					energyRegen = ((350 - y) / 2) / ScreenScale.getScale();
+					energyLevel = ((350 - y) / 2) / ScreenScale.getScale();
 				} else {
 					skill4Flag = false;
-					energyRegen = 0;
+					energyLevel = 0;
 				}
 			} else if (y > 0) {
-				energyRegen = ((50 - y) / 4 + 150) / ScreenScale.getScale();
+				energyLevel = ((50 - y) / 4 + 150) / ScreenScale.getScale();
 			}
 
-			energyBar.setLevel(energyRegen);
+			energyBar.setLevel(energyLevel);
 		}
 	}
 }
