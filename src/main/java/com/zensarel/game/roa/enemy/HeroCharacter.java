@@ -21,7 +21,7 @@ import com.zensarel.game.roa.pool.EffectManager;
 import com.zensarel.game.roa.pool.EnemyManager;
 import com.zensarel.game.roa.pool.ExplosionManager;
 import com.zensarel.game.roa.pool.HouseManager;
-import com.zensarel.game.roa.pool.ProjectileManager;
+import com.zensarel.game.roa.pool.BridgeManager;
 import com.zensarel.game.roa.pool.ShadowManager;
 import com.zensarel.game.roa.util.SoundManager;
 import com.zensarel.game.roa.util.TextureLoader;
@@ -107,7 +107,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 	/**
 	 * Exact float equality: this is true only when surfaceY was set from GROUND_Y, not after
-	 * landing on a house or projectile.
+	 * landing on a house or bridge.
 	 */
 	public boolean isOnGround() {
 		return surfaceY == GROUND_Y;
@@ -155,7 +155,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	int comboCount;
 	private float comboWindow;
 
-	HeroStateListener listener2;
+	HeroStateListener stateListener;
 	private HeroMovementListener movementListener;
 
 	private SkillManager levelData;
@@ -163,7 +163,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	private boolean slamming;
 
 	int damage;
-	boolean comboActive;
+	boolean shadowCloneActive;
 
 	int maxHealth;
 	private int maxHealthValue;
@@ -176,7 +176,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	boolean skill4Hit;
 	private float energyDrainRate = 250 / ScreenScale.getScale();
 	private EnergyBar energyBar;
-	private float energyRegen;
+	private float energyLevel;
 	private boolean energyFull;
 
 	private float headstartTimer;
@@ -199,19 +199,19 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	private float dashRange = 120 * GameData.getInstance().getDashFactor() / ScreenScale.getScale();
 	private float lockRange = 100 / ScreenScale.getScale();
 
-	ArcherEnemy target;
+	Enemy target;
 	private float minTargetX = 200 / ScreenScale.getScale();
 	private float maxTargetX = 800 / ScreenScale.getScale();
 
 	boolean skill4Direct;
 	private boolean skill4Flag;
 
-	private float comboDuration;
+	private float shadowCloneDuration;
 	private float skill3Duration;
 	private float skill4Duration;
 
-	private float comboTimer;
-	private float comboStep;
+	private float shadowCloneTimer;
+	private float healTimer;
 	private float skill3Timer;
 	private float skill4Timer;
 
@@ -315,7 +315,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	public void addProgressListener(HeroStateListener pListener) {
-		this.listener2 = pListener;
+		this.stateListener = pListener;
 	}
 
 	public void addProgressListener(HeroMovementListener pListener) {
@@ -393,7 +393,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		skill4Active = false;
 		skill4Ready = false;
 		skill3Active = false;
-		comboActive = false;
+		shadowCloneActive = false;
 
 		// reset shield
 		shieldSprite.clearEntityModifiers();
@@ -570,16 +570,16 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					}
 
 					// Dash enemy
-					int lEnemyCount = EnemyManager.getInstance().getLiveEnemies().size;
+					int enemyCount = EnemyManager.getInstance().getLiveEnemies().size;
 
 					float tempX;
 					float tempY;
 
-					ArcherEnemy enemy;
+					Enemy enemy;
 
 					boolean attacked = true;
 
-					for (int i = 0; i < lEnemyCount; i++) {
+					for (int i = 0; i < enemyCount; i++) {
 						enemy = EnemyManager.getInstance().getLiveEnemies().get(i);
 						tempY = Math.abs(enemy.getY() - getY());
 						tempX = enemy.getX() - getX();
@@ -648,16 +648,16 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					}
 
 					// Dash enemy
-					int lEnemyCount = EnemyManager.getInstance().getLiveEnemies().size;
+					int enemyCount = EnemyManager.getInstance().getLiveEnemies().size;
 
 					float tempX;
 					float tempY;
 
-					ArcherEnemy enemy;
+					Enemy enemy;
 
 					boolean attacked = true;
 
-					for (int i = 0; i < lEnemyCount; i++) {
+					for (int i = 0; i < enemyCount; i++) {
 						enemy = EnemyManager.getInstance().getLiveEnemies().get(i);
 
 						tempY = Math.abs(enemy.getY() - getY());
@@ -678,13 +678,13 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		}
 
 		// shadow clone skill: heals over time
-		if (comboActive) {
-			comboTimer += delta;
-			comboStep += delta;
+		if (shadowCloneActive) {
+			shadowCloneTimer += delta;
+			healTimer += delta;
 			// Heals 4 per half second, capped at the max. For example, 90 of 100 becomes 94, 98,
 			// then 100. Time past 0.5 s is dropped on reset.
-			if (comboStep > 0.5f) {
-				comboStep = 0;
+			if (healTimer > 0.5f) {
+				healTimer = 0;
 				health += 4;
 				if (health > maxHealthValue) {
 					health = maxHealthValue;
@@ -693,8 +693,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				hud.setHpRatio(health * 1f / (maxHealthValue * 1f));
 			}
 
-			if (comboTimer > comboDuration) {
-				endSkill1();
+			if (shadowCloneTimer > shadowCloneDuration) {
+				endShadowClone();
 			}
 		}
 
@@ -704,11 +704,11 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			// Targets are picked, and the skill is allowed to end, only between hits. The first
 			// living enemy strictly between minTargetX and maxTargetX is chosen.
 			if (!attacking) {
-				int lEnemyCount = EnemyManager.getInstance().getLiveEnemies().size;
+				int enemyCount = EnemyManager.getInstance().getLiveEnemies().size;
 
 				float tempX;
-				ArcherEnemy enemy;
-				for (int i = 0; i < lEnemyCount; i++) {
+				Enemy enemy;
+				for (int i = 0; i < enemyCount; i++) {
 					enemy = EnemyManager.getInstance().getLiveEnemies().get(i);
 
 					tempX = enemy.getX();
@@ -719,20 +719,20 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				}
 
 				if (skill3Timer > skill3Duration) {
-					endSkill2();
+					endOmniSlash();
 				}
 			}
 
 			// comboHit clears target, so each pick yields one hit and one clone.
 			if (target != null) {
-				if (energyFull && energyRegen > 0) {
+				if (energyFull && energyLevel > 0) {
 					energyFull = false;
 				}
 
 				IndexedAnimatedComposite playerClone = ShadowManager.getInstance().obtainShadow(frameIndex, name, maxHealth);
 				playerClone.setPosition(mX, mY);
 				playerClone.setAlpha(0.9f);
-				playerClone.registerEntityModifier(new AlphaModifier(0.9f, 0.9f, 0f, new FadeInListener(this, playerClone)));
+				playerClone.registerEntityModifier(new AlphaModifier(0.9f, 0.9f, 0f, new CloneFadeListener(this, playerClone)));
 				playerClone.setVelocityX(-GameData.getInstance().getSpeed());
 				comboHit(target);
 			}
@@ -758,7 +758,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				float tempX;
 				float tempY;
 
-				ArcherEnemy enemy;
+				Enemy enemy;
 				Obstacle arrow;
 
 				for (int i = EnemyManager.getInstance().getLiveEnemies().size - 1; i >= 0; i--) {
@@ -796,7 +796,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						ExplosionManager.getInstance().spawn(//
 								arrow.getX() + arrow.getWidth() * 0.5f,//
 								arrow.getY() + arrow.getHeight() * 0.5f,//
-								0//
+								ExplosionManager.TYPE_SMALL//
 						);
 
 						ArrowManager.getInstance().recycle(arrow);
@@ -820,10 +820,10 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			if (!energyFull) {
 				// The bar drains at energyDrainRate per second. At factor 1, level 100 empties in
 				// 0.4 s.
-				energyRegen -= energyDrainRate * delta;
-				energyBar.setLevel(energyRegen);
+				energyLevel -= energyDrainRate * delta;
+				energyBar.setLevel(energyLevel);
 
-				if (energyRegen <= 0) {
+				if (energyLevel <= 0) {
 					energyFull = true;
 					energyBar.setLevel(0);
 				}
@@ -832,7 +832,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			// move up to the chosen surface
 			if (slamming) {
 				setY(mY - delta * fastFallSpeed);
-				updateShieldY();
+				updateEnergyFromHeight();
 
 				if (mY <= forcedY) {
 					slamming = false;
@@ -844,7 +844,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						jumpState = STATE_NONE;
 						setY(forcedY);
 
-						updateShieldY();
+						updateEnergyFromHeight();
 						resetToRun();
 					}
 				}
@@ -852,7 +852,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				// move down to the chosen surface
 			} else if (diving) {
 				setY(mY + delta * fastFallSpeed);
-				updateShieldY();
+				updateEnergyFromHeight();
 
 				if (mY >= forcedY) {
 					slamming = false;
@@ -865,7 +865,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						jumpState = STATE_NONE;
 						setY(forcedY);
 
-						updateShieldY();
+						updateEnergyFromHeight();
 						resetToRun();
 					}
 				}
@@ -876,7 +876,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					// apply velocity
 					setY(mY + verticalVelocity * delta);
 					verticalVelocity += ((gravity + gravityOffset) * delta);
-					updateShieldY();
+					updateEnergyFromHeight();
 
 					if (verticalVelocity >= 0) {
 						// Falling adds another 15% of gravity. At screen factor 1 that is 3000 +
@@ -886,13 +886,13 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 						float pointY;
 						boolean onSurface = false;
-						for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles()) {
-							if (!projectile.containsX(mX)) {
+						for (Bridge bridge : BridgeManager.getInstance().getActiveBridges()) {
+							if (!bridge.containsX(mX)) {
 								continue;
 							}
-							pointY = projectile.heightAt(mX);
+							pointY = bridge.heightAt(mX);
 							targetY = mY <= pointY ? pointY : targetY;
-							// A projectile lands the hero when mY is within contactPadding above
+							// A bridge lands the hero when mY is within contactPadding above
 							// its surface, or anywhere below it, and then snaps y onto the
 							// surface. A higher hero only marks onSurface so that targetY stays on
 							// it.
@@ -910,8 +910,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							// animation plays instead of the landing effects.
 							if (state == STATE_GROUND && health <= 0) {
 								state = STATE_ATTACK;
-								if (listener2 != null) {
-									listener2.onGameOver();
+								if (stateListener != null) {
+									stateListener.onGameOver();
 								}
 
 								resetFrameDuration();
@@ -919,14 +919,14 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 								state = STATE_GROUND;
 								jumpState = STATE_NONE;
-								playFall(1);
-								AnimatedComposite smokeHit = EffectManager.getInstance().spawn(1);
+								playFall(FALL_2);
+								AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 								smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 								SoundManager.play(2);
-								GameSession.getInstance().onLanding(projectile, getPositionY());
+								GameSession.getInstance().onLanding(bridge, getPositionY());
 
 								smokeHit.setVelocityX(-GameData.getInstance().getSpeed());
-								smokeHit.playAnimation("active", 0, new ArrowReleaseCallback(this));
+								smokeHit.playAnimation("active", 0, new BridgeSmokeReleaseCallback(this));
 							}
 
 							rolling = false;
@@ -970,8 +970,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 											if (state == STATE_GROUND && health <= 0) {
 												state = STATE_ATTACK;
-												if (listener2 != null) {
-													listener2.onGameOver();
+												if (stateListener != null) {
+													stateListener.onGameOver();
 												}
 
 												resetFrameDuration();
@@ -980,8 +980,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 												setY(surfaceY);
 												state = STATE_GROUND;
 												jumpState = STATE_NONE;
-												playFall(1);
-												AnimatedComposite smokeHit = EffectManager.getInstance().spawn(1);
+												playFall(FALL_2);
+												AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 												smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 												SoundManager.play(2);
 												GameSession.getInstance().onLanding(house, getPositionY());
@@ -997,7 +997,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 									}
 								} else if (house.isInside(mX)) {
 									pointY = house.getSpawnY();
-									float baseY = house.getTop();
+									float baseY = house.getBaseY();
 
 									if (mY <= baseY) {
 										targetY = baseY;
@@ -1015,8 +1015,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 										if (state == STATE_GROUND && health <= 0) {
 											state = STATE_ATTACK;
-											if (listener2 != null) {
-												listener2.onGameOver();
+											if (stateListener != null) {
+												stateListener.onGameOver();
 											}
 
 											resetFrameDuration();
@@ -1025,8 +1025,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 											setY(surfaceY);
 											state = STATE_GROUND;
 											jumpState = STATE_NONE;
-											playFall(1);
-											AnimatedComposite smokeHit = EffectManager.getInstance().spawn(1);
+											playFall(FALL_2);
+											AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 											smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 											SoundManager.play(2);
 											GameSession.getInstance().onLanding(house, getPositionY());
@@ -1046,18 +1046,18 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 										if (state == STATE_GROUND && health <= 0) {
 											state = STATE_ATTACK;
-											if (listener2 != null) {
-												listener2.onGameOver();
+											if (stateListener != null) {
+												stateListener.onGameOver();
 											}
 
 											resetFrameDuration();
-											playAnimation("die", 0, new FallEndListener(this));
+											playAnimation("die", 0, new BreathBaseListener(this));
 										} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 											setY(surfaceY);
 											state = STATE_GROUND;
 											jumpState = STATE_NONE;
-											playFall(1);
-											AnimatedComposite smokeHit = EffectManager.getInstance().spawn(1);
+											playFall(FALL_2);
+											AnimatedComposite smokeHit = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 											smokeHit.setPosition(getPositionX() + contactPadding, getPositionY());
 											SoundManager.play(2);
 											GameSession.getInstance().onLanding(house, getPositionY());
@@ -1090,8 +1090,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 							if (state == STATE_GROUND && health <= 0) {
 								state = STATE_ATTACK;
-								if (listener2 != null) {
-									listener2.onGameOver();
+								if (stateListener != null) {
+									stateListener.onGameOver();
 								}
 
 								resetFrameDuration();
@@ -1099,13 +1099,13 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							} else if ((state != STATE_ATTACK && state != STATE_GROUND) || jumpState == FALL_1) {
 								state = STATE_GROUND;
 								jumpState = STATE_NONE;
-								playFall(1);
-								AnimatedComposite smokeEffect = EffectManager.getInstance().spawn(1);
+								playFall(FALL_2);
+								AnimatedComposite smokeEffect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 								smokeEffect.setPosition(getPositionX() + contactPadding, getPositionY());
 								SoundManager.play(2);
 								GameSession.getInstance().onLanding(null, getPositionY());
 								smokeEffect.setVelocityX(-GameData.getInstance().getSpeed());
-								smokeEffect.playAnimation("active", 0, new DeathReleaseCallback(this));
+								smokeEffect.playAnimation("active", 0, new GroundSmokeReleaseCallback(this));
 							}
 
 							rolling = false;
@@ -1115,7 +1115,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 						// step is already set.
 						if (verticalVelocity != 0) {
 							if (jumpState != FALL_2) {
-								playFall(0);
+								playFall(FALL_1);
 							}
 						}
 
@@ -1178,7 +1178,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			// A negative jumpState means no fall step is playing, so smoke is spawned only on a
 			// clean takeoff.
 			if (jumpState < 0) {
-				AnimatedComposite smokeEffect = EffectManager.getInstance().spawn(1);
+				AnimatedComposite smokeEffect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 				smokeEffect.setPosition(getPositionX() + contactPadding, getPositionY());
 				smokeEffect.setVelocityX(-GameData.getInstance().getSpeed());
 				smokeEffect.playAnimation("active", 0, new ReleaseCallback(this));
@@ -1193,7 +1193,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			rolling = false;
 			verticalVelocity = -ROLL_SPEED;
 
-			playJump(0);
+			playJump(JUMP_1);
 
 			GameSession.getInstance().onJump();
 			SoundManager.play(1);
@@ -1207,7 +1207,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			verticalVelocity = -ROLL_SPEED;
 			state = STATE_FALL;
 
-			playJump(0);
+			playJump(JUMP_1);
 
 			GameSession.getInstance().onDoubleJump();
 			SoundManager.play(1);
@@ -1292,7 +1292,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				duration = getFrameDuration();
 				anim = "fall2";
 
-				listener = new ArrowExitCallback(this);
+				listener = new LandingEndCallback(this);
 				// In a combo, fall2 is not queued; the hero is set grounded so the combo's end
 				// does not resume a fall.
 				if (inCombo) {
@@ -1321,7 +1321,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				duration = getFrameDuration();
 				anim = "fall2";
 
-				listener = new ArrowFinishCallback(this);
+				listener = new RollLandingEndCallback(this);
 
 				if (inCombo) {
 					state = STATE_GROUND;
@@ -1408,28 +1408,27 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 		int which = MathUtils.random(0, 1);
 		int[] ids = { 8, 9 };
-		int soundId = ids[which];
-		SoundManager.play(soundId);
+		SoundManager.play(ids[which]);
 
-		AnimatedComposite arrowHit = EffectManager.getInstance().spawn(0);
-		arrowHit.setPosition(getPositionX(), getPositionY() - MathUtils.random(50, 75) / ScreenScale.getScale());
+		AnimatedComposite hitEffect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT1);
+		hitEffect.setPosition(getPositionX(), getPositionY() - MathUtils.random(50, 75) / ScreenScale.getScale());
 
 		String animation;
 		if (type == 1) {
 			animation = "active5";
 		} else if (type == 2) {
 			animation = "active4";
-			arrowHit.setFlippedHorizontal2(true);
+			hitEffect.setFlippedHorizontal2(true);
 		} else {
 			animation = "active4";
 		}
 
-		arrowHit.playAnimation(animation, 0, new HeroStepRecycleListener(this));
+		hitEffect.playAnimation(animation, 0, new HeroHitRecycleListener(this));
 
 		attacking = false;
 
-		if (listener2 != null) {
-			listener2.spawnEffects();
+		if (stateListener != null) {
+			stateListener.spawnEffects();
 		}
 	}
 
@@ -1446,7 +1445,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		} else if (pHeight < 0) {
 			wantsJump = tryStartRoll();
 		} else if (wantsJump) {
-			playJump(1);
+			playJump(JUMP_2);
 			setWeightless(true);
 		}
 	}
@@ -1464,11 +1463,11 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	private float idleTimer;
 
 	/**
-	 * Moves next to the archer for the next combo hit, or ends the combo once the skill is over.
+	 * Moves next to the enemy for the next combo hit, or ends the combo once the skill is over.
 	 * 
-	 * @param pArcher
+	 * @param pEnemy
 	 */
-	private void comboHit(ArcherEnemy pArcher) {
+	private void comboHit(Enemy pEnemy) {
 		int attackPosition = 3;
 		target = null;
 		if (!skill3Active) {
@@ -1477,13 +1476,13 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			running = true;
 			airborne = false;
 
-			if (!comboActive) {
+			if (!shadowCloneActive) {
 				trailing = false;
 			}
 
 			trailInterval = 0.125f;
 
-			listener2.setSlowMotionFlag(false);
+			stateListener.setSlowMotionFlag(false);
 			setPosition(START_X, GROUND_Y);
 
 			verticalVelocity = 0;
@@ -1504,20 +1503,20 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				comboCount = 1;
 			}
 			if (comboCount < 3) {
-				setPosition(pArcher.getX() - 200 / ScreenScale.getScale(), pArcher.getY());
+				setPosition(pEnemy.getX() - 200 / ScreenScale.getScale(), pEnemy.getY());
 				attackPosition = comboCount;
 			} else if (comboCount == 3) {
-				setPosition(pArcher.getX() - 250 / ScreenScale.getScale(), pArcher.getY());
+				setPosition(pEnemy.getX() - 250 / ScreenScale.getScale(), pEnemy.getY());
 				attackPosition = comboCount;
 			} else {
-				setPosition(pArcher.getX() - 300 / ScreenScale.getScale(), pArcher.getY());
+				setPosition(pEnemy.getX() - 300 / ScreenScale.getScale(), pEnemy.getY());
 			}
-			listener2.setSlowMotionFlag(true);
+			stateListener.setSlowMotionFlag(true);
 
 			trailing = true;
 			trailInterval = 0.2f;
 
-			playAnimation("combo_" + comboCount, 0, new ArcherShotCallback(this, pArcher, attackPosition));
+			playAnimation("combo_" + comboCount, 0, new ComboStrikeCallback(this, pEnemy, attackPosition));
 		}
 	}
 
@@ -1585,13 +1584,13 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		String anim;
 		int attackIndex;
 
-		float ty = targetY - mY;
-		float y5 = 6 * verticalVelocity / 24;
-		float y3 = verticalVelocity / 24;
+		float gap = targetY - mY;
+		float maxGap = 6 * verticalVelocity / 24;
+		float minGap = verticalVelocity / 24;
 
 		// attack_3 needs the gap to the surface below within (v/24, 6v/24]. For example, v = 600
-		// gives (25, 150]. While rising v is negative, so y3 > y5 and the range is empty.
-		if (rolling && ty > y3 && ty <= y5) {
+		// gives (25, 150]. While rising v is negative, so minGap > maxGap and the range is empty.
+		if (rolling && gap > minGap && gap <= maxGap) {
 			attackIndex = 3;
 			anim = "attack_3";
 		} else {
@@ -1611,19 +1610,19 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	/**
 	 * Shadow clone skill: trails clones and heals over time.
 	 */
-	private void startSkill1() {
-		comboActive = true;
+	private void startShadowClone() {
+		shadowCloneActive = true;
 		trailing = true;
-		comboTimer = 0;
-		comboStep = 0;
+		shadowCloneTimer = 0;
+		healTimer = 0;
 		SoundManager.play(16);
 
 		// The timer runs one second short of the upgrade duration, while the shield covers all of
 		// it. For example, 10 gives a 9 s timer and a 10 s shield.
-		comboDuration = getLevelData().getShadowClones().getDuration() - 1;
+		shadowCloneDuration = getLevelData().getShadowClones().getDuration() - 1;
 
-		hud.startCountdown(TextureLoader.getRegion("skill1.png"), comboDuration);
-		setShielded(true, comboDuration + 1);
+		hud.startCountdown(TextureLoader.getRegion("skill1.png"), shadowCloneDuration);
+		setShielded(true, shadowCloneDuration + 1);
 	}
 
 	public void resetIdleTimer() {
@@ -1636,18 +1635,18 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		}
 	}
 
-	private void endSkill1() {
+	private void endShadowClone() {
 		hud.resetHead();
 
-		comboActive = false;
+		shadowCloneActive = false;
 		trailing = false;
 		hud.setSkillsEnabled(true, 0, 2, 1, 3);
-		comboStep = 0;
+		healTimer = 0;
 		inCombo = false;
 	}
 
 	// omniSlash skill
-	private void startSkill2() {
+	private void startOmniSlash() {
 		SoundManager.play(17);
 		skill3Active = true;
 		skill3Timer = 0;
@@ -1666,14 +1665,14 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	// short omniSlash without hud timer
-	public void startSkill3() {
+	public void startShortOmniSlash() {
 		skill3Active = true;
 		skill3Timer = 0;
 		skill3Duration = 1.5f;
 		setShielded(true, skill3Duration + 1);
 	}
 
-	private void endSkill2() {
+	private void endOmniSlash() {
 		hud.resetHead();
 		energyFull = true;
 
@@ -1685,7 +1684,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	/**
 	 * Blade fury: bounces up and down while smashing enemies and arrows nearby.
 	 */
-	private void startSkill4() {
+	private void startBladeFury() {
 		SoundManager.play(18);
 
 		skill4Ready = false;
@@ -1715,8 +1714,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		GameData.getInstance().setBladeFury(true);
 		clearEntityModifiers();
 
-		for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles()) {
-			if (projectile.containsX(mX)) {
+		for (Bridge bridge : BridgeManager.getInstance().getActiveBridges()) {
+			if (bridge.containsX(mX)) {
 				skill4Direct = true;
 				skill4Hit = true;
 				setShielded(true, skill4Duration + 1);
@@ -1773,7 +1772,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 		GameSession.getInstance().onSkillUsed(1);
 		hud.setSkillsEnabled(false, 3, 2);
-		startSkill1();
+		startShadowClone();
 	}
 
 	@Override
@@ -1794,7 +1793,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		state = STATE_SKILL;
 		hud.setSkillsEnabled(false, 0, 3, 1);
 
-		startSkill2();
+		startOmniSlash();
 	}
 
 	@Override
@@ -1815,12 +1814,12 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		state = STATE_SKILL;
 		hud.setSkillsEnabled(false, 0, 2, 1);
 
-		startSkill4();
+		startBladeFury();
 	}
 
 	/**
 	 * Dives to the first house under the hero whose roof is below the touch, or to the ground.
-	 * Nothing happens while over a projectile.
+	 * Nothing happens while over a bridge.
 	 */
 	@Override
 	public void onDiveTrigger(float pTouchY) {
@@ -1839,7 +1838,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					continue;
 				}
 				float houseY = house.getSpawnY();
-				float baseY = house.getTop();
+				float baseY = house.getBaseY();
 
 				if (!(pTouchY <= houseY)) {
 					continue;
@@ -1849,8 +1848,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			break;
 		}
 
-		for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles()) {
-			if (projectile.containsX(startX)) {
+		for (Bridge bridge : BridgeManager.getInstance().getActiveBridges()) {
+			if (bridge.containsX(startX)) {
 				return;
 			}
 		}
@@ -1896,7 +1895,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					continue;
 				}
 				float pointY = house.getSpawnY();
-				float baseY = house.getTop();
+				float baseY = house.getBaseY();
 				if (pTouchY > baseY) {
 					targetY = baseY;
 				} else {
@@ -1951,7 +1950,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	@Override
 	public void applyUpgrade(Upgrade pUpgrade) {
 		if (pUpgrade == null) {
-			listener2.onRestart();
+			stateListener.onRestart();
 		} else {
 			GameSession.getInstance().onUpgradeUsed(pUpgrade.getPrefId());
 			// Upgrade ids 0 to 4 are handled; any other id is only recorded in the session.
@@ -2000,9 +1999,9 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 			float pX = mX + stepDuration * GameData.getInstance().getSpeed();
 
-			for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles()) {
-				if (projectile.containsX(pX)) {
-					tY = projectile.heightAt(pX);
+			for (Bridge bridge : BridgeManager.getInstance().getActiveBridges()) {
+				if (bridge.containsX(pX)) {
+					tY = bridge.heightAt(pX);
 					break;
 				}
 			}
@@ -2027,42 +2026,42 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	 * 75 down to 0; y 0 to 50 gives 87.5 down to 75, continuous at 50. Higher than 200 gives 0,
 	 * and y at or below 0 leaves the level as it was.
 	 */
-	public void updateShieldY() {
+	public void updateEnergyFromHeight() {
 		float y = mY * ScreenScale.getScale();
 		if (energyFull) {
 			if (y > 50) {
 				if (y <= 200) {
-					energyRegen = ((200 - y) / 2) / ScreenScale.getScale();
+					energyLevel = ((200 - y) / 2) / ScreenScale.getScale();
 				} else {
-					energyRegen = 0;
+					energyLevel = 0;
 				}
 			} else if (y > 0) {
-				energyRegen = ((50 - y) / 4 + 75) / ScreenScale.getScale();
+				energyLevel = ((50 - y) / 4 + 75) / ScreenScale.getScale();
 			}
 
-			energyBar.setLevel(energyRegen);
+			energyBar.setLevel(energyLevel);
 		}
 	}
 
 	/**
-	 * The same curve as updateShieldY, peaking at 350. Past 350 the flag clears and the bar stops
-	 * following.
+	 * The same curve as updateEnergyFromHeight, peaking at 350. Past 350 the flag clears and the
+	 * bar stops following.
 	 */
 	public void updateEnergyBar() {
 		float y = mY * ScreenScale.getScale();
 		if (skill4Flag) {
 			if (y > 50) {
 				if (y <= 350) {
-					energyRegen = ((350 - y) / 2) / ScreenScale.getScale();
+					energyLevel = ((350 - y) / 2) / ScreenScale.getScale();
 				} else {
 					skill4Flag = false;
-					energyRegen = 0;
+					energyLevel = 0;
 				}
 			} else if (y > 0) {
-				energyRegen = ((50 - y) / 4 + 150) / ScreenScale.getScale();
+				energyLevel = ((50 - y) / 4 + 150) / ScreenScale.getScale();
 			}
 
-			energyBar.setLevel(energyRegen);
+			energyBar.setLevel(energyLevel);
 		}
 	}
 }

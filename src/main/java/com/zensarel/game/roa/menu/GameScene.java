@@ -14,9 +14,9 @@ import com.zensarel.game.roa.background.ScrollLayer.Tile;
 import com.zensarel.game.roa.entity.EntityPool;
 import com.zensarel.game.roa.entity.ParticleBatch;
 import com.zensarel.game.roa.entity.ScoreRow;
-import com.zensarel.game.roa.enemy.ArcherEnemy;
+import com.zensarel.game.roa.enemy.Enemy;
 import com.zensarel.game.roa.enemy.HeroCharacter;
-import com.zensarel.game.roa.enemy.MovingDecoration;
+import com.zensarel.game.roa.enemy.Bridge;
 import com.zensarel.game.roa.enemy.ObstacleSprite;
 import com.zensarel.game.roa.enemy.OffscreenRecycleSprite;
 import com.zensarel.game.roa.enemy.ScrollingStrip;
@@ -35,7 +35,7 @@ import com.zensarel.game.roa.pool.ExplosionManager;
 import com.zensarel.game.roa.pool.HouseManager;
 import com.zensarel.game.roa.pool.KillTextManager;
 import com.zensarel.game.roa.pool.LeaderboardManager;
-import com.zensarel.game.roa.pool.ProjectileManager;
+import com.zensarel.game.roa.pool.BridgeManager;
 import com.zensarel.game.roa.pool.ShadowManager;
 import com.zensarel.game.roa.pool.StoneManager;
 import com.zensarel.game.roa.session.GameSession;
@@ -359,7 +359,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		StoneManager.init(effectLayer);
 
 		// world effects
-		ProjectileManager.init(getWorldChild(2), getWorldChild(5));
+		BridgeManager.init(getWorldChild(2), getWorldChild(5));
 		HouseManager.create(getWorldChild(2));
 
 		LeaderboardManager.initialize(getWorldChild(1));
@@ -616,7 +616,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		ArrowManager.getInstance().recycleAll();
 		HouseManager.getInstance().releaseAll();
-		ProjectileManager.getInstance().releaseAll();
+		BridgeManager.getInstance().releaseAll();
 		EnemyManager.getInstance().recycleAll();
 		ShadowManager.getInstance().releaseAll();
 		StoneManager.getInstance().releaseAll();
@@ -823,7 +823,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		backLayer.scroll(speed);
 		groundLayer.scroll(speed);
 
-		for (ArcherEnemy enemy : EnemyManager.getInstance().getLiveEnemies())
+		for (Enemy enemy : EnemyManager.getInstance().getLiveEnemies())
 		{
 			enemy.setVelocityX(-speed);
 		}
@@ -833,7 +833,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 			obstacle.setScrollSpeed(-speed);
 		}
 
-		for (MovingDecoration projectile : ProjectileManager.getInstance().getActiveProjectiles())
+		for (Bridge projectile : BridgeManager.getInstance().getActiveBridges())
 		{
 			projectile.setScrollSpeed(-speed);
 		}
@@ -932,7 +932,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		// resets.
 		moveWorld(gameRunner.getSpeed());
 		hero.resetState();
-		hero.startSkill3();
+		hero.startShortOmniSlash();
 
 		hero.setVelocity(0f, 0f);
 		hero.setX(HeroCharacter.START_X);

@@ -8,7 +8,7 @@ import com.zensarel.game.roa.pool.ArrowManager;
 import com.zensarel.game.roa.pool.EnemyManager;
 import com.zensarel.game.roa.pool.HouseManager;
 import com.zensarel.game.roa.pool.LeaderboardManager;
-import com.zensarel.game.roa.pool.ProjectileManager;
+import com.zensarel.game.roa.pool.BridgeManager;
 import com.zensarel.game.roa.pool.StoneManager;
 
 /**
@@ -44,11 +44,11 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 		menu.backLayer.scroll(0f);
 		menu.groundLayer.scroll(0f);
 
-		StoneManager.getInstance().dropAll();
+		StoneManager.getInstance().stopAll();
 		EnemyManager.getInstance().stopAll();
-		HouseManager.getInstance().fadeOutAll();
-		ProjectileManager.getInstance().updateAll();
-		LeaderboardManager.getInstance().fadeAllRows();
+		HouseManager.getInstance().stopAll();
+		BridgeManager.getInstance().stopAll();
+		LeaderboardManager.getInstance().stopAllRows();
 		ArrowManager.getInstance().updateAll();
 		// The state stays 17 while the hint shows; ResetCompleteCallback sets it back to 0 when
 		// the hint completes.

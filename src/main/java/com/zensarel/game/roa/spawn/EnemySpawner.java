@@ -4,15 +4,15 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
 import com.zensarel.common.ScreenScale;
-import com.zensarel.game.roa.enemy.ArcherEnemy;
+import com.zensarel.game.roa.enemy.Enemy;
 import com.zensarel.game.roa.enemy.HeroCharacter;
-import com.zensarel.game.roa.enemy.MovingDecoration;
+import com.zensarel.game.roa.enemy.Bridge;
 import com.zensarel.game.roa.enemy.ObstacleSprite;
 import com.zensarel.game.roa.enemy.OffscreenRecycleSprite;
 import com.zensarel.game.roa.pool.EnemyManager;
 import com.zensarel.game.roa.pool.HouseManager;
 import com.zensarel.game.roa.pool.LeaderboardManager;
-import com.zensarel.game.roa.pool.ProjectileManager;
+import com.zensarel.game.roa.pool.BridgeManager;
 import com.zensarel.game.roa.pool.StoneManager;
 import com.zensarel.game.roa.skills.GameData;
 import com.zensarel.game.roa.skills.StageSpec;
@@ -21,9 +21,9 @@ import org.andengine.engine.handler.IUpdateHandler;
 
 public class EnemySpawner implements IUpdateHandler {
 
-	public static final float[] MAX_SPEEDS = { 2.6f, 2.6f, 2.6f,  2.6f, 2.6f, 2.6f, 6, 7.5f };
+	public static final float[] MAX_DELAYS = { 2.6f, 2.6f, 2.6f,  2.6f, 2.6f, 2.6f, 6, 7.5f };
 
-	public static final float[] MIN_SPEEDS = { 1.5f, 1.5f, 1.5f,  1.5f, 1.5f, 1.5f, 2, 2.5f };
+	public static final float[] MIN_DELAYS = { 1.5f, 1.5f, 1.5f,  1.5f, 1.5f, 1.5f, 2, 2.5f };
 
 	public static final float[] GAP_MAX = { 6f, 6f };
 
@@ -57,7 +57,7 @@ public class EnemySpawner implements IUpdateHandler {
 		}
 	}
 
-	private float[] laneSpeeds = new float[] { 0, 0, 0, 0, 0, 0 };
+	private float[] laneDelays = new float[] { 0, 0, 0, 0, 0, 0 };
 	private float[] gapTimers = new float[] { 0, 0 };
 	private float[] laneWeights = new float[] { 100, 100, 100, 100, 100, 100 };
 	private int baseChance = 0, pairChance = 0, bonusChance = 0;
@@ -135,7 +135,7 @@ public class EnemySpawner implements IUpdateHandler {
 			* pSecondsElapsed * ScreenScale.getScale() / 500f;
 			// Advance all timers by the scaled elapsed time
 			waveTimer += timeScale;
-			cameraTimer += timeScale;
+			stoneTimer += timeScale;
 			laneTimer += timeScale;
 			queueTimer += timeScale;
 			// --- Level progression ---
@@ -194,7 +194,7 @@ public class EnemySpawner implements IUpdateHandler {
 			}
 
 			// --- Spawn a stone at a randomized interval ---
-			if (cameraTimer >= nextCameraInterval) {
+			if (stoneTimer >= nextStoneInterval) {
 				OffscreenRecycleSprite stone = StoneManager.getInstance().obtain();
 				stone.setX(RGame.CAMERA_WIDTH);
 				// Stones scroll at a quarter of the world speed.
@@ -202,10 +202,10 @@ public class EnemySpawner implements IUpdateHandler {
 
 				float randomInterval = MathUtils.random(0f, 2.5f);
 				// The next stone comes 7.5 to 10 units later. The first comes after 1 unit.
-				nextCameraInterval = STONE_BASE_INTERVAL + randomInterval;
+				nextStoneInterval = STONE_BASE_INTERVAL + randomInterval;
 
 				// Always reset the timer
-				cameraTimer = 0;
+				stoneTimer = 0;
 			}
 			break;
 		default: {
@@ -217,7 +217,7 @@ public class EnemySpawner implements IUpdateHandler {
 
 	@Override
 	public void reset() {
-		// Holds back ground spawns, and archers on houses and projectiles, for 4 real seconds
+		// Holds back ground spawns, and archers on houses and bridges, for 4 real seconds
 		// after a restart.
 		this.startFreeze(4);
 
@@ -240,12 +240,12 @@ public class EnemySpawner implements IUpdateHandler {
 		queueTimer = 0;
 		waveTimer = 0;
 		laneTimer = 0;
-		cameraTimer = 0;
+		stoneTimer = 0;
 
 		// seed speeds
 		for (int i = 0; i < 6; i++) {
 			// Seeded at maximum. advanceLevel below lowers them once for level 1.
-			laneSpeeds[i] = MAX_SPEEDS[i];
+			laneDelays[i] = MAX_DELAYS[i];
 		}
 
 		// seed gaps
@@ -278,12 +278,12 @@ public class EnemySpawner implements IUpdateHandler {
 		level++;
 
 		// update speeds
-		for (int i = 0; i < laneSpeeds.length; i++) {
-			if (laneSpeeds[i] > MIN_SPEEDS[i]) {
+		for (int i = 0; i < laneDelays.length; i++) {
+			if (laneDelays[i] > MIN_DELAYS[i]) {
 				// Each level lowers a lane's delay by 1/75 of its range, e.g. (2.6 - 1.5) / 75 ≈
 				// 0.0147, until it is no longer above the minimum.
-				float dec = (MAX_SPEEDS[i] - MIN_SPEEDS[i]) / 75f;
-				laneSpeeds[i] -= dec;
+				float dec = (MAX_DELAYS[i] - MIN_DELAYS[i]) / 75f;
+				laneDelays[i] -= dec;
 			}
 		}
 
@@ -388,18 +388,18 @@ public class EnemySpawner implements IUpdateHandler {
 	}
 
 	private float laneTimer = 0;
-	private float cameraTimer = 0;
+	private float stoneTimer = 0;
 	private static final float STONE_BASE_INTERVAL = 7.5f;
-	private float nextCameraInterval = 1f;
+	private float nextStoneInterval = 1f;
 
 	public void spawnGroundWave(int type) {
 
 		if (type == TYPE_BOSS || LeaderboardManager.getInstance() == null || !LeaderboardManager.getInstance().hasRows()) {
 
 			float worldSpeed = GameData.getInstance().getSpeed();
-			ObstacleSprite ground = HouseManager.getInstance().acquireByType(type);
-			ground.setPosition(RGame.CAMERA_WIDTH, (HeroCharacter.GROUND_Y - 5f / ScreenScale.getScale()) - ground.getHeightScaled());
-			ground.setScrollSpeed(-worldSpeed);
+			ObstacleSprite house = HouseManager.getInstance().acquireByType(type);
+			house.setPosition(RGame.CAMERA_WIDTH, (HeroCharacter.GROUND_Y - 5f / ScreenScale.getScale()) - house.getHeightScaled());
+			house.setScrollSpeed(-worldSpeed);
 
 			// The house is placed and scrolled even while frozen. The freeze only keeps archers
 			// off it.
@@ -421,15 +421,15 @@ public class EnemySpawner implements IUpdateHandler {
 				boolean swoopDirRight = MathUtils.randomBoolean();
 				rnd = MathUtils.random(0, 99);
 				int pairedChance = pairChance;
-				int max_pair_chance = 40;
+				int maxPairChance = 40;
 
 				if (slowActive) {
 					pairedChance += 25;
 				}
 
 				// This cap of 40 also clips pairChance values of 41 to 45 from advanceLevel.
-				if (pairedChance > max_pair_chance) {
-					pairedChance = max_pair_chance;
+				if (pairedChance > maxPairChance) {
+					pairedChance = maxPairChance;
 				}
 
 				if (rnd < pairedChance) {
@@ -439,38 +439,38 @@ public class EnemySpawner implements IUpdateHandler {
 				SpawnEntry swoopEntry = peekAir();
 				if (swoopEntry != null) {
 
-					int mainSwoopSpawn = swoopEntry.lane;
+					int firstType = swoopEntry.lane;
 
-					ArcherEnemy ae = createEnemy(mainSwoopSpawn, ground.getX(), ground.getSpawnY());
+					Enemy enemy = createEnemy(firstType, house.getX(), house.getSpawnY());
 					dispatchAir();
 
-					ae.setState(3);
+					enemy.setState(Enemy.STATE_RETURN);
 
-					float groundX = ground.getX() + ground.getWidthScaled() * .5f;
-					float groundY = ground.getSpawnY();
+					float houseX = house.getX() + house.getWidthScaled() * .5f;
+					float houseY = house.getSpawnY();
 					float archerX = 0;
-					float landingY = groundY;
+					float landingY = houseY;
 					if (swoopSpawn) {// if paired then position is different
 						if (swoopDirRight) {
 							archerX = MathUtils.random(
-									groundX - ground.getBoundWidth() * 0.25f,
-									groundX - ae.getFrameWidth() * 0.5f);
+									houseX - house.getBoundWidth() * 0.25f,
+									houseX - enemy.getFrameWidth() * 0.5f);
 						} else {
-							archerX = MathUtils.random(groundX + ae.getFrameWidth() * 0.5f,
-									groundX + ground.getBoundWidth() * 0.25f);
+							archerX = MathUtils.random(houseX + enemy.getFrameWidth() * 0.5f,
+									houseX + house.getBoundWidth() * 0.25f);
 						}
 					} else {
 						// A single archer lands within 10% of the bound width around the house
 						// centre. A pair uses up to a quarter width on each side.
-						archerX = MathUtils.random(groundX - ground.getBoundWidth() * 0.1f, groundX + ground.getBoundWidth() * 0.1f);
+						archerX = MathUtils.random(houseX - house.getBoundWidth() * 0.1f, houseX + house.getBoundWidth() * 0.1f);
 					}
 
-					ae.setEnraged(true);
-					// On a flagged house, about half the archers stand on its top instead of the
+					enemy.setEnraged(true);
+					// On a house with a base, about half the archers stand on the base instead of the
 					// spawn line.
-					ae.setPosition(archerX, ground.isFlagged() && MathUtils.randomBoolean() ? ground.getTop() : landingY);
-					ae.setVisible(true);
-					ae.setZIndexSorted((int) ae.getY(), true);
+					enemy.setPosition(archerX, house.hasBase() && MathUtils.randomBoolean() ? house.getBaseY() : landingY);
+					enemy.setVisible(true);
+					enemy.setZIndexSorted((int) enemy.getY(), true);
 
 					if (swoopSpawn) {
 
@@ -479,33 +479,33 @@ public class EnemySpawner implements IUpdateHandler {
 						SpawnEntry secondSwoopEntry = peekAir();
 						if (secondSwoopEntry != null) {
 
-							int secondSwoopInt = secondSwoopEntry.lane;
+							int secondType = secondSwoopEntry.lane;
 
-							ArcherEnemy ae2 = createEnemy(secondSwoopInt, ground.getX(), ground.getSpawnY());
+							Enemy secondEnemy = createEnemy(secondType, house.getX(), house.getSpawnY());
 							dispatchAir();
 
-							ae2.setState(3);
+							secondEnemy.setState(Enemy.STATE_RETURN);
 
-							groundX = ground.getX() + ground.getWidthScaled()* 0.5f;
-							groundY = ground.getSpawnY();
-							landingY = groundY;
+							houseX = house.getX() + house.getWidthScaled()* 0.5f;
+							houseY = house.getSpawnY();
+							landingY = houseY;
 
-							// Spawn inside ground bounds, on the side opposite the first enemy
+							// Spawn inside house bounds, on the side opposite the first enemy
 							if (!swoopDirRight) {
 								archerX = MathUtils.random(
-										groundX - ground.getBoundWidth() * 0.25f,
-										groundX - ae2.getFrameWidth() * 0.5f);
+										houseX - house.getBoundWidth() * 0.25f,
+										houseX - secondEnemy.getFrameWidth() * 0.5f);
 							} else {
-								archerX = MathUtils.random(ae2.getFrameWidth() * 0.5f + groundX,
-										groundX + ground.getBoundWidth()* 0.25f);
+								archerX = MathUtils.random(secondEnemy.getFrameWidth() * 0.5f + houseX,
+										houseX + house.getBoundWidth()* 0.25f);
 							}
 
-							landingY = (ground.isFlagged() && MathUtils.randomBoolean()) ? ground.getTop() : landingY;
+							landingY = (house.hasBase() && MathUtils.randomBoolean()) ? house.getBaseY() : landingY;
 							
-							ae2.setEnraged(true);
-							ae2.setPosition(archerX, landingY);
-							ae2.setVisible(true);
-							ae2.setZIndexSorted((int) ae2.getY(), true);
+							secondEnemy.setEnraged(true);
+							secondEnemy.setPosition(archerX, landingY);
+							secondEnemy.setVisible(true);
+							secondEnemy.setZIndexSorted((int) secondEnemy.getY(), true);
 						}
 
 					}
@@ -517,12 +517,12 @@ public class EnemySpawner implements IUpdateHandler {
 
 	public void spawnAirWave() {
 
-		int mSpawnSide = MathUtils.random(0, 1);
-		float worldSpeed_onUpdate = GameData.getInstance().getSpeed();
+		int spawnSide = MathUtils.random(0, 1);
+		float worldSpeed = GameData.getInstance().getSpeed();
 
-		MovingDecoration projectile = ProjectileManager.getInstance().obtain2(0);
-		projectile.setPosition(RGame.CAMERA_WIDTH - MovingDecoration.xOffsets[mSpawnSide] + 58f / ScreenScale.getScale() + ArcherEnemy.SPAWN_OFFSETS[0],
-				RGame.CAMERA_HEIGHT - (projectile.getHeight()));
+		Bridge bridge = BridgeManager.getInstance().obtain(0);
+		bridge.setPosition(RGame.CAMERA_WIDTH - Bridge.xOffsets[spawnSide] + 58f / ScreenScale.getScale() + Enemy.SPAWN_OFFSETS[0],
+				RGame.CAMERA_HEIGHT - (bridge.getHeight()));
 
 		if (!freezeActive) {
 			int rnd = MathUtils.random(0, 99);
@@ -534,13 +534,13 @@ public class EnemySpawner implements IUpdateHandler {
 				int airSpawn = airEntry.lane;
 				dispatchAir();
 
-				ArcherEnemy enemy = createEnemy(airSpawn, projectile.getX(), projectile.heightAt(projectile.getWidth() / 2));
+				Enemy enemy = createEnemy(airSpawn, bridge.getX(), bridge.heightAt(bridge.getWidth() / 2));
 				enemy.setEnraged(true);
-				enemy.setState(3);
+				enemy.setState(Enemy.STATE_RETURN);
 
-				float angleX = projectile.getX() + projectile.getWidthScaled()* 0.5f;
+				float centerX = bridge.getX() + bridge.getWidthScaled()* 0.5f;
 				enemy.setVisible(true);
-				enemy.setPosition(angleX, projectile.heightAt(angleX));
+				enemy.setPosition(centerX, bridge.heightAt(centerX));
 				enemy.setZIndexSorted((int) enemy.getY(), true);
 
 				// Uses the roll made before the queue was read, so the boost chance equals
@@ -552,17 +552,17 @@ public class EnemySpawner implements IUpdateHandler {
 			}
 		}
 
-		// Runs after the freeze check, so the projectile scrolls whether or not it carries an
+		// Runs after the freeze check, so the bridge scrolls whether or not it carries an
 		// archer.
-		projectile.setScrollSpeed(-worldSpeed_onUpdate);
+		bridge.setScrollSpeed(-worldSpeed);
 	}
 
 	
-	public ArcherEnemy createEnemy(int spawnInt, float x, float y) {
-		ArcherEnemy enemy = EnemyManager.getInstance().spawn(spawnInt);
+	public Enemy createEnemy(int type, float x, float y) {
+		Enemy enemy = EnemyManager.getInstance().spawn(type);
 		enemy.setVelocityX(-GameData.getInstance().getSpeed());
-		enemy.init(StageSpec.SPECS[spawnInt]);
-		enemy.setState(3);
+		enemy.init(StageSpec.SPECS[type]);
+		enemy.setState(Enemy.STATE_RETURN);
 
 		// After a boosted enemy the next call skips the roll, so this roll never boosts two
 		// enemies in a row.
@@ -586,13 +586,13 @@ public class EnemySpawner implements IUpdateHandler {
 					+ MathUtils.random(150, 250) / ScreenScale.getScale();
 			boolean safe = true;
 
-			for (MovingDecoration decoration : ProjectileManager.getInstance()
-					.getActiveProjectiles()) {
-				// The spot is rejected when an active projectile covers it, or covers a point
-				// spawnOffsets[spawnInt] to either side. The enemy then goes back to the pool and
+			for (Bridge bridge : BridgeManager.getInstance()
+					.getActiveBridges()) {
+				// The spot is rejected when an active bridge covers it, or covers a point
+				// spawnOffsets[type] to either side. The enemy then goes back to the pool and
 				// the method returns null.
-				if (decoration.containsX(spawnX) || decoration.containsX(spawnX + ArcherEnemy.SPAWN_OFFSETS[spawnInt])
-						|| decoration.containsX(spawnX - ArcherEnemy.SPAWN_OFFSETS[spawnInt])) {
+				if (bridge.containsX(spawnX) || bridge.containsX(spawnX + Enemy.SPAWN_OFFSETS[type])
+						|| bridge.containsX(spawnX - Enemy.SPAWN_OFFSETS[type])) {
 					safe = false;
 					break;
 				}
@@ -603,7 +603,7 @@ public class EnemySpawner implements IUpdateHandler {
 				return null;
 			}
 
-			enemy.setState(0);
+			enemy.setState(Enemy.STATE_IDLE);
 
 			// set fixed ground Y
 			enemy.setPosition(spawnX, HeroCharacter.GROUND_Y);
@@ -636,25 +636,25 @@ public class EnemySpawner implements IUpdateHandler {
 			SpawnEntry e = spawnQueue.removeIndex(0);
 			if (spawnQueue.isEmpty()) {
 
-				int flyDefFlyer = MathUtils.random(0, 9);
+				int roll = MathUtils.random(0, 9);
 				float val = 0;
 				int chance = 0;
 
 				if (e != null && e.lane == FLYING_LANE) {
-					float fly_speed = GameData.getInstance().getSpeed();
+					float speed = GameData.getInstance().getSpeed();
 					// Extra wait after an air wave: speed 400 at scale 1 gives 200 / 400 = 0.5.
-					val = 200f / (fly_speed * ScreenScale.getScale());
+					val = 200f / (speed * ScreenScale.getScale());
 				} else {
 					chance = 2;
 				}
 
 				// chance stays 0 right after a flying entry, so two air waves never follow each
 				// other. Otherwise 2 rolls of 10 (20%) pick one.
-				if (flyDefFlyer < chance) {// 20% flyer
-					float mPrevDelay = gapTimers[1] + val;// offset delay
+				if (roll < chance) {// 20% flyer
+					float delay = gapTimers[1] + val;// offset delay
 					gapTimers[1] = MathUtils.random(GAP_MIN[1], GAP_MAX[1]);
 					spawnQueue.add(new SpawnEntry(FLYING_LANE,
-							mPrevDelay));
+							delay));
 				} else {// otherwise a ground wave
 					int lane;
 
@@ -667,9 +667,9 @@ public class EnemySpawner implements IUpdateHandler {
 					}
 					// The delay uses the gap rolled last time. The fresh roll below is kept for
 					// the next entry of this kind.
-					float mPrevDelay = val + gapTimers[0];
+					float delay = val + gapTimers[0];
 					gapTimers[0] = MathUtils.random(GAP_MIN[0], GAP_MAX[0]);
-					spawnQueue.add(new SpawnEntry(lane, mPrevDelay));
+					spawnQueue.add(new SpawnEntry(lane, delay));
 				}
 
 			}
@@ -730,8 +730,6 @@ public class EnemySpawner implements IUpdateHandler {
 		// while slowed, the delay is fixed and the pair chance is raised
 		if (slowActive) {
 
-			float decrease = MIN_SPEEDS[lane] * 0.2f;
-
 			chance += 25;
 			
 			if (chance > 40) {
@@ -743,10 +741,10 @@ public class EnemySpawner implements IUpdateHandler {
 			}
 		} else {
 
-			float decrease = laneSpeeds[lane] * 0.2f;
+			float decrease = laneDelays[lane] * 0.2f;
 			float delta = MathUtils.random(-decrease, decrease);
 			// Jitter of ±20%: 2.6 gives 2.08..3.12.
-			nextDelay = (laneSpeeds[lane] + delta);
+			nextDelay = (laneDelays[lane] + delta);
 		}
 
 		// prevDelay must exceed 1, so a 0.5 gap is never followed by another 0.5 gap.
@@ -759,16 +757,16 @@ public class EnemySpawner implements IUpdateHandler {
 	}
 
 	private void queueGroundLane(int lane) {
-		float decrease = laneSpeeds[lane] * 0.2f;
+		float decrease = laneDelays[lane] * 0.2f;
 		float delta = MathUtils.random(-decrease, decrease);
-		float nextDelay = (laneSpeeds[lane] + delta);
+		float nextDelay = (laneDelays[lane] + delta);
 		groundQueue.add(new SpawnEntry(lane, nextDelay));
 	}
 
 	private void queueAirLane(int lane) {
-		float decrease = laneSpeeds[lane] * 0.2f;
+		float decrease = laneDelays[lane] * 0.2f;
 		float delta = MathUtils.random(-decrease, decrease);
-		float nextDelay = (laneSpeeds[lane] + delta);
+		float nextDelay = (laneDelays[lane] + delta);
 		airQueue.add(new SpawnEntry(lane, nextDelay));
 	}
 

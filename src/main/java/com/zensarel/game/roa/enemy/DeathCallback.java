@@ -7,10 +7,10 @@ import com.zensarel.game.roa.entity.AnimatedComposite.AnimationListener;
  * Listener for the death animation. When it ends it only resets frame timing and does not recycle
  * the enemy.
  */
-class IdleCallback implements AnimationListener {
-	final ArcherEnemy enemy;
+class DeathCallback implements AnimationListener {
+	final Enemy enemy;
 	
-	IdleCallback(ArcherEnemy enemy) {
+	DeathCallback(Enemy enemy) {
 		this.enemy = enemy;
 	}
 	@Override

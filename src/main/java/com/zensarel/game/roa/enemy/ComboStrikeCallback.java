@@ -16,12 +16,12 @@ import org.andengine.entity.modifier.AlphaModifier;
  * End of the hero's strike. It damages the enemy, then either retargets the next enemy on screen
  * or resets the hero to the start position.
  */
-class ArcherShotCallback implements AnimationListener {
+class ComboStrikeCallback implements AnimationListener {
 	final HeroCharacter hero;
-	private final ArcherEnemy enemy;
+	private final Enemy enemy;
 	private final int shotIndex;
 
-	ArcherShotCallback(HeroCharacter hero, ArcherEnemy enemy, int shotIndex) {
+	ComboStrikeCallback(HeroCharacter hero, Enemy enemy, int shotIndex) {
 		this.hero = hero;
 		this.enemy = enemy;
 		this.shotIndex = shotIndex;
@@ -37,9 +37,9 @@ class ArcherShotCallback implements AnimationListener {
 		enemy.takeDamage(hero.damage, shotIndex);
 		GameSession.getInstance().registerHit(2);
 		// The first live enemy with x between 200 and camera width + 50 becomes the target, and
-		// the reset below is skipped. Every live enemy is cast to ArcherEnemy.
+		// the reset below is skipped.
 		for (int i = 0, size = EnemyManager.getInstance().getLiveEnemies().size; i < size; i++) {
-			ArcherEnemy en = (ArcherEnemy) EnemyManager.getInstance().getLiveEnemies()
+			Enemy en = EnemyManager.getInstance().getLiveEnemies()
 					.get(i);
 			if (en.isAlive()) {
 				float enX = en.getX();
@@ -69,11 +69,11 @@ class ArcherShotCallback implements AnimationListener {
 
 		// cancel other states
 		hero.verticalVelocity = 0;
-		if (!hero.comboActive) {
+		if (!hero.shadowCloneActive) {
 			hero.trailing = false;
 		}
 		hero.trailInterval = 0.125f;
-		hero.listener2.setSlowMotionFlag(false);
+		hero.stateListener.setSlowMotionFlag(false);
 		hero.setPosition(HeroCharacter.START_X, HeroCharacter.GROUND_Y);
 		hero.verticalVelocity = 0;
 		hero.jumpState = -1;

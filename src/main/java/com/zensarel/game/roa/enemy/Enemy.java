@@ -25,7 +25,7 @@ import org.andengine.entity.modifier.SequenceEntityModifier;
  * Enemy that starts an attack once the hero comes within range. Types 2 and 4 fire projectiles
  * (kunai and arrow). All other types deal damage directly on a late frame of the attack animation.
  */
-public class ArcherEnemy extends AnimatedComposite {
+public class Enemy extends AnimatedComposite {
 	public static final int STATE_IDLE = 0;
 	public static final int STATE_DIE = 1;
 	public static final int STATE_ATTACK = 2;
@@ -64,7 +64,7 @@ public class ArcherEnemy extends AnimatedComposite {
 	private float meleeRange = 160f / ScreenScale.getScale();
 	float attackRange = 80f / ScreenScale.getScale();
 
-	public ArcherEnemy(EntityPool parent) {
+	public Enemy(EntityPool parent) {
 		super(parent);
 		// Each entry is rewritten from a literal, so constructing many enemies does not keep
 		// shrinking the offsets.
@@ -221,7 +221,7 @@ public class ArcherEnemy extends AnimatedComposite {
 					}
 				}
 				resetFrameDuration(); 
-				playAnimation(animName, 0, new IdleCallback(this));
+				playAnimation(animName, 0, new DeathCallback(this));
 				break;
 			case STATE_RETURN:
 				resetFrameDuration();
@@ -236,7 +236,7 @@ public class ArcherEnemy extends AnimatedComposite {
 			health -= damage;
 			
 			AnimatedComposite effect = EffectManager
-					.getInstance().spawn(0);
+					.getInstance().spawn(EffectManager.TYPE_EFFECT1);
 			// Hit height in unscaled pixels; it is divided by the scale below. Type 5 picks a high
 			// or a low band, and setState later uses this to choose the death animation.
 			shotHeight = MathUtils.random(75, 90);
@@ -319,22 +319,22 @@ public class ArcherEnemy extends AnimatedComposite {
 		obs.setRotationCenter(obs.getWidth() * 0.5f,
 				obs.getHeight() * 0.5f);
 		obs.setVertices(arrowVertices);
-		float shootX_ = getX();
-		float shootY_ = getY() - getFrameHeight() / 2;
+		float shootX = getX();
+		float shootY = getY() - getFrameHeight() / 2;
 		// The aim leads the hero by speed times the vertical gap over camera height. Speed 400
 		// with half a camera height of gap gives 200 ahead.
-		float targetShootY_ = hero.getY()
+		float targetShootY = hero.getY()
 				- hero.getFrameHeight() * 0.5f;
 		// aim ahead of the hero to make up for the scrolling speed
 		float angle = org.andengine.util.math.MathUtils.radToDeg(MathUtils
-				.atan2(targetShootY_ - shootY_, hero.getX()
+				.atan2(targetShootY - shootY, hero.getX()
 						+ (GameData.getInstance().getSpeed() * (Math
-								.abs(shootY_ - targetShootY_) / MainActivity.CAMERA_HEIGHT))
-						- shootX_));
+								.abs(shootY - targetShootY) / MainActivity.CAMERA_HEIGHT))
+						- shootX));
 		// The +180 flips the sprite. Negating groundY below cancels the flip, so the projectile
 		// still travels toward the hero at groundY speed.
 		angle += 180;
-		obs.setPosition(shootX_, shootY_);
+		obs.setPosition(shootX, shootY);
 		obs.setRotation(angle);
 		obs.setSpeed(angle);
 		// Scroll speed is also subtracted so the projectile moves with the scrolling world.
@@ -361,18 +361,18 @@ public class ArcherEnemy extends AnimatedComposite {
 		obs.setRotationCenter(obs.getWidth() * 0.5f,
 				obs.getHeight() * 0.5f);
 		obs.setVertices(kunaiVertices);
-		float shootX_ = getX();
-		float shootY_ = getY() - getFrameHeight() / 2;
-		float targetShootY_ = hero.getY()
+		float shootX = getX();
+		float shootY = getY() - getFrameHeight() / 2;
+		float targetShootY = hero.getY()
 				- hero.getFrameHeight() * 0.5f;
 		// aim ahead of the hero to make up for the scrolling speed
 		float angle = org.andengine.util.math.MathUtils.radToDeg(MathUtils
-				.atan2(targetShootY_ - shootY_, hero.getX()
+				.atan2(targetShootY - shootY, hero.getX()
 						+ (GameData.getInstance().getSpeed() * (Math
-								.abs(shootY_ - targetShootY_) / MainActivity.CAMERA_HEIGHT))
-						- shootX_));
+								.abs(shootY - targetShootY) / MainActivity.CAMERA_HEIGHT))
+						- shootX));
 		angle += 180;
-		obs.setPosition(shootX_, shootY_);
+		obs.setPosition(shootX, shootY);
 		obs.setRotation(angle);
 		obs.setSpeed(angle);
 		final float vx = -Obstacle.groundY

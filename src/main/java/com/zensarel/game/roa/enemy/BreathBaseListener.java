@@ -8,11 +8,11 @@ import com.zensarel.game.roa.util.SoundManager;
  * When the hero's "die" animation ends on the base of a house, the hero switches to "breath",
  * sound 2 plays, and a stationary effect starts at contactPadding beside the hero.
  */
-final class FallEndListener implements AnimatedComposite.AnimationListener {
+final class BreathBaseListener implements AnimatedComposite.AnimationListener {
 
     final HeroCharacter hero;
 
-    FallEndListener(HeroCharacter hero) {
+    BreathBaseListener(HeroCharacter hero) {
         this.hero = hero;
     }
 
@@ -29,7 +29,7 @@ final class FallEndListener implements AnimatedComposite.AnimationListener {
     @Override
     public void onEnd(AnimatedComposite animation) {
         hero.playAnimation("breath");
-        AnimatedComposite effect = EffectManager.getInstance().spawn(1);
+        AnimatedComposite effect = EffectManager.getInstance().spawn(EffectManager.TYPE_EFFECT2);
 
         effect.setPosition(hero.getPositionX() + hero.contactPadding, hero.getPositionY());
 
