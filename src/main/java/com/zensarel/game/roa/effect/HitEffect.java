@@ -1,5 +1,7 @@
 package com.zensarel.game.roa.effect;
 
+import android.opengl.GLES20;
+
 import com.gartenix.gems.nices.activity.RGame;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.RegionSprite;
@@ -39,8 +41,8 @@ public class HitEffect extends Entity {
 		attachChild(hitSprite);
 
 		// Both children get the same blend function so they blend alike while fading.
-		hitSprite.setBlendFunction(770, 771);
-		damageText.setBlendFunction(770, 771);
+		hitSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		damageText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	@Override
@@ -58,7 +60,7 @@ public class HitEffect extends Entity {
 		super.setVisible(pVisible);
 	}
 
-	public void show3(float pX, float pY, final int pDamage) {
+	public void show(float pX, float pY, final int pDamage) {
 		if (pDamage > 0) {
 			// Drops any running pop or fade so a new hit restarts the animation from full alpha.
 			clearEntityModifiers();

@@ -433,7 +433,7 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 
 	@Override
 	public void playEffect(int amount) {
-		effectLayer.show3(RGame.CAMERA_WIDTH - 100
+		effectLayer.show(RGame.CAMERA_WIDTH - 100
 				/ ScreenScale.getScale(),
 				250 / ScreenScale.getScale(),
 				amount);
