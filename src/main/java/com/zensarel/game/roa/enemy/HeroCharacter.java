@@ -1419,7 +1419,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			animation = "active5";
 		} else if (type == 2) {
 			animation = "active4";
-			arrowHit.setFlippedHorizontal2(true);
+			arrowHit.setFlippedHorizontal(true);
 		} else {
 			animation = "active4";
 		}

@@ -41,7 +41,7 @@ public class AnimatedComposite extends Entity {
 	public final static int LOOP_RESTART = 0;
 	public final static int LOOP_PING_PONG = 1;
 
-	private int tag;
+	private int category;
 	private boolean flippedHorizontal;
 	private boolean flippedVertical;
 	private boolean shaking;
@@ -111,12 +111,12 @@ public class AnimatedComposite extends Entity {
 		name = "";
 	}
 
-	public void setCategory(int pTag) {
-		tag = pTag;
+	public void setCategory(int pCategory) {
+		category = pCategory;
 	}
 
 	public int getCategory() {
-		return tag;
+		return category;
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class AnimatedComposite extends Entity {
 	 * @param pRegionName
 	 *            name of TextureRegion without extension.
 	 */
-	private ITextureRegion loadLibraryRegion(String pRegionName) {
+	private ITextureRegion loadSharedRegion(String pRegionName) {
 		return TextureLoader.getRegion(pRegionName + ".png");
 	}
 
@@ -213,8 +213,8 @@ public class AnimatedComposite extends Entity {
 			sumY += localVertices[i * 2 + 1];
 		}
 
-		rotationCenter[0] = (float) (sumX * 2 / dataLength);
-		rotationCenter[1] = (float) (sumY * 2 / dataLength);
+		rotationCenter[0] = sumX * 2 / dataLength;
+		rotationCenter[1] = sumY * 2 / dataLength;
 
 		sceneVertices = new float[this.localVertices.length];
 	}
@@ -430,7 +430,7 @@ public class AnimatedComposite extends Entity {
 	public void reset() {
 		super.reset();
 		// Also clears both flips on every part.
-		this.setFlippedHorizontal2(false);
+		this.setFlippedHorizontal(false);
 		this.setFlippedVertical(false);
 	}
 
@@ -799,7 +799,7 @@ public class AnimatedComposite extends Entity {
 		}
 	}
 	
-	public void setFlippedHorizontal2(boolean pFlippedHorizontal) {
+	public void setFlippedHorizontal(boolean pFlippedHorizontal) {
 		this.flippedHorizontal = pFlippedHorizontal;
 		for (int i = 0; i < children.size; i++) {
 			PooledSprite child = children.get(i);
@@ -860,8 +860,8 @@ public class AnimatedComposite extends Entity {
 				// Scale is the first part's region width over the template base width, e.g. 128 /
 				// 256 = 0.5. It is read from the shared loader even when a library is given, and
 				// an empty partNames array throws.
-				ITextureRegion checkRegion = loadLibraryRegion(stripVariant(names[0]));
-				scale = checkRegion.getWidth() / (float) template.baseWidth;
+				ITextureRegion checkRegion = loadSharedRegion(stripVariant(names[0]));
+				scale = checkRegion.getWidth() / template.baseWidth;
 			}
 			repeatsLeft = -2;
 			frameIndex = 0;
@@ -871,7 +871,7 @@ public class AnimatedComposite extends Entity {
 			rotationCenter[0] = getFrameWidth() * 0.5f;
 			rotationCenter[1] = getFrameHeight() * 0.5f;
 			
-			setFlippedHorizontal2(flippedHorizontal);
+			setFlippedHorizontal(flippedHorizontal);
 			setFlippedVertical(flippedVertical);
 			// New parts got fresh z indices from the pool, so the scene is re-sorted.
 			getSpritePool().sortEntities();
@@ -954,15 +954,15 @@ public class AnimatedComposite extends Entity {
 
             frameDuration = template.frameRate;
             if (scale < 0) {
-                ITextureRegion checkRegion = loadLibraryRegion(stripVariant(names[0]));
-                scale = checkRegion.getWidth() / (float) template.baseWidth;
+                ITextureRegion checkRegion = loadSharedRegion(stripVariant(names[0]));
+                scale = checkRegion.getWidth() / template.baseWidth;
             }
             repeatsLeft = -2;
             frameIndex = 0;
             frameTimer = 0.0f;
             rotationCenter[0] = getFrameWidth() * 0.5f;
             rotationCenter[1] = getFrameHeight() * 0.5f;
-            setFlippedHorizontal2(flippedHorizontal);
+            setFlippedHorizontal(flippedHorizontal);
             setFlippedVertical(flippedVertical);
         }
     }

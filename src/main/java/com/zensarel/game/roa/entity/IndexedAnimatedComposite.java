@@ -5,7 +5,7 @@ package com.zensarel.game.roa.entity;
  */
 public class IndexedAnimatedComposite extends AnimatedComposite {
 
-	private int tag2;
+	private int category;
 	
 	public IndexedAnimatedComposite(EntityPool pool) {
 		super(pool);
@@ -13,12 +13,12 @@ public class IndexedAnimatedComposite extends AnimatedComposite {
 	
 	@Override
 	public int getCategory() {
-		return this.tag2;
+		return this.category;
 	}
 	
 	@Override
-	public void setCategory(int pTag) {
-		this.tag2 = pTag;
+	public void setCategory(int pCategory) {
+		this.category = pCategory;
 	}
 
 }

@@ -61,7 +61,7 @@ public class EffectManager {
 
         ret.setVisible(true);
         ret.setZIndexSorted(1500, true);
-        ret.setFlippedHorizontal2(false);
+        ret.setFlippedHorizontal(false);
 
         return ret;
     }
