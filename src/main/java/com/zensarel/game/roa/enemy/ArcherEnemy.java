@@ -196,10 +196,10 @@ public class ArcherEnemy extends AnimatedComposite {
 			state = newState;
 			switch (state) {
 			case STATE_ATTACK:
-				resetFrameDuration();
+				resetFrameRate();
 				break;
 			case STATE_IDLE:
-				resetFrameDuration();
+				resetFrameRate();
 				playAnimation("idle");
 				break;
 			case STATE_DIE:
@@ -220,11 +220,11 @@ public class ArcherEnemy extends AnimatedComposite {
 						}
 					}
 				}
-				resetFrameDuration(); 
+				resetFrameRate(); 
 				playAnimation(animName, 0, new IdleCallback(this));
 				break;
 			case STATE_RETURN:
-				resetFrameDuration();
+				resetFrameRate();
 				playAnimation("idle");
 				break;
 			}
@@ -282,7 +282,7 @@ public class ArcherEnemy extends AnimatedComposite {
 		attacking = true;
 		int prevState = state;
 		state = STATE_ATTACK;
-		resetFrameDuration();
+		resetFrameRate();
 		playAnimation("attack", 0, new AttackCallback(this, prevState));
 	}
 
@@ -291,11 +291,11 @@ public class ArcherEnemy extends AnimatedComposite {
 		int prevState = state;
 		state = STATE_ATTACK;
 		if (type == 4) {
-			// The type 4 special attack runs at 1.5 times the frame duration. FollowUpCallback
+			// The type 4 special attack runs at 1.5 times the frame rate. FollowUpCallback
 			// resets it.
-			setFrameDuration(getFrameDuration() * 1.5f);
+			setFrameRate(getFrameRate() * 1.5f);
 		} else {
-			resetFrameDuration();
+			resetFrameRate();
 		}
 		playAnimation("attack", 0, new ReattackCallback(this, prevState));
 	}

@@ -36,7 +36,7 @@ class FollowUpCallback implements AnimationListener {
 	
 	@Override
 	public void onEnd(AnimatedComposite animated) {
-		reattack.enemy.resetFrameDuration();
+		reattack.enemy.resetFrameRate();
 		if (previousState == ArcherEnemy.STATE_RETURN) {
 			reattack.enemy.setState(ArcherEnemy.STATE_RETURN);
 		} else if (previousState == ArcherEnemy.STATE_IDLE) {

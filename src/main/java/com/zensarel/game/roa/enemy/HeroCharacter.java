@@ -547,7 +547,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					airborne = false;
 					headstartWarned = true;
 
-					resetFrameDuration();
+					resetFrameRate();
 
 					resetToRun();
 
@@ -629,7 +629,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					running = true;
 					airborne = false;
 					headstartWarned = true;
-					resetFrameDuration();
+					resetFrameRate();
 
 					resetToRun();
 				} else {
@@ -914,7 +914,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 									listener2.onGameOver();
 								}
 
-								resetFrameDuration();
+								resetFrameRate();
 								playAnimation("die", 0, new BreathEffectListener(this));
 							} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 								state = STATE_GROUND;
@@ -974,7 +974,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 													listener2.onGameOver();
 												}
 
-												resetFrameDuration();
+												resetFrameRate();
 												playAnimation("die", 0, new BreathFinalListener(this));
 											} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 												setY(surfaceY);
@@ -1019,7 +1019,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 												listener2.onGameOver();
 											}
 
-											resetFrameDuration();
+											resetFrameRate();
 											playAnimation("die", 0, new BreathStepListener(this));
 										} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 											setY(surfaceY);
@@ -1050,7 +1050,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 												listener2.onGameOver();
 											}
 
-											resetFrameDuration();
+											resetFrameRate();
 											playAnimation("die", 0, new FallEndListener(this));
 										} else if ((state != STATE_GROUND && state != STATE_ATTACK) || jumpState == FALL_1) {
 											setY(surfaceY);
@@ -1094,7 +1094,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 									listener2.onGameOver();
 								}
 
-								resetFrameDuration();
+								resetFrameRate();
 								playAnimation("die", 0, new BreathCallback(this));
 							} else if ((state != STATE_ATTACK && state != STATE_GROUND) || jumpState == FALL_1) {
 								state = STATE_GROUND;
@@ -1247,7 +1247,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			lowestY = MainActivity.CAMERA_HEIGHT;
 			anim = "roll";
 			count = -1;
-			duration = getDefaultFrameDuration() * 1.25f;
+			duration = getDefaultFrameRate() * 1.25f;
 		}
 
 		if (inCombo) {
@@ -1257,7 +1257,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			queuedDuration = duration;
 		} else {
 			playAnimation(anim, count);
-			setFrameDuration(duration);
+			setFrameRate(duration);
 
 			queuedAnim = null;
 			queuedListener = null;
@@ -1276,8 +1276,8 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			return;
 		}
 
-		// Both fall branches read this roll-based duration back through getFrameDuration.
-		setFrameDuration(getDefaultFrameDuration() * 1.25f);
+		// Both fall branches read this roll-based duration back through getFrameRate.
+		setFrameRate(getDefaultFrameRate() * 1.25f);
 
 		String anim;
 		float duration;
@@ -1286,10 +1286,10 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		if (!rolling) {
 			if (pJumpState == FALL_1) {
 				anim = "fall1";
-				duration = getFrameDuration();
+				duration = getFrameRate();
 
 			} else {
-				duration = getFrameDuration();
+				duration = getFrameRate();
 				anim = "fall2";
 
 				listener = new ArrowExitCallback(this);
@@ -1307,7 +1307,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				}
 
 				playAnimation(anim, 0, listener);
-				setFrameDuration(duration);
+				setFrameRate(duration);
 
 				queuedAnim = null;
 				queuedListener = null;
@@ -1316,9 +1316,9 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		} else {
 			if (pJumpState == FALL_1) {
 				anim = "roll";
-				duration = getFrameDuration();
+				duration = getFrameRate();
 			} else {
-				duration = getFrameDuration();
+				duration = getFrameRate();
 				anim = "fall2";
 
 				listener = new ArrowFinishCallback(this);
@@ -1335,7 +1335,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 				}
 
 				playAnimation(anim, 0, listener);
-				setFrameDuration(duration);
+				setFrameRate(duration);
 
 				queuedAnim = null;
 				queuedListener = null;
@@ -1351,7 +1351,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			queuedDuration = duration;
 		} else {
 			playAnimation(anim, -1, null);
-			setFrameDuration(duration);
+			setFrameRate(duration);
 
 			queuedAnim = null;
 			queuedListener = null;
@@ -1372,9 +1372,9 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			playAnimation("run", new HitSoundCallback(this));
 
 			if (GameData.getInstance().isOnGround()) {
-				setFrameDuration(getDefaultFrameDuration() * GameData.getInstance().getSpeedMultiplier());
+				setFrameRate(getDefaultFrameRate() * GameData.getInstance().getSpeedMultiplier());
 			} else {
-				resetFrameDuration();
+				resetFrameRate();
 			}
 
 			lowestY = MainActivity.CAMERA_HEIGHT;
@@ -1491,7 +1491,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			resetToRun();
 
 		} else {
-			resetFrameDuration();
+			resetFrameRate();
 
 			this.attacking = true;
 			running = false;
@@ -1560,7 +1560,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		// resume after the attack.
 		queuedListener = listener;
 		queuedLoop = repeatsLeft;
-		queuedDuration = getFrameDuration();
+		queuedDuration = getFrameRate();
 
 		// fall2 plays once with a finishing callback, so it is not resumed; the hero counts as
 		// grounded instead.
@@ -1571,9 +1571,9 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		}
 
 		if (GameData.getInstance().isOnGround()) {
-			setFrameDuration(getDefaultFrameDuration() * GameData.getInstance().getSpeedMultiplier());
+			setFrameRate(getDefaultFrameRate() * GameData.getInstance().getSpeedMultiplier());
 		} else {
-			resetFrameDuration();
+			resetFrameRate();
 		}
 		hud.setKnifeEnabled(false);
 		attackTimer = 0;
@@ -1709,7 +1709,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 
 		rollCount = 0;
 
-		setFrameDuration(getDefaultFrameDuration() * 1.1f);
+		setFrameRate(getDefaultFrameRate() * 1.1f);
 		playAnimation("skill_3");
 
 		GameData.getInstance().setBladeFury(true);
@@ -1930,7 +1930,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	public void bounceBack() {
 		slamming = false;
 		state = STATE_NONE;
-		setFrameDuration(getDefaultFrameDuration() * 1.75f);
+		setFrameRate(getDefaultFrameRate() * 1.75f);
 		playAnimation("roll", -1);
 		clearEntityModifiers();
 		hud.useVisibleSkills();

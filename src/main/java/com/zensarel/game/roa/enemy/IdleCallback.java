@@ -22,6 +22,6 @@ class IdleCallback implements AnimationListener {
 	}
 	@Override
 	public void onEnd(AnimatedComposite animated) {
-		enemy.resetFrameDuration();
+		enemy.resetFrameRate();
 	}
 }

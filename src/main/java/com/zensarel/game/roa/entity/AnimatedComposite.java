@@ -73,9 +73,9 @@ public class AnimatedComposite extends Entity {
 	public int frameIndex;
 	private float frameTimer;
 	/**
-	 * Used as frames per second: 24 gives 1/24, about 0.042 s per frame.
+	 * Frames per second: 24 gives 1/24, about 0.042 s per frame.
 	 */
-	private float frameDuration;
+	private float frameRate;
 	private int direction;
 	private float scale;
 
@@ -96,7 +96,7 @@ public class AnimatedComposite extends Entity {
 		scale = -1.0f;
 		direction = 1;
 		children = new Array<PooledSprite>();
-		frameDuration = 24.0f;
+		frameRate = 24.0f;
 		scale = 1.0f;
 		repeatsLeft = -2;
 		frameIndex = 0;
@@ -293,7 +293,7 @@ public class AnimatedComposite extends Entity {
 		if (repeatsLeft > -2) {
 			frameTimer += pSecondsElapsed;
 			
-			float timePerFrame = 1.0f / frameDuration;
+			float timePerFrame = 1.0f / frameRate;
 			if (frameTimer >= timePerFrame) {
 				frameTimer -= timePerFrame;
 				frameIndex += direction;
@@ -612,19 +612,19 @@ public class AnimatedComposite extends Entity {
 		return this.direction;
 	}
 	
-	public float getFrameDuration() {
-		return frameDuration;
+	public float getFrameRate() {
+		return frameRate;
 	}
 
-	public void setFrameDuration(float duration) {
-		this.frameDuration = duration;
+	public void setFrameRate(float pFrameRate) {
+		this.frameRate = pFrameRate;
 	}
 
-	public void resetFrameDuration() {
-		frameDuration = getDefaultFrameDuration();
+	public void resetFrameRate() {
+		frameRate = getDefaultFrameRate();
 	}
 	
-	public float getDefaultFrameDuration() {
+	public float getDefaultFrameRate() {
 		return template!=null ? template.frameRate : 24.0f;
 	}
 	
@@ -855,7 +855,7 @@ public class AnimatedComposite extends Entity {
 				child.setVisible(false);
 			}
 
-			frameDuration = template.frameRate;
+			frameRate = template.frameRate;
 			if (scale < 0) {
 				// Scale is the first part's region width over the template base width, e.g. 128 /
 				// 256 = 0.5. It is read from the shared loader even when a library is given, and
@@ -952,7 +952,7 @@ public class AnimatedComposite extends Entity {
                 children.removeIndex(i);
             }
 
-            frameDuration = template.frameRate;
+            frameRate = template.frameRate;
             if (scale < 0) {
                 ITextureRegion checkRegion = loadSharedRegion(stripVariant(names[0]));
                 scale = checkRegion.getWidth() / template.baseWidth;

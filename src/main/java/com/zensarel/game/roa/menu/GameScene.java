@@ -857,7 +857,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		}
 
 		// The run animation is only re-timed while on the ground.
-		if (gameRunner.isOnGround()) hero.setFrameDuration(hero.getDefaultFrameDuration() * gameRunner.getSpeedMultiplier());
+		if (gameRunner.isOnGround()) hero.setFrameRate(hero.getDefaultFrameRate() * gameRunner.getSpeedMultiplier());
 	}
 
 	@Override

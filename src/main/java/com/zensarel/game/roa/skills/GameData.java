@@ -187,7 +187,7 @@ public class GameData {
     }
 
     /**
-     * Factor of the run animation's frame duration: base speed over current speed.
+     * Factor of the run animation's frame rate: base speed over current speed.
      */
     public float getSpeedMultiplier() {
         return 1f / speedRatio;
