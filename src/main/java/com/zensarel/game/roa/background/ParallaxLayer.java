@@ -15,13 +15,13 @@ public class ParallaxLayer extends ScrollLayer {
 		speed = pSpeed;
 	}
 
-	public void scroll(float pSpeed) {
+	public void setSpeed(float pSpeed) {
 		speed = pSpeed;
 	}
 
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
-		scrollSpeed += speed * pSecondsElapsed;
+		scrollDistance += speed * pSecondsElapsed;
 	}
 }

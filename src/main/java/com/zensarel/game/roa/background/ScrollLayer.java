@@ -12,37 +12,37 @@ import org.andengine.opengl.util.GLState;
  * the tile's own factor.
  */
 public class ScrollLayer extends Entity {
-	protected float scrollSpeed;
+	protected float scrollDistance;
 	private final ArrayList<Tile> tiles = new ArrayList<>();
 	private int tileCount;
 
 	public static class Tile {
-		final float offset;
+		final float factor;
 		final IAreaShape shape;
 
-		public Tile(float paralaxSpeed, IAreaShape shape) {
-			this.offset = paralaxSpeed;
+		public Tile(float factor, IAreaShape shape) {
+			this.factor = factor;
 			this.shape = shape;
 		}
 
 		public void draw(GLState gLState, Camera camera, float scroll) {
 			gLState.pushModelViewGLMatrix();
-			float shapeWidth = camera.getWidth();
-			float scrollWidth = shape.getWidthScaled();
-			// Example: scroll 500, offset 0.5, tile width 300 gives 250 % 300 = 250. The loop then
+			float cameraWidth = camera.getWidth();
+			float shapeWidth = shape.getWidthScaled();
+			// Example: scroll 500, factor 0.5, tile width 300 gives 250 % 300 = 250. The loop then
 			// brings it to -50, so the first copy starts left of the screen edge.
-			float offsetX = scroll * offset % scrollWidth;
+			float offsetX = scroll * factor % shapeWidth;
 			while (offsetX > 0) {
-				offsetX -= scrollWidth;
+				offsetX -= shapeWidth;
 			}
 			gLState.translateModelViewGLMatrixf(offsetX, 0, 0);
 			// At least one copy is drawn. Each step translates by width minus 1, so neighbours
 			// overlap by one unit, while the loop counts a full width.
 			do {
 				shape.onDraw(gLState, camera);
-				gLState.translateModelViewGLMatrixf(scrollWidth - 1, 0, 0);
-				offsetX += scrollWidth;
-			} while (offsetX < shapeWidth);
+				gLState.translateModelViewGLMatrixf(shapeWidth - 1, 0, 0);
+				offsetX += shapeWidth;
+			} while (offsetX < cameraWidth);
 			gLState.popModelViewGLMatrix();
 		}
 	}
@@ -50,23 +50,19 @@ public class ScrollLayer extends Entity {
 	/**
 	 * Used directly as the scroll distance in draw, not multiplied by time.
 	 */
-	public void setScrollSpeed(float scrollY) {
-		this.scrollSpeed = scrollY;
+	public void setScrollDistance(float pDistance) {
+		this.scrollDistance = pDistance;
 	}
 
 	@Override
 	protected void onManagedDraw(GLState pGLState, Camera pCamera) {
-		float scroll = this.scrollSpeed;
-		ArrayList<Tile> mParallaxEntities = this.tiles;
-		int mParallaxEntityCount = this.tileCount;
-		for (int i = 0; i < mParallaxEntityCount; i++) {
-			Tile parallaxEntity = mParallaxEntities.get(i);
-			parallaxEntity.draw(pGLState, pCamera, scroll);
+		for (int i = 0; i < tileCount; i++) {
+			tiles.get(i).draw(pGLState, pCamera, scrollDistance);
 		}
 	}
 
-	public void addTile(Tile pParallaxEntity) {
-		tiles.add(pParallaxEntity);
+	public void addTile(Tile pTile) {
+		tiles.add(pTile);
 		tileCount++;
 	}
 
@@ -74,10 +70,10 @@ public class ScrollLayer extends Entity {
 	 * The count is lowered first and restored if nothing was removed, so it always equals the list
 	 * size.
 	 */
-	public boolean removeTile(Tile pParallaxEntity) {
+	public boolean removeTile(Tile pTile) {
 		tileCount--;
-		boolean result = tiles.remove(pParallaxEntity);
-		// If the parallaxentity could not be found/removed, increase count
+		boolean result = tiles.remove(pTile);
+		// If the tile could not be found/removed, increase count
 		// again!
 		if (!result) {
 			tileCount++;

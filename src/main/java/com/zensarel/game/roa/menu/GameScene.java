@@ -661,8 +661,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		skyBackground.reset();
 
 		skyBackground.setSpeed(-gameRunner.getSpeed() * 0.0005f);
-		backLayer.scroll(gameRunner.getSpeed());
-		groundLayer.scroll(gameRunner.getSpeed());
+		backLayer.setSpeed(gameRunner.getSpeed());
+		groundLayer.setSpeed(gameRunner.getSpeed());
 
 		EnemyManager.getInstance().setOwner(hero);
 		
@@ -820,8 +820,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	public void moveWorld(float speed)
 	{
 		skyBackground.setSpeed(-speed * 0.0005f);
-		backLayer.scroll(speed);
-		groundLayer.scroll(speed);
+		backLayer.setSpeed(speed);
+		groundLayer.setSpeed(speed);
 
 		for (ArcherEnemy enemy : EnemyManager.getInstance().getLiveEnemies())
 		{

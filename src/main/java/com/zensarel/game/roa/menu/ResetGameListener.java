@@ -41,8 +41,8 @@ class ResetGameListener implements IEntityModifier.IEntityModifierListener {
 	 * Both layers stop scrolling first, then each pool manager runs its bulk call.
 	 */
 	public void resetGameState(IModifier<IEntity> pModifier, IEntity pItem) {
-		menu.backLayer.scroll(0f);
-		menu.groundLayer.scroll(0f);
+		menu.backLayer.setSpeed(0f);
+		menu.groundLayer.setSpeed(0f);
 
 		StoneManager.getInstance().dropAll();
 		EnemyManager.getInstance().stopAll();
