@@ -331,17 +331,17 @@ public class ArcherEnemy extends AnimatedComposite {
 						+ (GameData.getInstance().getSpeed() * (Math
 								.abs(shootY_ - targetShootY_) / MainActivity.CAMERA_HEIGHT))
 						- shootX_));
-		// The +180 flips the sprite. Negating groundY below cancels the flip, so the projectile
-		// still travels toward the hero at groundY speed.
+		// The +180 flips the sprite. Negating flightSpeed below cancels the flip, so the projectile
+		// still travels toward the hero at flightSpeed.
 		angle += 180;
 		obs.setPosition(shootX_, shootY_);
 		obs.setRotation(angle);
-		obs.setSpeed(angle);
+		obs.setAngle(angle);
 		// Scroll speed is also subtracted so the projectile moves with the scrolling world.
-		final float vx = -Obstacle.groundY
+		final float vx = -Obstacle.flightSpeed
 				* MathUtils.cosDeg(angle) - GameData.getInstance()
 				.getSpeed();
-		final float vy = (-Obstacle.groundY);
+		final float vy = (-Obstacle.flightSpeed);
 		obs.setVelocity(vx,
 				MathUtils.sinDeg(angle) * vy);
 	}
@@ -374,11 +374,11 @@ public class ArcherEnemy extends AnimatedComposite {
 		angle += 180;
 		obs.setPosition(shootX_, shootY_);
 		obs.setRotation(angle);
-		obs.setSpeed(angle);
-		final float vx = -Obstacle.groundY
+		obs.setAngle(angle);
+		final float vx = -Obstacle.flightSpeed
 				* MathUtils.cosDeg(angle) - GameData.getInstance()
 				.getSpeed();
-		final float vy = (-Obstacle.groundY);
+		final float vy = (-Obstacle.flightSpeed);
 		obs.setVelocity(vx,
 				MathUtils.sinDeg(angle) * vy);
 	}

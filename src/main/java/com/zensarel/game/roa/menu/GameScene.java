@@ -848,7 +848,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		for (Obstacle obstacle : ArrowManager.getInstance().getArrows())
 		{
-			obstacle.setScrollSpeed(-Obstacle.groundY * MathUtils.cosDeg(obstacle.getSpeed()) - GameData.getInstance().getSpeed());
+			obstacle.setScrollSpeed(-Obstacle.flightSpeed * MathUtils.cosDeg(obstacle.getAngle()) - GameData.getInstance().getSpeed());
 		}
 
 		for (ScoreRow row : LeaderboardManager.getInstance().getRows())

@@ -17,7 +17,7 @@ public class Obstacle extends Particle {
 	 * Flight speed in units per second, shared by every projectile. Each constructor call rewrites
 	 * it from the unscaled value.
 	 */
-	public static float groundY = 600;
+	public static float flightSpeed = 600;
 
 	/**
 	 * Flight angle in degrees.
@@ -26,17 +26,17 @@ public class Obstacle extends Particle {
 
 	public Obstacle(ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pTextureRegion, pVertexBufferObjectManager);
-		groundY = 600 / ScreenScale.getScale();
+		flightSpeed = 600 / ScreenScale.getScale();
 	}
 
 	/**
 	 * Stores the flight angle in degrees.
 	 */
-	public void setSpeed(float pAngle) {
+	public void setAngle(float pAngle) {
 		angle = pAngle;
 	}
 
-	public float getSpeed() {
+	public float getAngle() {
 		return angle;
 	}
 

@@ -71,7 +71,7 @@ public class ArrowManager {
     public void updateAll() {
         for (int i = arrows.size - 1; i >= 0; i--) {
             final Obstacle obs = arrows.get(i);
-            obs.setScrollSpeed(-Obstacle.groundY * MathUtils.cosDeg(obs.getSpeed()));
+            obs.setScrollSpeed(-Obstacle.flightSpeed * MathUtils.cosDeg(obs.getAngle()));
         }
     }
 
