@@ -27,13 +27,12 @@ public class BezierModifier extends DurationEntityModifier {
 	// Constructors
 	// ===========================================================
 
-	public BezierModifier(final float average, final float startX,
+	public BezierModifier(final float duration, final float startX,
 			final float startY, final float controlX, final float controlY,
 			final float endX, final float endY,
 			final IEaseFunction pEaseFunction) {
 
-		// The value of average is passed as the duration.
-		super(average);
+		super(duration);
 
 		this.startX = startX;
 		this.startY = startY;
