@@ -564,7 +564,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							SoundManager.play(24);
 							headstartWarned = true;
 							if (movementListener != null) {
-								movementListener.setHeroSpeed(1.5f);
+								movementListener.holdSpawns(1.5f);
 							}
 						}
 					}
@@ -641,7 +641,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 							SoundManager.play(24);
 							headstartWarned = true;
 							if (movementListener != null) {
-								movementListener.setHeroSpeed(1.5f);
+								movementListener.holdSpawns(1.5f);
 							}
 
 						}
@@ -1659,7 +1659,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		}
 
 		if (movementListener != null) {
-			movementListener.setHeroOffset(skill3Duration - 2);
+			movementListener.boostArchers(skill3Duration - 2);
 		}
 
 		setShielded(true, skill3Duration + 1);
@@ -1704,7 +1704,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		}
 
 		if (movementListener != null) {
-			movementListener.setHeroOffset(skill4Duration - 2);
+			movementListener.boostArchers(skill4Duration - 2);
 		}
 
 		rollCount = 0;

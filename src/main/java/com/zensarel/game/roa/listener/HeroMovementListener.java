@@ -17,10 +17,10 @@ public interface HeroMovementListener {
 	/**
 	 * Holds spawns back for pSeconds (a headstart is ending).
 	 */
-	public void setHeroSpeed(float pSeconds);
+	public void holdSpawns(float pSeconds);
 
 	/**
 	 * More archers for pSeconds (a killing skill runs).
 	 */
-	public void setHeroOffset(float pSeconds);
+	public void boostArchers(float pSeconds);
 }

@@ -963,15 +963,15 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	}
 
 	@Override
-	public void setHeroSpeed(float heroSpeed)
+	public void holdSpawns(float seconds)
 	{
-		difficultyHandler.startFreeze(heroSpeed);
+		difficultyHandler.startFreeze(seconds);
 	}
 
 	@Override
-	public void setHeroOffset(float heroOffset)
+	public void boostArchers(float seconds)
 	{
-		difficultyHandler.startSlow(heroOffset);
+		difficultyHandler.startSlow(seconds);
 	}
 
 	/**
