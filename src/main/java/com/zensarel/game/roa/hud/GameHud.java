@@ -415,7 +415,7 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 	}
 
 	@Override
-	public void showScore(int pScore) {
+	public void showCoins(int pScore) {
 		coinText.setText(String.valueOf(pScore));
 
 		coinText.setAlpha(0);
@@ -432,7 +432,7 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 	}
 
 	@Override
-	public void playEffect(int amount) {
+	public void showHits(int amount) {
 		effectLayer.show(RGame.CAMERA_WIDTH - 100
 				/ ScreenScale.getScale(),
 				250 / ScreenScale.getScale(),
@@ -526,7 +526,7 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 	}
 
 	@Override
-	public void setGold(int pScore) {
+	public void setScore(int pScore) {
 		goldText.setText("" + pScore);
 		goldText.setX(270 / ScreenScale.getScale() - goldText.getWidth());
 
@@ -574,7 +574,7 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 	}
 
 	@Override
-	public void playMusicFor(DailyQuest quest) {
+	public void onDailyQuestCompleted(DailyQuest quest) {
 		// Grants the daily quest's coins before showing its banner.
 		GameData.getInstance().addCoins(quest.getCoins(), true);
 		statusPanel.showDaily(quest);

@@ -67,7 +67,7 @@ public class KillTextManager {
 				: TEXT_ULTRAKILL;
 		
 		// The kill is counted even though the text only shows it.
-		GameSession.getInstance().addKills(type);
+		GameSession.getInstance().onMultiKill(type);
 		
 		KillText entity = pool.obtain();
 		entity.setRegion(TextureLoader.loadRegion(text));

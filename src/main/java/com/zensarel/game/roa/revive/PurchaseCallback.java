@@ -42,7 +42,7 @@ class PurchaseCallback implements PressableSprite.PressListener {
 				
 				if (mission instanceof CoinUpgrade) {
 					CoinUpgrade coinItem = (CoinUpgrade) mission;
-					GameSession.getInstance().addItem(coinItem.getItem());
+					GameSession.getInstance().skipQuest(coinItem.getItem());
 					// refresh() rebuilds the grid, so the scroll offset is saved and restored
 					// around it.
 					float oldY = owner.owner.missionGrid.getContent().getY();

@@ -46,16 +46,16 @@ public class GameSession {
      */
     public interface Listener {
         /** Coins picked up this run. */
-        void showScore(int coins);
+        void showCoins(int coins);
 
         /** The run's score. */
-        void setGold(int score);
+        void setScore(int score);
 
         /** A multi-kill of the given level (0 over, 1 double, 2 triple, 3 ultra) and its bonus. */
         void showAward(int level, int bonus);
 
         /** The hit combo; 0 ends it. */
-        void playEffect(int hits);
+        void showHits(int hits);
 
         void showQuest(Quest quest);
 
@@ -63,7 +63,7 @@ public class GameSession {
         void showLabel(String label);
 
         /** The daily quest is completed; the HUD pays its coins. */
-        void playMusicFor(DailyQuest quest);
+        void onDailyQuestCompleted(DailyQuest quest);
     }
 
     private static final int LEVEL_COUNT = 32;
@@ -257,7 +257,7 @@ public class GameSession {
     /**
      * A mission skip was bought: the quest counts as completed.
      */
-    public void addItem(Quest quest) {
+    public void skipQuest(Quest quest) {
         quest.finish();
         questCompleted = true;
         checkMissionSet();
@@ -274,7 +274,7 @@ public class GameSession {
     public void addKill(int enemyType, int points, int killCoins) {
         kills++;
         coins += killCoins;
-        listener.showScore(coins);
+        listener.showCoins(coins);
         registerHit(1);
         addScore(points);
 
@@ -293,7 +293,7 @@ public class GameSession {
         }
 
         if (dailyQuest.checkProgress(1, enemyType)) {
-            listener.playMusicFor(dailyQuest);
+            listener.onDailyQuestCompleted(dailyQuest);
             feed(DailyHuntQuest.class, 1);
         }
         checkMissionSet();
@@ -304,7 +304,7 @@ public class GameSession {
      */
     public void addScore(int points) {
         score += points;
-        listener.setGold(score);
+        listener.setScore(score);
 
         Array<Quest> quests = getQuests();
         for (int i = 0; i < quests.size; i++) {
@@ -329,7 +329,7 @@ public class GameSession {
      */
     public void registerHit(int n) {
         hits += n;
-        listener.playEffect(hits);
+        listener.showHits(hits);
 
         feed(HitQuest.class, hits);
     }
@@ -339,7 +339,7 @@ public class GameSession {
      */
     public void onHit() {
         hits = 0;
-        listener.playEffect(0);
+        listener.showHits(0);
 
         Array<Quest> quests = getQuests();
         for (int i = 0; i < quests.size; i++) {
@@ -391,7 +391,7 @@ public class GameSession {
     /**
      * A multi-kill award of the given level was shown.
      */
-    public void addKills(int level) {
+    public void onMultiKill(int level) {
         feed(MultiKillQuest.class, level);
     }
 
