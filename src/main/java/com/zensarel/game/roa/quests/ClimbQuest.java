@@ -15,8 +15,7 @@ public class ClimbQuest extends BaseQuest
     @Override
     public String describe()
     {
-        String des = "CLIMB UP A BUILDING " + getTarget() + " TIMES";
-        return des;
+        return "CLIMB UP A BUILDING " + getTarget() + " TIMES";
     }
 
     @Override

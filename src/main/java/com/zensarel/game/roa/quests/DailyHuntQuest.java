@@ -7,9 +7,8 @@ public class DailyHuntQuest extends BaseQuest {
 	@Override
 	public String describe() {
 		// Singular wording when the target is 1.
-		String des = getTarget() == 1 ? "COMPLETE " + getTarget()
+		return getTarget() == 1 ? "COMPLETE " + getTarget()
 				+ " DAILY HUNT" : "COMPLETE " + getTarget() + " DAILY HUNTS";
-		return des;
 	}
 
 	/**

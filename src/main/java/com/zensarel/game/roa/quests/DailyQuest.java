@@ -100,8 +100,7 @@ public class DailyQuest extends BaseQuest
     @Override
     public String describe()
     {
-        String des = "Kill " + getTarget() + " has id" + questIndex;
-        return des;
+        return "Kill " + getTarget() + " has id" + questIndex;
     }
 
     /**

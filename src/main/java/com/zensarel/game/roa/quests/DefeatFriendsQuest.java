@@ -8,8 +8,7 @@ public class DefeatFriendsQuest extends BaseQuest
     @Override
     public String describe()
     {
-        String des = "DEFEAT " + getTarget() + " FRIENDS";
-        return des;
+        return "DEFEAT " + getTarget() + " FRIENDS";
     }
 
     /**

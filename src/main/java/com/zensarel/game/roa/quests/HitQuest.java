@@ -8,8 +8,7 @@ public class HitQuest extends BaseQuest
     @Override
     public String describe()
     {
-        String des = "GET " + getTarget() + " HITS";
-        return des;
+        return "GET " + getTarget() + " HITS";
     }
 
     @Override

@@ -33,8 +33,7 @@ public class MultiKillQuest extends BaseQuest {
 
 	@Override
 	public String describe() {
-		String des = "MAKE " + comboName() + " " + getTarget() + " TIMES";
-		return des;
+		return "MAKE " + comboName() + " " + getTarget() + " TIMES";
 	}
 
 	/**

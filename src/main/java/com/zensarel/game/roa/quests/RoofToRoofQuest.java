@@ -8,8 +8,7 @@ public class RoofToRoofQuest extends ClimbQuest
     @Override
     public String describe()
     {
-        String des = "FROM ROOF TO ROOF " + getTarget() + " TIMES";
-        return des;
+        return "FROM ROOF TO ROOF " + getTarget() + " TIMES";
     }
 
     /**

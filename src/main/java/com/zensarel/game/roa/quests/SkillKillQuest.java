@@ -30,8 +30,7 @@ public class SkillKillQuest extends BaseQuest {
 
 	@Override
 	public String describe() {
-		String des = getTarget() + " KILLS BY " + skillName();
-		return des;
+		return getTarget() + " KILLS BY " + skillName();
 	}
 
 	/**
