@@ -10,11 +10,11 @@ import com.zensarel.game.roa.entity.Particle;
 import com.zensarel.game.roa.quests.BaseQuest;
 import com.zensarel.game.roa.quests.ClimbQuest;
 import com.zensarel.game.roa.quests.CollectCoinsQuest;
-import com.zensarel.game.roa.quests.CollectGemsQuest;
 import com.zensarel.game.roa.quests.DailyHuntQuest;
 import com.zensarel.game.roa.quests.DailyQuest;
 import com.zensarel.game.roa.quests.DefeatFriendsQuest;
 import com.zensarel.game.roa.quests.HitQuest;
+import com.zensarel.game.roa.quests.JumpQuest;
 import com.zensarel.game.roa.quests.MissLimitQuest;
 import com.zensarel.game.roa.quests.MultiKillQuest;
 import com.zensarel.game.roa.quests.NoEscapeQuest;
@@ -382,10 +382,10 @@ public class GameSession {
     }
 
     /**
-     * Jumps are the gems of CollectGemsQuest.
+     * Every jump counts for JumpQuest.
      */
     private void addJump() {
-        feed(CollectGemsQuest.class, 1);
+        feed(JumpQuest.class, 1);
     }
 
     /**

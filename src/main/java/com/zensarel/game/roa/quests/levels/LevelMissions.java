@@ -6,10 +6,10 @@ import com.gartenix.gems.nices.quest.Quest;
 import com.gartenix.gems.nices.quest.RewardInfo;
 import com.zensarel.game.roa.quests.ClimbQuest;
 import com.zensarel.game.roa.quests.CollectCoinsQuest;
-import com.zensarel.game.roa.quests.CollectGemsQuest;
 import com.zensarel.game.roa.quests.DailyHuntQuest;
 import com.zensarel.game.roa.quests.DefeatFriendsQuest;
 import com.zensarel.game.roa.quests.HitQuest;
+import com.zensarel.game.roa.quests.JumpQuest;
 import com.zensarel.game.roa.quests.MissLimitQuest;
 import com.zensarel.game.roa.quests.MultiKillQuest;
 import com.zensarel.game.roa.quests.NoHurtQuest;
@@ -104,7 +104,7 @@ public class LevelMissions extends RewardInfo
 			break;
 		case 4:
 			addQuest(-17,
-					new CollectGemsQuest().setTarget(50).setReward(2500).setSlot(0));
+					new JumpQuest().setTarget(50).setReward(2500).setSlot(0));
 			addQuest(-13,
 					new RoofToRoofQuest().setTarget(25).setReward(2500).setSlot(1));
 			addQuest(-9,
@@ -160,7 +160,7 @@ public class LevelMissions extends RewardInfo
 		case 11:
 			addQuest(-18, new DailyHuntQuest().setTarget(2).setReward(4250).setSlot(1));
 			addQuest(-17,
-					new CollectGemsQuest().setTarget(300).setReward(4250).setSlot(1));
+					new JumpQuest().setTarget(300).setReward(4250).setSlot(1));
 			addQuest(-19,
 					new MissLimitQuest().setTarget(10).setPointThreshold(25000).setReward(4250)
 							.setSlot(0));
@@ -204,7 +204,7 @@ public class LevelMissions extends RewardInfo
 			addQuest(-8,
 					new MultiKillQuest().setComboLevel(1).setTarget(75).setReward(5500).setSlot(1));
 			addQuest(-17,
-					new CollectGemsQuest().setTarget(75).setReward(5500).setSlot(0));
+					new JumpQuest().setTarget(75).setReward(5500).setSlot(0));
 			break;
 		case 17:
 			addQuest(-18, new DailyHuntQuest().setTarget(2).setReward(5750).setSlot(1));
@@ -257,7 +257,7 @@ public class LevelMissions extends RewardInfo
 			break;
 		case 23:
 			addQuest(-17,
-					new CollectGemsQuest().setTarget(500).setReward(7250).setSlot(1));
+					new JumpQuest().setTarget(500).setReward(7250).setSlot(1));
 			addQuest(-18, new DailyHuntQuest().setTarget(3).setReward(7250).setSlot(1));
 			addQuest(-11,
 					new SkillKillQuest().setSkillType(3).setTarget(50)
