@@ -4,15 +4,15 @@ import com.gartenix.gems.nices.quest.ProgressQuest;
 import com.gartenix.gems.nices.quest.SaveData;
 
 /**
- * Finishes when the score reaches the target. Once checkNow has blocked it, the next check fails
- * it instead. Nothing is saved or loaded.
+ * Finishes when the score reaches the target. Once recordEscape has marked an escape, the next
+ * check fails it instead. Nothing is saved or loaded.
  */
 public class NoEscapeQuest extends ProgressQuest
 {
 
     private int target;
     private int currentScore;
-    private boolean blocked = false;
+    private boolean escaped = false;
 
     public NoEscapeQuest setTarget(int target)
     {
@@ -42,7 +42,7 @@ public class NoEscapeQuest extends ProgressQuest
     {
         if (!isFinished())
         {
-            if (blocked)
+            if (escaped)
             {
                 fail();
                 return false;
@@ -61,12 +61,12 @@ public class NoEscapeQuest extends ProgressQuest
     }
 
     /**
-     * The block lasts until reset. The check reuses the last score, so it fails at once unless the
-     * quest is already finished.
+     * The escape counts until reset. The check reuses the last score, so it fails at once unless
+     * the quest is already finished.
      */
-    public boolean checkNow()
+    public boolean recordEscape()
     {
-        blocked = true;
+        escaped = true;
         return checkScore(currentScore);
     }
 
@@ -88,7 +88,7 @@ public class NoEscapeQuest extends ProgressQuest
         completed = false;
         failed = false;
 
-        blocked = false;
+        escaped = false;
         currentScore = 0;
     }
 }

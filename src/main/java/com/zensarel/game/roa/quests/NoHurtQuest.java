@@ -4,7 +4,7 @@ import com.gartenix.gems.nices.quest.ProgressQuest;
 import com.gartenix.gems.nices.quest.SaveData;
 
 /**
- * Finishes once the score minus damage reaches the target without a hurt. After a hurt, the next
+ * Finishes once the score minus baseScore reaches the target without a hurt. After a hurt, the next
  * score check fails the quest.
  */
 public class NoHurtQuest extends ProgressQuest {
@@ -12,15 +12,15 @@ public class NoHurtQuest extends ProgressQuest {
 	private int target;
 	private int currentScore;
 	private boolean hurt;
-	private int damage;
+	private int baseScore;
 
 	public NoHurtQuest setTarget(int target) {
 		this.target = target;
 		return this;
 	}
 
-	public void setDamage(int damage) {
-		this.damage = damage;
+	public void setBaseScore(int baseScore) {
+		this.baseScore = baseScore;
 	}
 
 	@Override
@@ -35,14 +35,14 @@ public class NoHurtQuest extends ProgressQuest {
 
 	@Override
 	public String getProgressText() {
-		return damage > currentScore ? "0/" + target
-				: (currentScore - damage) + "/" + target;
+		return baseScore > currentScore ? "0/" + target
+				: (currentScore - baseScore) + "/" + target;
 	}
 
 	public boolean checkScore(int score) {
 		if (!isFinished()) {
 			currentScore = score;
-			if (currentScore - damage >= target) {
+			if (currentScore - baseScore >= target) {
 				if (hurt == false) {
 					finish();
 					return true;
@@ -89,6 +89,6 @@ public class NoHurtQuest extends ProgressQuest {
 
 		hurt = false;
 		currentScore = 0;
-		damage = 0;
+		baseScore = 0;
 	}
 }

@@ -435,7 +435,7 @@ public class GameSession {
         Array<Quest> quests = getQuests();
         for (int i = 0; i < quests.size; i++) {
             Quest q = quests.get(i);
-            if (q instanceof NoEscapeQuest && ((NoEscapeQuest) q).checkNow()) {
+            if (q instanceof NoEscapeQuest && ((NoEscapeQuest) q).recordEscape()) {
                 onQuestCompleted(q);
             }
         }
@@ -514,7 +514,7 @@ public class GameSession {
             if (q instanceof MissLimitQuest) {
                 ((MissLimitQuest) q).setBaseScore(score);
             } else if (q instanceof NoHurtQuest) {
-                ((NoHurtQuest) q).setDamage(score);
+                ((NoHurtQuest) q).setBaseScore(score);
             }
         }
 
