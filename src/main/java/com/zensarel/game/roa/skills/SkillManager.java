@@ -9,11 +9,11 @@ import com.zensarel.game.roa.skills.types.BountyHunterSkill;
 import com.zensarel.game.roa.skills.types.OmniSlashSkill;
 import com.zensarel.game.roa.skills.types.ShadowCloneSkill;
 import com.zensarel.game.roa.skills.types.Skill;
-import com.zensarel.game.roa.skills.upgrades.ChestItem;
-import com.zensarel.game.roa.skills.upgrades.CoinBag;
-import com.zensarel.game.roa.skills.upgrades.GemBag;
-import com.zensarel.game.roa.skills.upgrades.KeyItem;
-import com.zensarel.game.roa.skills.upgrades.ScrollItem;
+import com.zensarel.game.roa.skills.upgrades.BorrowedTimeItem;
+import com.zensarel.game.roa.skills.upgrades.HeadStartItem;
+import com.zensarel.game.roa.skills.upgrades.MegaHeadStartItem;
+import com.zensarel.game.roa.skills.upgrades.NinjaSpiritItem;
+import com.zensarel.game.roa.skills.upgrades.ScoreBoosterItem;
 import com.zensarel.game.roa.skills.upgrades.Upgrade;
 
 /**
@@ -47,11 +47,11 @@ public class SkillManager {
         skills[BLADE_FURY] = new BladeFurySkill(0);
         skills[BOUNTY_HUNTER] = new BountyHunterSkill(0);
 
-        items[0] = new CoinBag(Integer.MAX_VALUE);
-        items[1] = new GemBag(Integer.MAX_VALUE);
-        items[2] = new ChestItem(Integer.MAX_VALUE);
-        items[3] = new KeyItem(Integer.MAX_VALUE);
-        items[4] = new ScrollItem(Integer.MAX_VALUE);
+        items[Upgrade.ID_HEAD_START] = new HeadStartItem(Integer.MAX_VALUE);
+        items[Upgrade.ID_MEGA_HEAD_START] = new MegaHeadStartItem(Integer.MAX_VALUE);
+        items[Upgrade.ID_SCORE_BOOSTER] = new ScoreBoosterItem(Integer.MAX_VALUE);
+        items[Upgrade.ID_NINJA_SPIRIT] = new NinjaSpiritItem(Integer.MAX_VALUE);
+        items[Upgrade.ID_BORROWED_TIME] = new BorrowedTimeItem(Integer.MAX_VALUE);
         for (Upgrade upgrade : items) {
             upgrade.load();
         }

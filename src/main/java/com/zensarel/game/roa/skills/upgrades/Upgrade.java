@@ -6,12 +6,12 @@ import com.zensarel.game.roa.util.Preferences;
  * An item whose level is capped at maxLevel and stored under "ninjai_uq_" plus prefId.
  */
 public abstract class Upgrade {
-    public static final int ID_COIN_BAG = 0;
+    public static final int ID_HEAD_START = 0;
 
-    public static final int ID_GEM_BAG = 1;
-    public static final int ID_CHEST = 2;
-    public static final int ID_KEY = 3;
-    public static final int ID_SCROLL = 4;
+    public static final int ID_MEGA_HEAD_START = 1;
+    public static final int ID_SCORE_BOOSTER = 2;
+    public static final int ID_NINJA_SPIRIT = 3;
+    public static final int ID_BORROWED_TIME = 4;
     public static final int ID_QUEST = 5;
 
     protected String name;

@@ -4,10 +4,10 @@ package com.zensarel.game.roa.skills.upgrades;
  * Item 0, HEAD START: an 8 s shielded dash at the start of a run.
  * Consumable: the level is the number owned.
  */
-public class CoinBag extends Upgrade {
+public class HeadStartItem extends Upgrade {
 
-    public CoinBag(int pMaxLevel) {
-        super(pMaxLevel, ID_COIN_BAG);
+    public HeadStartItem(int pMaxLevel) {
+        super(pMaxLevel, ID_HEAD_START);
         name = "HEAD START";
         description = "DASH AHEAD FOR 8 SEC WITH A SHIELD";
     }

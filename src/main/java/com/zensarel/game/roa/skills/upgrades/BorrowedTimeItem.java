@@ -4,10 +4,10 @@ package com.zensarel.game.roa.skills.upgrades;
  * Item 4, BORROWED TIME: skill cooldowns run 1.25 times faster.
  * Consumable: the level is the number owned.
  */
-public class ScrollItem extends Upgrade {
+public class BorrowedTimeItem extends Upgrade {
 
-    public ScrollItem(int pMaxLevel) {
-        super(pMaxLevel, ID_SCROLL);
+    public BorrowedTimeItem(int pMaxLevel) {
+        super(pMaxLevel, ID_BORROWED_TIME);
         name = "BORROWED TIME";
         description = "SKILLS COOL DOWN 25% FASTER";
     }

@@ -4,10 +4,10 @@ package com.zensarel.game.roa.skills.upgrades;
  * Item 1, MEGA HEAD START: a 16 s shielded dash at the start of a run.
  * Consumable: the level is the number owned.
  */
-public class GemBag extends Upgrade {
+public class MegaHeadStartItem extends Upgrade {
 
-    public GemBag(int pMaxLevel) {
-        super(pMaxLevel, ID_GEM_BAG);
+    public MegaHeadStartItem(int pMaxLevel) {
+        super(pMaxLevel, ID_MEGA_HEAD_START);
         name = "MEGA HEAD START";
         description = "DASH AHEAD FOR 16 SEC WITH A SHIELD";
     }

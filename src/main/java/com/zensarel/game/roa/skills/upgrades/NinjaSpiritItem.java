@@ -4,10 +4,10 @@ package com.zensarel.game.roa.skills.upgrades;
  * Item 3, NINJA SPIRIT: the hero takes 25% less damage.
  * Consumable: the level is the number owned.
  */
-public class KeyItem extends Upgrade {
+public class NinjaSpiritItem extends Upgrade {
 
-    public KeyItem(int pMaxLevel) {
-        super(pMaxLevel, ID_KEY);
+    public NinjaSpiritItem(int pMaxLevel) {
+        super(pMaxLevel, ID_NINJA_SPIRIT);
         name = "NINJA SPIRIT";
         description = "TAKE 25% LESS DAMAGE FOR ONE RUN";
     }
