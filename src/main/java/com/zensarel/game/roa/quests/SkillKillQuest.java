@@ -1,5 +1,7 @@
 package com.zensarel.game.roa.quests;
 
+import com.zensarel.game.roa.skills.types.Skill;
+
 public class SkillKillQuest extends BaseQuest {
 
 	private int skillType = -1;
@@ -15,13 +17,13 @@ public class SkillKillQuest extends BaseQuest {
 	private String skillName() {
 		String name = "";
 		switch (skillType) {
-		case 1:
+		case Skill.TYPE_SHADOW:
 			name = "SHADOW CLONE";
 			break;
-		case 2:
+		case Skill.TYPE_OMNISLASH:
 			name = "OMNISLASH";
 			break;
-		case 3:
+		case Skill.TYPE_BLADE_FURY:
 			name = "BLADE FURY";
 			break;
 		}

@@ -1,5 +1,7 @@
 package com.zensarel.game.roa.quests;
 
+import com.zensarel.game.roa.skills.types.Skill;
+
 public class SkillMission extends BaseQuest
 {
 	/**
@@ -21,13 +23,13 @@ public class SkillMission extends BaseQuest
 		String result = "";
 		switch (skillType)
 		{
-		case 1:
+		case Skill.TYPE_SHADOW:
 			result = "SHADOW CLONE";
 			break;
-		case 2:
+		case Skill.TYPE_OMNISLASH:
 			result = "OMNISLASH";
 			break;
-		case 3:
+		case Skill.TYPE_BLADE_FURY:
 			result = "BLADE FURY";
 			break;
 		}

@@ -1,6 +1,7 @@
 package com.zensarel.game.roa.quests;
 
 import com.gartenix.gems.nices.quest.Quest;
+import com.zensarel.game.roa.skills.upgrades.Upgrade;
 
 public class UseItemMission extends BaseQuest
 {
@@ -30,19 +31,19 @@ public class UseItemMission extends BaseQuest
 		String result = "";
 		switch (itemType)
 		{
-		case 0:
+		case Upgrade.ID_HEAD_START:
 			result = "HEAD START";
 			break;
-		case 1:
+		case Upgrade.ID_MEGA_HEAD_START:
 			result = "MEGA HEAD START";
 			break;
-		case 2:
+		case Upgrade.ID_SCORE_BOOSTER:
 			result = "SCORE BOOSTER";
 			break;
-		case 3:
+		case Upgrade.ID_NINJA_SPIRIT:
 			result = "NINJA SPIRIT";
 			break;
-		case 4:
+		case Upgrade.ID_BORROWED_TIME:
 			result = "BORROWED TIME";
 			break;
 		}
