@@ -326,10 +326,10 @@ public class DailyQuest extends BaseQuest
 
         round = Preferences.getInstance().getInt(QUEST_ROUND_KEY, 0);
 
-        int oldIndex = DailyPlayCheck.getPlayCount();
+        int playCount = DailyPlayCheck.getPlayCount();
 
         // A negative play count is treated as 0.
-        int plays = oldIndex < 0 ? 0 : oldIndex;
+        int plays = playCount < 0 ? 0 : playCount;
         // compute new index
         questIndex = plays % 6;
 
