@@ -94,18 +94,16 @@ public class ArcherEnemy extends AnimatedComposite {
 	}
 	public void init(StageSpec config) {
 		this.config = config;
-		// StageSpec fields map as follows: delay to damage, count to health, startX to
-		// attackRadius, endX to detectRange. Resetting detectRange here also undoes any earlier
-		// setBoosted increase.
-		damage = config.getDelay();
-		health = config.getCount();
+		// Resetting detectRange here also undoes any earlier setBoosted increase.
+		damage = config.getDamage();
+		health = config.getHealth();
 		attacking = false;
 		hasShot = false;
 		enraged = false;
 		// Drops the boost colour loop so a pooled instance does not keep its tint.
 		clearEntityModifiers();
-		attackRadius = this.config.getStartX();
-		detectRange = this.config.getEndX();
+		attackRadius = this.config.getAttackRadius();
+		detectRange = this.config.getDetectRange();
 		boosted = false;
 	}
 	@Override

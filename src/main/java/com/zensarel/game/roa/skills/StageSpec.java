@@ -3,9 +3,9 @@ package com.zensarel.game.roa.skills;
 import com.zensarel.common.ScreenScale;
 
 /**
- * Per enemy type values, read by ArcherEnemy.init: delay is the damage dealt to the hero (for the
- * ranged types 2 and 4, the lives of their projectile), count is the health (a hero hit does 1000),
- * startX the attack radius and endX the detect range, both in scene units.
+ * Per enemy type values, read by ArcherEnemy.init: the damage dealt to the hero (for the ranged
+ * types 2 and 4, the lives of their projectile), the health (a hero hit does 1000), the attack
+ * radius and the detect range, both in scene units.
  */
 public class StageSpec {
 
@@ -22,34 +22,34 @@ public class StageSpec {
             new StageSpec(30, 3000, 130, 200)
     };
 
-    private final int delay;
-    private final int count;
-    private final int startX;
-    private final int endX;
+    private final int damage;
+    private final int health;
+    private final int attackRadius;
+    private final int detectRange;
 
     /**
      * Ranges are given in reference units and divided by the screen scale.
      */
     public StageSpec(int damage, int health, int attackRadius, int detectRange) {
-        delay = damage;
-        count = health;
-        startX = (int) (attackRadius / ScreenScale.getScale());
-        endX = (int) (detectRange / ScreenScale.getScale());
+        this.damage = damage;
+        this.health = health;
+        this.attackRadius = (int) (attackRadius / ScreenScale.getScale());
+        this.detectRange = (int) (detectRange / ScreenScale.getScale());
     }
 
-    public int getDelay() {
-        return delay;
+    public int getDamage() {
+        return damage;
     }
 
-    public int getCount() {
-        return count;
+    public int getHealth() {
+        return health;
     }
 
-    public int getStartX() {
-        return startX;
+    public int getAttackRadius() {
+        return attackRadius;
     }
 
-    public int getEndX() {
-        return endX;
+    public int getDetectRange() {
+        return detectRange;
     }
 }
