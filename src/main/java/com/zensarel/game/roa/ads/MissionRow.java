@@ -145,9 +145,9 @@ public class MissionRow extends ToggleSprite {
 		if (mission instanceof CoinUpgrade) {
 			CoinUpgrade coinUpgrade = (CoinUpgrade) mission;
 
-			titleText.setText("SKIP MISSION " + coinUpgrade.getLevel2());
+			titleText.setText("SKIP MISSION " + coinUpgrade.getMissionNumber());
 			quantityText.setText(coinUpgrade.getName());
-			descText.setText("SKIP YOUR CURRENT MISSION " + coinUpgrade.getLevel2());
+			descText.setText("SKIP YOUR CURRENT MISSION " + coinUpgrade.getMissionNumber());
 			valueText.setText(String.valueOf(coinUpgrade.getValue()));
 			valueText.setX((475f / ScreenScale.getScale()) - (valueText.getWidth() / 2f));
 			valueText.setVisible(true);

@@ -79,11 +79,11 @@ public class MissionPanel extends ReviveLayer
                 if (!quest.isCompleted())
                 {
                     CoinUpgrade item = new CoinUpgrade(quest);
-                    item.setLevel2(i + 1);
+                    item.setMissionNumber(i + 1);
                     bindMission(index, item);
 
                     missionAdapter.getShape(index).setIcon(index, TextureLoader.getRegion("i_mission_abort" +
-                            item.getLevel2() + ".png"));
+                            item.getMissionNumber() + ".png"));
                     index++;
                 }
 

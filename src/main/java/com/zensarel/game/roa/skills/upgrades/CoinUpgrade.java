@@ -9,7 +9,7 @@ public class CoinUpgrade extends Upgrade {
 
     private Quest item;
 
-    private int level2;
+    private int missionNumber;
 
     public CoinUpgrade(Quest it) {
         // The maxLevel of 0 given here is raised to 1 by setItem. The quest must be non-null
@@ -18,12 +18,12 @@ public class CoinUpgrade extends Upgrade {
         setItem(it);
     }
 
-    public int getLevel2() {
-        return level2;
+    public int getMissionNumber() {
+        return missionNumber;
     }
 
-    public void setLevel2(int level2) {
-        this.level2 = level2;
+    public void setMissionNumber(int missionNumber) {
+        this.missionNumber = missionNumber;
     }
 
     public Quest getItem() {
