@@ -61,7 +61,7 @@ public class RewardOffersScene extends ReviveLayer {
 
 		// Each offer is loaded once, before the grid is built.
 		for (int i=0; i<offers.size; ++i) {
-			offers.get(i).load2();
+			offers.get(i).load();
 		}
 		
 		onClosed = new ItemCountCallback(this);

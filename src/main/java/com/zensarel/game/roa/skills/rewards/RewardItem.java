@@ -89,7 +89,7 @@ public class RewardItem extends RewardBase {
     /**
      * Callback rewards are never persisted. Other modes write nothing when prefKey is null.
      */
-    public void save2() {
+    public void save() {
         if (mode == MODE_CALLBACK) {
             return;
         }
@@ -101,7 +101,7 @@ public class RewardItem extends RewardBase {
         }
     }
 
-    public void load2() {
+    public void load() {
         // Both flags are reset before reading, so a missing key leaves the reward unacquired and
         // visible.
         acquired = false;
@@ -125,7 +125,7 @@ public class RewardItem extends RewardBase {
     }
 
     /**
-     * Changes memory only. Call save2 afterwards to persist the flag.
+     * Changes memory only. Call save afterwards to persist the flag.
      */
     public void markAcquired() {
         if (repeatable) {
@@ -207,7 +207,7 @@ public class RewardItem extends RewardBase {
                 t.setText(String.valueOf(GameData.getInstance().addCoins(getCount(), true)));
 
                 markAcquired();
-                save2();
+                save();
                 return true;
             }
         } else if (getMode() == MODE_LINK) {
@@ -217,7 +217,7 @@ public class RewardItem extends RewardBase {
                 }
 
                 markAcquired();
-                save2();
+                save();
                 return true;
             }
         }
