@@ -98,7 +98,7 @@ public class TutorialTest {
         assertTrue(scene.isReady());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("roa_prefs", Context.MODE_PRIVATE)
                 .getBoolean("NINJAI_SHOW_TUTORIAL", true));
-        assertTrue(GameData.getInstance().isShowTutorial());
+        assertTrue(GameData.getInstance().isTutorialDone());
 
         // The next start goes from the cutscene straight into the run.
         game.controller.pause().stop().destroy();
@@ -109,7 +109,7 @@ public class TutorialTest {
         game.idle(3);
         assertFalse(TutorialScene.getInstance().isActive());
         assertTrue(((GameScene) game.activity.getEngine().getScene()).isReady());
-        assertTrue(GameData.getInstance().isShowTutorial());
+        assertTrue(GameData.getInstance().isTutorialDone());
         game.tap(480, 300);
         game.idle(2);
         assertFalse(game.shows("t_tutorial"));

@@ -85,7 +85,7 @@ public class AdManager {
 	}
 
 	public static void setBannerPosition(int position) {
-		if (enabled && bannerManager != null && GameData.getInstance().isShowTutorial()) {
+		if (enabled && bannerManager != null && GameData.getInstance().isTutorialDone()) {
 			bannerManager.setBannerPosition(position);
 		}
 	}
@@ -98,7 +98,7 @@ public class AdManager {
 
 	private static boolean showInterstitial(boolean pLoad) {
 		boolean hasAd = false;
-		if (enabled && bannerManager != null && GameData.getInstance().isShowTutorial()) {
+		if (enabled && bannerManager != null && GameData.getInstance().isTutorialDone()) {
 			if (pLoad) {
 				// The first loaded request only arms promoteCounter at 1 and shows nothing. Later
 				// requests show, and count only when an ad was actually shown.
@@ -118,7 +118,7 @@ public class AdManager {
 	}
 
 	public static void showPromoteAd(RGame pGame, boolean pLoad) {
-		if (GameData.getInstance().isShowTutorial()) {
+		if (GameData.getInstance().isTutorialDone()) {
 
 			if (pLoad) {
 				if (!enabled) {
@@ -174,7 +174,7 @@ public class AdManager {
 
 	public static boolean showLocalAds2(RGame pGame, Scene pScene, boolean pLoad) {
 		boolean hasAd = false;
-		if (GameData.getInstance().isShowTutorial()) {
+		if (GameData.getInstance().isTutorialDone()) {
 			if (pLoad) {
 				if (!enabled) {
 					DebugLog.logEvent("AdManager::showPromoteAds",

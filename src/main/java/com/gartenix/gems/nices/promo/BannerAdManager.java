@@ -80,7 +80,7 @@ public class BannerAdManager {
 	}
 
 	protected void setBannerOffset(final float pPadX, final float pPadY) {
-		if (activity != null && adView != null && GameData.getInstance().isShowTutorial()) {
+		if (activity != null && adView != null && GameData.getInstance().isTutorialDone()) {
 			activity.runOnUiThread(new PlaceAndShowTask(this, pPadX, pPadY));
 		}
 	}
@@ -93,7 +93,7 @@ public class BannerAdManager {
 
 	protected boolean showInterstitialAd() {
 		boolean shown = false;
-		if (activity != null && interstitial != null && GameData.getInstance().isShowTutorial()) {
+		if (activity != null && interstitial != null && GameData.getInstance().isTutorialDone()) {
 			// A pending skip is used up by this call, which then shows nothing and returns false.
 			if (skipNextShow) {
 				skipNextShow = false;

@@ -466,7 +466,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	public void activateSlowMotion() {
-		GameData.getInstance().setSlowMotion(true);
+		GameData.getInstance().setPowerUp(true);
 		hud.refreshMultiplier(true);
 	}
 

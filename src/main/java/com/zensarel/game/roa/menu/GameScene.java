@@ -255,7 +255,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	@Override
 	protected void onManagedUpdate(float dt)
 	{
-		if (GameData.getInstance() != null) GameData.getInstance().updateSpeed(dt);
+		if (GameData.getInstance() != null) GameData.getInstance().setFrameTime(dt);
 
 		if (slowMotionActive == false)
 		{
@@ -1293,7 +1293,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 			Preferences.getInstance().putBoolean("NINJAI_SHOW_TUTORIAL", false, true);
 			// showTutorial was just set to false, so this always passes true.
-			GameData.getInstance().setShowTutorial(showTutorial ? false : true);
+			GameData.getInstance().setTutorialDone(showTutorial ? false : true);
 
 		}
 		else

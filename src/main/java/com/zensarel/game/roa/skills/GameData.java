@@ -58,7 +58,7 @@ public class GameData {
     private GameSession.Listener hud;
 
     private int savedCoins;
-    private boolean showTutorial;
+    private boolean tutorialDone;
 
     private float delta;
     private float scaledDelta;
@@ -71,7 +71,7 @@ public class GameData {
     private int level;
 
     private boolean active;
-    private boolean slowMotion;
+    private boolean powerUp;
     private boolean headstart;
     private boolean bladeFury;
 
@@ -81,7 +81,7 @@ public class GameData {
     private GameData() {
         heroData = new SkillManager();
         savedCoins = Preferences.getInstance().getInt(KEY_COINS, 0);
-        showTutorial = !Preferences.getInstance().getBoolean(KEY_SHOW_TUTORIAL, true);
+        tutorialDone = !Preferences.getInstance().getBoolean(KEY_SHOW_TUTORIAL, true);
         reset();
     }
 
@@ -114,7 +114,7 @@ public class GameData {
     /**
      * Every frame, first: the real frame time, also while paused or in menus.
      */
-    public void updateSpeed(float dt) {
+    public void setFrameTime(float dt) {
         delta = dt;
         scaledDelta = dt;
     }
@@ -204,12 +204,12 @@ public class GameData {
     /**
      * The score booster: +5 to the multiplier for the rest of the run.
      */
-    public void setSlowMotion(boolean slowMotion) {
-        this.slowMotion = slowMotion;
+    public void setPowerUp(boolean powerUp) {
+        this.powerUp = powerUp;
     }
 
     public boolean hasPowerUp() {
-        return slowMotion;
+        return powerUp;
     }
 
     public float getDashFactor() {
@@ -260,7 +260,7 @@ public class GameData {
         metres = 0;
         level = 0;
         active = false;
-        slowMotion = false;
+        powerUp = false;
         headstart = false;
         bladeFury = false;
         killStreak = 0;
@@ -273,7 +273,7 @@ public class GameData {
      */
     public void onEnemyKilled(ArcherEnemy enemy) {
         GameSession session = GameSession.getInstance();
-        int multiplier = session.getMultiplier() + (slowMotion ? POWER_UP_BONUS : 0);
+        int multiplier = session.getMultiplier() + (powerUp ? POWER_UP_BONUS : 0);
         int points = KILL_POINTS * multiplier;
         int coins = MathUtils.random(99) < heroData.getBountyChance() ? 2 * KILL_COINS : KILL_COINS;
 
@@ -330,11 +330,11 @@ public class GameData {
     /**
      * True once the tutorial is finished; ads may show only then.
      */
-    public boolean isShowTutorial() {
-        return showTutorial;
+    public boolean isTutorialDone() {
+        return tutorialDone;
     }
 
-    public void setShowTutorial(boolean showTutorial) {
-        this.showTutorial = showTutorial;
+    public void setTutorialDone(boolean tutorialDone) {
+        this.tutorialDone = tutorialDone;
     }
 }
