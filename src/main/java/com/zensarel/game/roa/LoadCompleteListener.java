@@ -1,6 +1,7 @@
 package com.zensarel.game.roa;
 
 import com.zensarel.game.roa.hud.PressableSprite;
+import com.zensarel.game.roa.menu.GameScene;
 
 /**
  * Press listener for the loader's play button; it switches the game scene to state 5.
@@ -15,7 +16,7 @@ class LoadCompleteListener implements PressableSprite.PressListener {
 
     @Override
     public void onClick(PressableSprite pPressableSprite) {
-        activity.gameScene.switchState(5);
+        activity.gameScene.switchState(GameScene.STATE_LEVEL_SELECT);
     }
 
 }

@@ -62,7 +62,7 @@ public class MainActivity extends GSActivity {
 
         // Nothing switches while the state is -1. Otherwise upgrades are shown when no child scene
         // is open, when the shop is open, or when the main menu is open after the tutorial.
-        if (gameScene != null && GameScene.getState() != -1) {
+        if (gameScene != null && GameScene.getState() != GameScene.STATE_NONE) {
             Scene childScene = gameScene.getChildScene();
             if (childScene != null) {
                 if (gameScene.isTutorialShown()
@@ -131,7 +131,7 @@ public class MainActivity extends GSActivity {
             return;
         }
         int state = GameScene.getState();
-        if (state == -1) {
+        if (state == GameScene.STATE_NONE) {
             return;
         }
 
@@ -139,13 +139,13 @@ public class MainActivity extends GSActivity {
 
         if (scene != null) {
             // With a child scene open, state 17 swallows back.
-            if (state == 17) {
+            if (state == GameScene.STATE_REVIVE) {
                 return;
             }
 
             // In state 5, with only one child level, back ends the session and closes the
             // activity.
-            if (!scene.hasChildScene() && state == 5) {
+            if (!scene.hasChildScene() && state == GameScene.STATE_LEVEL_SELECT) {
                 GameSession.getInstance().save();
                 finish();
                 return;

@@ -27,10 +27,10 @@ class SaveCallback implements Callback<Void> {
         SaveManager manager = SaveManager.getInstance();
 
         if (manager != null && !manager.hasPendingSave()) {
-            Preferences field = Preferences.getInstance();
-            if (field != null && EntityTint.isSameVersion(field.getSavedVersion(),
+            Preferences prefs = Preferences.getInstance();
+            if (prefs != null && EntityTint.isSameVersion(prefs.getSavedVersion(),
                     manager.getSaveVersion())) {
-                field.updateVersion();
+                prefs.updateVersion();
             }
         }
     }
