@@ -94,8 +94,7 @@ public class MainActivity extends GSActivity {
 
     @Override
     public void loadSettings() {
-        ToggleCallback toggleCallback = new ToggleCallback(this);
-        new SettingsLoadTask(toggleCallback)
+        new SettingsLoadTask(new BannerCallback(this))
                 .execute(new Integer[]{Integer.valueOf(0)});
     }
 

@@ -7,20 +7,20 @@ import org.andengine.util.call.Callback;
 /**
  * Receives the settings-load result and passes it to the banner loader.
  */
-class ToggleCallback implements Callback<Boolean> {
+class BannerCallback implements Callback<Boolean> {
 
     final MainActivity activity;
 
-    ToggleCallback(MainActivity pHost) {
+    BannerCallback(MainActivity pHost) {
         activity = pHost;
     }
 
     @Override
     public void onCallback(Boolean pCallbackValue) {
-        applyToggle(pCallbackValue);
+        loadBanner(pCallbackValue);
     }
 
-    public void applyToggle(Boolean pCallbackValue) {
+    public void loadBanner(Boolean pCallbackValue) {
         // Unboxing throws if the callback value is null.
         AdManager.loadBanner(pCallbackValue.booleanValue());
     }
