@@ -64,11 +64,11 @@ public class TimedScaleSprite extends BaseSprite {
 					listener.onComplete();
 				}
 			} else {
-				float newheight = startValue + elapsed * step;
+				float size = startValue + elapsed * step;
 				if (mode != 0 && mode != 3) {
-					scaleToWidth(newheight);
+					scaleToWidth(size);
 				} else {
-					scaleToHeight(newheight);
+					scaleToHeight(size);
 				}
 			}
 		}

@@ -23,17 +23,17 @@ public class AttackSpeedSkill extends Skill {
         String ret;
         float v;
 
-        final int beforeStr = 1;
+        final int firstLevel = 1;
 
         if (isMaxed()) {
             v = values[values.length - 1];
             ret = "LVL." + MAX_LEVEL + ": " + (int) Math.floor(100 * (Skill.BASE_ATTACK_SPEED - v) / v) + "% ATTACK SPEED INCREASED";
         } else if (this.level <= 0) {
             v = values[0];
-            ret = "LVL." + beforeStr + ": " + (int) Math.floor(100 * (Skill.BASE_ATTACK_SPEED - v) / v) + "% ATTACK SPEED INCREASED";
+            ret = "LVL." + firstLevel + ": " + (int) Math.floor(100 * (Skill.BASE_ATTACK_SPEED - v) / v) + "% ATTACK SPEED INCREASED";
         } else {
             v = values[this.level];
-            ret = "LVL." + (beforeStr + this.level) + ": " + (int) Math.floor(100 * (Skill.BASE_ATTACK_SPEED - v) / v) + "% ATTACK SPEED INCREASED";
+            ret = "LVL." + (firstLevel + this.level) + ": " + (int) Math.floor(100 * (Skill.BASE_ATTACK_SPEED - v) / v) + "% ATTACK SPEED INCREASED";
         }
         return ret;
     }

@@ -21,7 +21,7 @@ public class OmniSlashSkill extends Skill {
     @Override
     public String getDescription() {
         String ret;
-        final int beforeStr = 1;
+        final int firstLevel = 1;
 
         if (this.level <= 0) {
             // An unlearned skill shows its tagline.
@@ -31,7 +31,7 @@ public class OmniSlashSkill extends Skill {
                 ret = "LVL." + MAX_LEVEL + ": " + (int) Math.floor(100 * (bonuses[bonuses.length - 1] - bonuses[0]) / bonuses[0]) + "% SKILL DURATION INCREASED";
             } else {
                 int percent = (int) Math.floor(100 * (bonuses[this.level] - bonuses[0]) / bonuses[0]);
-                ret = "LVL." + (beforeStr + this.level) + ": " + percent + "% SKILL DURATION INCREASED";
+                ret = "LVL." + (firstLevel + this.level) + ": " + percent + "% SKILL DURATION INCREASED";
             }
         }
 
