@@ -66,13 +66,13 @@ public class OptionsTest {
         game.idle(2);
         assertFalse(game.shows("t_restart.png"));
         assertTrue(toggle(game, "t_graphic.png").contains("b_sd.png"));
-        assertFalse(GamePrefs.isOptionsGraph());
+        assertFalse(GamePrefs.isHdGraphics());
 
         tapToggle(game, "t_graphic.png");
         game.idle(2);
         game.tap("b_yes.png");
         game.idle(0.5f);
-        assertTrue(GamePrefs.isOptionsGraph());
+        assertTrue(GamePrefs.isHdGraphics());
         assertTrue(game.activity.isFinishing());
         Intent restart = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());

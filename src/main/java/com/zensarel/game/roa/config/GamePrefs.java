@@ -38,11 +38,11 @@ public class GamePrefs {
     /**
      * True when HD graphics are chosen.
      */
-    public static boolean isOptionsGraph() {
+    public static boolean isHdGraphics() {
         return Preferences.getInstance().getBoolean(KEY_HD_GRAPHICS, false);
     }
 
-    public static void setOptionsGraph(boolean hd) {
+    public static void setHdGraphics(boolean hd) {
         Preferences.getInstance().putBoolean(KEY_HD_GRAPHICS, hd, true);
     }
 

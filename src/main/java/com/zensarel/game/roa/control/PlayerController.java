@@ -20,7 +20,7 @@ public interface PlayerController {
 	/**
 	 * -1 on touch down, -2 on release, otherwise the hold time while held.
 	 */
-	public void onGesture(float pHeight);
+	public void onGesture(float pHoldTime);
 
 	/**
 	 * Swipe down: dive to the surface below the touch.

@@ -39,7 +39,7 @@ public class OptionsScene extends SlidingPanel {
 		soundToggle.setToggled(!SoundManager.isSoundEnabled());
 		musicToggle.setToggled(!SoundManager.isMusicEnabled());
 		if(GamePrefs.isHdSupported()){
-			graphicToggle.setToggled(GamePrefs.isOptionsGraph());
+			graphicToggle.setToggled(GamePrefs.isHdGraphics());
 		}
 		super.show(parent);
 	}

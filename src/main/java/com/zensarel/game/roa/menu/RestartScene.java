@@ -51,7 +51,7 @@ public class RestartScene extends SlidingPanel
     {
         // The flag is flipped before restartActivity, so the restart already sees the new value.
         // Each confirmation flips it again.
-        GamePrefs.setOptionsGraph(!GamePrefs.isOptionsGraph());
+        GamePrefs.setHdGraphics(!GamePrefs.isHdGraphics());
         RGame.getGameContext().restartActivity();
     }
 
