@@ -77,8 +77,9 @@ public class ItemCard extends Sprite {
 	}
 
 	/**
-	 * Acquired items take their button image from getSubtitle2, others from getTitle. The coin
-	 * icon stays hidden unless the mode is nonzero and the count is positive.
+	 * Acquired items take their button image from getAcquiredButtonImage, others from
+	 * getButtonImage. The coin icon stays hidden unless the mode is nonzero and the count is
+	 * positive.
 	 */
 	public void bind(RewardItem item, Callback<Void> onPushedCallback) {
 		this.item = item;
@@ -87,9 +88,9 @@ public class ItemCard extends Sprite {
 		setIcon(item);
 		valueText.setText(item.getDescription());
 		if (this.item.isAcquired()) {
-			setButtonImage(this.item.getSubtitle2());
+			setButtonImage(this.item.getAcquiredButtonImage());
 		} else {
-			setButtonImage(this.item.getTitle());
+			setButtonImage(this.item.getButtonImage());
 		}
 		coinIcon.setVisible(false);
 		if (this.item.getMode() != 0 && this.item.getCount() > 0) {
@@ -110,10 +111,10 @@ public class ItemCard extends Sprite {
 	}
 
 	protected void setIcon(RewardBase item) {
-		// A null subtitle leaves any icon from an earlier bind in place. The icon sprite is
+		// A null icon leaves any icon from an earlier bind in place. The icon sprite is
 		// created once and then reused.
-		if ( item.getSubtitle() != null ) {
-			ITextureRegion textureRegion = TextureLoader.getRegion(item.getSubtitle());
+		if ( item.getIcon() != null ) {
+			ITextureRegion textureRegion = TextureLoader.getRegion(item.getIcon());
 			if (icon == null) {
 				icon = new RegionSprite(0, 0, textureRegion,
 						getVertexBufferObjectManager(),

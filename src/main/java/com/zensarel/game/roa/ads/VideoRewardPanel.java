@@ -81,7 +81,7 @@ public class VideoRewardPanel extends ItemCard {
 
 		this.valueText.setText(result.getDescription());
 
-		setButtonImage(result.getTitle());
+		setButtonImage(result.getButtonImage());
 
 		messageText.setVisible(false);
 	}

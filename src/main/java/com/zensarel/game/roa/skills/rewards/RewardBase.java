@@ -6,7 +6,7 @@ package com.zensarel.game.roa.skills.rewards;
 public abstract class RewardBase {
     private String name;
     private String description;
-    protected String subtitle;
+    protected String icon;
 
     public RewardBase setName(final String pName) {
         this.name = pName;
@@ -26,7 +26,7 @@ public abstract class RewardBase {
         return this.description;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getIcon() {
+        return icon;
     }
 }

@@ -17,8 +17,8 @@ import org.andengine.util.call.Callback;
  * the string "1" or "0".
  */
 public class RewardItem extends RewardBase {
-    private String title;
-    private String subtitle2;
+    private String buttonImage;
+    private String acquiredButtonImage;
     private int id;
 
     private Callback<RewardItem> callback;
@@ -74,12 +74,12 @@ public class RewardItem extends RewardBase {
         return link;
     }
 
-    public String getTitle() {
-        return title;
+    public String getButtonImage() {
+        return buttonImage;
     }
 
-    public String getSubtitle2() {
-        return subtitle2;
+    public String getAcquiredButtonImage() {
+        return acquiredButtonImage;
     }
 
     public boolean isHidden() {
@@ -135,7 +135,7 @@ public class RewardItem extends RewardBase {
         acquired = true;
     }
 
-    public static RewardItem create(int id, String prefKey, String name, String description, String subtitle, int mode, int count, String packageName, String link, Callback<RewardItem> callback, String title, String subtitle2, boolean repeatable) {
+    public static RewardItem create(int id, String prefKey, String name, String description, String icon, int mode, int count, String packageName, String link, Callback<RewardItem> callback, String buttonImage, String acquiredButtonImage, boolean repeatable) {
         RewardItem item = new RewardItem();
         item.id = id;
         item.prefKey = prefKey;
@@ -144,8 +144,8 @@ public class RewardItem extends RewardBase {
         item.setMode(mode);
         item.setCount(count);
         item.callback = callback;
-        item.title = title;
-        item.subtitle2 = subtitle2;
+        item.buttonImage = buttonImage;
+        item.acquiredButtonImage = acquiredButtonImage;
         item.hidden = false;
         item.repeatable = repeatable;
 
@@ -157,7 +157,7 @@ public class RewardItem extends RewardBase {
             item.packageName = packageName;
         }
         item.link = link;
-        item.subtitle = subtitle;
+        item.icon = icon;
         return item;
     }
 
