@@ -1951,7 +1951,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	@Override
 	public void applyUpgrade(Upgrade pUpgrade) {
 		if (pUpgrade == null) {
-			listener2.onRestart();
+			listener2.onRevive();
 		} else {
 			GameSession.getInstance().onUpgradeUsed(pUpgrade.getPrefId());
 			// Upgrade ids 0 to 4 are handled; any other id is only recorded in the session.

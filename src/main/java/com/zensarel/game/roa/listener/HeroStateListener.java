@@ -18,7 +18,7 @@ public interface HeroStateListener {
 	/**
 	 * A revive paid with coins.
 	 */
-	public void onRestart();
+	public void onRevive();
 
 	/**
 	 * The roll-in at the start of a run has landed.

@@ -911,7 +911,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	}
 
 	@Override
-	public void onRestart()
+	public void onRevive()
 	{
 		// The state is set directly instead of through switchState(), so slowMotionActive and the
 		// child scene are left as they are.
