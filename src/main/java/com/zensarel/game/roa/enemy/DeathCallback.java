@@ -22,6 +22,6 @@ class DeathCallback implements AnimationListener {
 	}
 	@Override
 	public void onEnd(AnimatedComposite animated) {
-		enemy.resetFrameDuration();
+		enemy.resetFrameRate();
 	}
 }

@@ -94,18 +94,16 @@ public class Enemy extends AnimatedComposite {
 	}
 	public void init(StageSpec config) {
 		this.config = config;
-		// StageSpec fields map as follows: delay to damage, count to health, startX to
-		// attackRadius, endX to detectRange. Resetting detectRange here also undoes any earlier
-		// setBoosted increase.
-		damage = config.getDelay();
-		health = config.getCount();
+		// Resetting detectRange here also undoes any earlier setBoosted increase.
+		damage = config.getDamage();
+		health = config.getHealth();
 		attacking = false;
 		hasShot = false;
 		enraged = false;
 		// Drops the boost colour loop so a pooled instance does not keep its tint.
 		clearEntityModifiers();
-		attackRadius = this.config.getStartX();
-		detectRange = this.config.getEndX();
+		attackRadius = this.config.getAttackRadius();
+		detectRange = this.config.getDetectRange();
 		boosted = false;
 	}
 	@Override
@@ -196,10 +194,10 @@ public class Enemy extends AnimatedComposite {
 			state = newState;
 			switch (state) {
 			case STATE_ATTACK:
-				resetFrameDuration();
+				resetFrameRate();
 				break;
 			case STATE_IDLE:
-				resetFrameDuration();
+				resetFrameRate();
 				playAnimation("idle");
 				break;
 			case STATE_DIE:
@@ -220,11 +218,11 @@ public class Enemy extends AnimatedComposite {
 						}
 					}
 				}
-				resetFrameDuration(); 
+				resetFrameRate(); 
 				playAnimation(animName, 0, new DeathCallback(this));
 				break;
 			case STATE_RETURN:
-				resetFrameDuration();
+				resetFrameRate();
 				playAnimation("idle");
 				break;
 			}
@@ -282,7 +280,7 @@ public class Enemy extends AnimatedComposite {
 		attacking = true;
 		int prevState = state;
 		state = STATE_ATTACK;
-		resetFrameDuration();
+		resetFrameRate();
 		playAnimation("attack", 0, new AttackCallback(this, prevState));
 	}
 
@@ -291,11 +289,11 @@ public class Enemy extends AnimatedComposite {
 		int prevState = state;
 		state = STATE_ATTACK;
 		if (type == 4) {
-			// The type 4 special attack runs at 1.5 times the frame duration. FollowUpCallback
+			// The type 4 special attack runs at 1.5 times the frame rate. FollowUpCallback
 			// resets it.
-			setFrameDuration(getFrameDuration() * 1.5f);
+			setFrameRate(getFrameRate() * 1.5f);
 		} else {
-			resetFrameDuration();
+			resetFrameRate();
 		}
 		playAnimation("attack", 0, new ReattackCallback(this, prevState));
 	}
@@ -331,17 +329,17 @@ public class Enemy extends AnimatedComposite {
 						+ (GameData.getInstance().getSpeed() * (Math
 								.abs(shootY - targetShootY) / MainActivity.CAMERA_HEIGHT))
 						- shootX));
-		// The +180 flips the sprite. Negating groundY below cancels the flip, so the projectile
-		// still travels toward the hero at groundY speed.
+		// The +180 flips the sprite. Negating flightSpeed below cancels the flip, so the projectile
+		// still travels toward the hero at flightSpeed.
 		angle += 180;
 		obs.setPosition(shootX, shootY);
 		obs.setRotation(angle);
-		obs.setSpeed(angle);
+		obs.setAngle(angle);
 		// Scroll speed is also subtracted so the projectile moves with the scrolling world.
-		final float vx = -Obstacle.groundY
+		final float vx = -Obstacle.flightSpeed
 				* MathUtils.cosDeg(angle) - GameData.getInstance()
 				.getSpeed();
-		final float vy = (-Obstacle.groundY);
+		final float vy = (-Obstacle.flightSpeed);
 		obs.setVelocity(vx,
 				MathUtils.sinDeg(angle) * vy);
 	}
@@ -374,11 +372,11 @@ public class Enemy extends AnimatedComposite {
 		angle += 180;
 		obs.setPosition(shootX, shootY);
 		obs.setRotation(angle);
-		obs.setSpeed(angle);
-		final float vx = -Obstacle.groundY
+		obs.setAngle(angle);
+		final float vx = -Obstacle.flightSpeed
 				* MathUtils.cosDeg(angle) - GameData.getInstance()
 				.getSpeed();
-		final float vy = (-Obstacle.groundY);
+		final float vy = (-Obstacle.flightSpeed);
 		obs.setVelocity(vx,
 				MathUtils.sinDeg(angle) * vy);
 	}

@@ -36,7 +36,7 @@ class FollowUpCallback implements AnimationListener {
 	
 	@Override
 	public void onEnd(AnimatedComposite animated) {
-		reattack.enemy.resetFrameDuration();
+		reattack.enemy.resetFrameRate();
 		if (previousState == Enemy.STATE_RETURN) {
 			reattack.enemy.setState(Enemy.STATE_RETURN);
 		} else if (previousState == Enemy.STATE_IDLE) {

@@ -255,7 +255,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	@Override
 	protected void onManagedUpdate(float dt)
 	{
-		if (GameData.getInstance() != null) GameData.getInstance().updateSpeed(dt);
+		if (GameData.getInstance() != null) GameData.getInstance().setFrameTime(dt);
 
 		if (slowMotionActive == false)
 		{
@@ -661,8 +661,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		skyBackground.reset();
 
 		skyBackground.setSpeed(-gameRunner.getSpeed() * 0.0005f);
-		backLayer.scroll(gameRunner.getSpeed());
-		groundLayer.scroll(gameRunner.getSpeed());
+		backLayer.setSpeed(gameRunner.getSpeed());
+		groundLayer.setSpeed(gameRunner.getSpeed());
 
 		EnemyManager.getInstance().setOwner(hero);
 		
@@ -820,8 +820,8 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	public void moveWorld(float speed)
 	{
 		skyBackground.setSpeed(-speed * 0.0005f);
-		backLayer.scroll(speed);
-		groundLayer.scroll(speed);
+		backLayer.setSpeed(speed);
+		groundLayer.setSpeed(speed);
 
 		for (Enemy enemy : EnemyManager.getInstance().getLiveEnemies())
 		{
@@ -848,7 +848,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 		for (Obstacle obstacle : ArrowManager.getInstance().getArrows())
 		{
-			obstacle.setScrollSpeed(-Obstacle.groundY * MathUtils.cosDeg(obstacle.getSpeed()) - GameData.getInstance().getSpeed());
+			obstacle.setScrollSpeed(-Obstacle.flightSpeed * MathUtils.cosDeg(obstacle.getAngle()) - GameData.getInstance().getSpeed());
 		}
 
 		for (ScoreRow row : LeaderboardManager.getInstance().getRows())
@@ -857,7 +857,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		}
 
 		// The run animation is only re-timed while on the ground.
-		if (gameRunner.isOnGround()) hero.setFrameDuration(hero.getDefaultFrameDuration() * gameRunner.getSpeedMultiplier());
+		if (gameRunner.isOnGround()) hero.setFrameRate(hero.getDefaultFrameRate() * gameRunner.getSpeedMultiplier());
 	}
 
 	@Override
@@ -911,7 +911,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	}
 
 	@Override
-	public void onRestart()
+	public void onRevive()
 	{
 		// The state is set directly instead of through switchState(), so slowMotionActive and the
 		// child scene are left as they are.
@@ -963,15 +963,15 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	}
 
 	@Override
-	public void setHeroSpeed(float heroSpeed)
+	public void holdSpawns(float seconds)
 	{
-		difficultyHandler.startFreeze(heroSpeed);
+		difficultyHandler.startFreeze(seconds);
 	}
 
 	@Override
-	public void setHeroOffset(float heroOffset)
+	public void boostArchers(float seconds)
 	{
-		difficultyHandler.startSlow(heroOffset);
+		difficultyHandler.startSlow(seconds);
 	}
 
 	/**
@@ -1293,7 +1293,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 
 			Preferences.getInstance().putBoolean("NINJAI_SHOW_TUTORIAL", false, true);
 			// showTutorial was just set to false, so this always passes true.
-			GameData.getInstance().setShowTutorial(!showTutorial);
+			GameData.getInstance().setTutorialDone(!showTutorial);
 
 		}
 		else

@@ -100,8 +100,7 @@ public class DailyQuest extends BaseQuest
     @Override
     public String describe()
     {
-        String des = "Kill " + getTarget() + " has id" + questIndex;
-        return des;
+        return "Kill " + getTarget() + " has id" + questIndex;
     }
 
     /**
@@ -327,10 +326,10 @@ public class DailyQuest extends BaseQuest
 
         round = Preferences.getInstance().getInt(QUEST_ROUND_KEY, 0);
 
-        int oldIndex = DailyPlayCheck.getPlayCount();
+        int playCount = DailyPlayCheck.getPlayCount();
 
         // A negative play count is treated as 0.
-        int plays = oldIndex < 0 ? 0 : oldIndex;
+        int plays = playCount < 0 ? 0 : playCount;
         // compute new index
         questIndex = plays % 6;
 

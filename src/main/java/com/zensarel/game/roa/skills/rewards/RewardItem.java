@@ -17,8 +17,8 @@ import org.andengine.util.call.Callback;
  * the string "1" or "0".
  */
 public class RewardItem extends RewardBase {
-    private String title;
-    private String subtitle2;
+    private String buttonImage;
+    private String acquiredButtonImage;
     private int id;
 
     private Callback<RewardItem> callback;
@@ -74,12 +74,12 @@ public class RewardItem extends RewardBase {
         return link;
     }
 
-    public String getTitle() {
-        return title;
+    public String getButtonImage() {
+        return buttonImage;
     }
 
-    public String getSubtitle2() {
-        return subtitle2;
+    public String getAcquiredButtonImage() {
+        return acquiredButtonImage;
     }
 
     public boolean isHidden() {
@@ -89,7 +89,7 @@ public class RewardItem extends RewardBase {
     /**
      * Callback rewards are never persisted. Other modes write nothing when prefKey is null.
      */
-    public void save2() {
+    public void save() {
         if (mode == MODE_CALLBACK) {
             return;
         }
@@ -101,7 +101,7 @@ public class RewardItem extends RewardBase {
         }
     }
 
-    public void load2() {
+    public void load() {
         // Both flags are reset before reading, so a missing key leaves the reward unacquired and
         // visible.
         acquired = false;
@@ -125,7 +125,7 @@ public class RewardItem extends RewardBase {
     }
 
     /**
-     * Changes memory only. Call save2 afterwards to persist the flag.
+     * Changes memory only. Call save afterwards to persist the flag.
      */
     public void markAcquired() {
         if (repeatable) {
@@ -135,7 +135,7 @@ public class RewardItem extends RewardBase {
         acquired = true;
     }
 
-    public static RewardItem create(int id, String prefKey, String name, String description, String subtitle, int mode, int count, String packageName, String link, Callback<RewardItem> callback, String title, String subtitle2, boolean repeatable) {
+    public static RewardItem create(int id, String prefKey, String name, String description, String icon, int mode, int count, String packageName, String link, Callback<RewardItem> callback, String buttonImage, String acquiredButtonImage, boolean repeatable) {
         RewardItem item = new RewardItem();
         item.id = id;
         item.prefKey = prefKey;
@@ -144,8 +144,8 @@ public class RewardItem extends RewardBase {
         item.setMode(mode);
         item.setCount(count);
         item.callback = callback;
-        item.title = title;
-        item.subtitle2 = subtitle2;
+        item.buttonImage = buttonImage;
+        item.acquiredButtonImage = acquiredButtonImage;
         item.hidden = false;
         item.repeatable = repeatable;
 
@@ -157,7 +157,7 @@ public class RewardItem extends RewardBase {
             item.packageName = packageName;
         }
         item.link = link;
-        item.subtitle = subtitle;
+        item.icon = icon;
         return item;
     }
 
@@ -207,7 +207,7 @@ public class RewardItem extends RewardBase {
                 t.setText(String.valueOf(GameData.getInstance().addCoins(getCount(), true)));
 
                 markAcquired();
-                save2();
+                save();
                 return true;
             }
         } else if (getMode() == MODE_LINK) {
@@ -217,7 +217,7 @@ public class RewardItem extends RewardBase {
                 }
 
                 markAcquired();
-                save2();
+                save();
                 return true;
             }
         }
