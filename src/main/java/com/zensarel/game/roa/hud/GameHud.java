@@ -288,10 +288,10 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 			fadeTimer += pSecondsElapsed;
 			if (fadeTimer >= fadeDuration) {
 				inkSprite.clearEntityModifiers();
-				// Once the countdown ends, the ink fades over 0.5 s and FadeListener2 then hides
+				// Once the countdown ends, the ink fades over 0.5 s and InkFadeListener then hides
 				// it together with the icon and mask.
 				inkSprite.registerEntityModifier(new AlphaModifier(0.5f, 1f,
-						0f, new FadeListener2(this)));
+						0f, new InkFadeListener(this)));
 				fading = false;
 			} else {
 				skillMask.setHeight(fadeTimer * fadeScale);

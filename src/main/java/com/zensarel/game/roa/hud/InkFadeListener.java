@@ -4,10 +4,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class FadeListener2 implements IEntityModifier.IEntityModifierListener {
+class InkFadeListener implements IEntityModifier.IEntityModifierListener {
 	final GameHud owner;
 
-	FadeListener2(GameHud gameHud) {
+	InkFadeListener(GameHud gameHud) {
 		owner = gameHud;
 	}
 
