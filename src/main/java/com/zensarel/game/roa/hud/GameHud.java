@@ -625,10 +625,10 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 	}
 
 	@Override
-	public void updateCooldowns(float pDelta) {
-		skillButtonThree.setPanelY(pDelta);
-		skillButtonTwo.setPanelY(pDelta);
-		skillButtonOne.setPanelY(pDelta);
+	public void updateCooldowns(float pDamping) {
+		skillButtonThree.setDamping(pDamping);
+		skillButtonTwo.setDamping(pDamping);
+		skillButtonOne.setDamping(pDamping);
 	}
 
 	@Override

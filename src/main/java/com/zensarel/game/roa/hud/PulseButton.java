@@ -128,8 +128,8 @@ public class PulseButton extends Entity {
 		this.duration = duration;
 	}
 	
-	public void setPanelY(float y){
-		panel.setDamping(y);
+	public void setDamping(float damping){
+		panel.setDamping(damping);
 	}
 
 }
