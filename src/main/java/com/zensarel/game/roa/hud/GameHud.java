@@ -62,10 +62,10 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 	private Text goldText;
 	private Text multiplierText;
 
-	private boolean fading;
-	private float fadeTimer;
-	private float fadeDuration;
-	private float fadeScale;
+	private boolean countingDown;
+	private float countdownTimer;
+	private float countdownDuration;
+	private float maskGrowthRate;
 
 	public GameHud(final GameScene scene, PlayerController skillController) {
 		this.skillController = skillController;
@@ -232,9 +232,9 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 			// The banner goes on the camera HUD, not on this entity; HudUpdater becomes that HUD
 			// and drives the banner queue each frame.
 			statusPanel = new MissionBanner(FontManager.getFont("an32.fnt"));
-			HUD scoreHud = new HudUpdater(this);
-			RGame.getGameContext().getCamera().setHUD(scoreHud);
-			scoreHud.attachChild(statusPanel.getView());
+			HUD bannerHud = new HudUpdater(this);
+			RGame.getGameContext().getCamera().setHUD(bannerHud);
+			bannerHud.attachChild(statusPanel.getView());
 
 		}
 
@@ -243,7 +243,7 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 			attachChild(effectLayer);
 		}
 
-		fading = false;
+		countingDown = false;
 		// Must come after skillIcon and skillMask exist, because InkSprite.setVisible also hides
 		// them.
 		inkSprite.setVisible(false);
@@ -284,18 +284,18 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 
 		// The dark mask grows up from the icon's bottom edge. Example: with a height of 84 and a
 		// countdown of 4 s, it grows 21 per second and after 2 s is 42 tall.
-		if (fading) {
-			fadeTimer += pSecondsElapsed;
-			if (fadeTimer >= fadeDuration) {
+		if (countingDown) {
+			countdownTimer += pSecondsElapsed;
+			if (countdownTimer >= countdownDuration) {
 				inkSprite.clearEntityModifiers();
 				// Once the countdown ends, the ink fades over 0.5 s and InkFadeListener then hides
 				// it together with the icon and mask.
 				inkSprite.registerEntityModifier(new AlphaModifier(0.5f, 1f,
 						0f, new InkFadeListener(this)));
-				fading = false;
+				countingDown = false;
 			} else {
-				skillMask.setHeight(fadeTimer * fadeScale);
-				skillMask.setY(530 / ScreenScale.getScale() + skillIcon.getHeight() - fadeTimer * fadeScale);
+				skillMask.setHeight(countdownTimer * maskGrowthRate);
+				skillMask.setY(530 / ScreenScale.getScale() + skillIcon.getHeight() - countdownTimer * maskGrowthRate);
 			}
 		}
 
@@ -385,7 +385,7 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 		filling = false;
 		setHpRatio(1.0f);
 
-		fading = false;
+		countingDown = false;
 		inkSprite.setVisible(false);
 		inkSprite.clearEntityModifiers();
 		headSprite.setCurrentTileIndex(0);
@@ -483,13 +483,13 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 	public void startCountdown(ITextureRegion region, final float pCountdown) {
 		skillIcon.setRegion(region);
 
-		fadeDuration = pCountdown;
-		fadeTimer = 0.0f;
+		countdownDuration = pCountdown;
+		countdownTimer = 0.0f;
 		// The mask grows by this many units per second so that it covers the whole icon exactly
 		// when pCountdown ends.
-		fadeScale = skillIcon.getHeight() / fadeDuration;
+		maskGrowthRate = skillIcon.getHeight() / countdownDuration;
 
-		fading = true;
+		countingDown = true;
 		inkSprite.setVisible(true);
 		// This also sets the mask back to 0.6 alpha through InkSprite.setAlpha.
 		inkSprite.setAlpha(1.0f);
