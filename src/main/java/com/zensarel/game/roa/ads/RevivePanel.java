@@ -72,7 +72,7 @@ public class RevivePanel extends Entity {
 
 		coinsText = new Text(250 / ScreenScale.getScale(), 30 / ScreenScale.getScale(),
 				FontManager.getFont("number38.fnt"), "", 20, vbo);
-		EntityTint.tint((Entity) coinsText, 6173198);
+		EntityTint.tint(coinsText, 6173198);
 		panel.attachChild(coinsText);
 
 		bg = new UncoloredSprite(157 / ScreenScale.getScale(),
@@ -102,7 +102,7 @@ public class RevivePanel extends Entity {
 		// Centres the cost text vertically on the coin icon, nudged up 2 pixels.
 		costText.setY(coinIcon.getY() + coinIcon.getHeight() / 2
 				- costText.getHeight() / 2 - 2);
-		EntityTint.tint((Entity) costText, 6173198);
+		EntityTint.tint(costText, 6173198);
 		panel.attachChild(costText);
 
 		bg = new UncoloredSprite(0, 0, TextureLoader.getRegion("life_progress2.png"),

@@ -9,7 +9,6 @@ import com.zensarel.game.roa.quests.DailyQuest;
 import com.zensarel.game.roa.util.EntityTint;
 import com.zensarel.game.roa.util.TextureLoader;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.MoveYModifier;
@@ -55,7 +54,7 @@ public class MissionBanner {
 		float MESSAGE_Y = 85 - 30;
 		// Reserves room for 80 characters of message text.
 		messageText = new Text(0, MESSAGE_Y / ScreenScale.getScale(), font, "", 80, RGame.vbo);
-		EntityTint.apply((Entity) messageText, 0x9b1616);
+		EntityTint.apply(messageText, 0x9b1616);
 		background.attachChild(messageText);
 
 		background.setX((RGame.CAMERA_WIDTH - background.getWidth()) * 0.5f);

@@ -7,7 +7,6 @@ import com.gartenix.gems.nices.quest.RewardInfo;
 import com.zensarel.game.roa.util.EntityTint;
 import com.zensarel.game.roa.util.FontManager;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -56,9 +55,9 @@ public class RankBoard {
 					labels[i].setText((i + 1) + ". " + q.getFullText());
 					if (q.isCompleted()) {
 						percent++;
-						EntityTint.tint((Entity) labels[i], 0x9B1616);
+						EntityTint.tint(labels[i], 0x9B1616);
 					} else {
-						EntityTint.tint((Entity) labels[i], 0);
+						EntityTint.tint(labels[i], 0);
 					}
 				}
 			}

@@ -23,12 +23,12 @@ class FadeOutListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-		this.onFadeEnd((IModifier) modifier, (IEntity) item);
+		this.onFadeEnd(modifier, item);
 	}
 
 	@Override
 	public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-		this.onFadeStart((IModifier) modifier, (IEntity) item);
+		this.onFadeStart(modifier, item);
 	}
 
 	public void onFadeStart(IModifier<IEntity> modifier, IEntity entity) {

@@ -17,12 +17,12 @@ class HideDelayListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-		this.hideViews((IModifier) modifier, (IEntity) item);
+		this.hideViews(modifier, item);
 	}
 
 	@Override
 	public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-		this.onDelayStart((IModifier) modifier, (IEntity) item);
+		this.onDelayStart(modifier, item);
 	}
 
 	public void onDelayStart(IModifier<IEntity> modifier, IEntity entity) {

@@ -18,12 +18,12 @@ class HideViewsListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-		this.hideViews((IModifier) modifier, (IEntity) item);
+		this.hideViews(modifier, item);
 	}
 
 	@Override
 	public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-		this.onHideStart((IModifier) modifier, (IEntity) item);
+		this.onHideStart(modifier, item);
 	}
 
 	public void onHideStart(IModifier<IEntity> modifier, IEntity entity) {

@@ -1,7 +1,5 @@
 package com.zensarel.game.roa.revive;
 
-import com.zensarel.game.roa.skills.rewards.RewardItem;
-
 import org.andengine.util.call.Callback;
 
 class ItemCountCallback implements Callback<Void>
@@ -19,7 +17,7 @@ class ItemCountCallback implements Callback<Void>
         int count = 0;
         for (int i = 0, n = owner.offers.size; i < n; i++)
         {
-            if (!((RewardItem) owner.offers.get(i)).isHidden())
+            if (!owner.offers.get(i).isHidden())
             {
                 count++;
             }

@@ -18,12 +18,12 @@ class SlideStateListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-		onSlideEnd((IModifier) modifier, (IEntity) item);
+		onSlideEnd(modifier, item);
 	}
 
 	@Override
 	public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-		onSlideStart((IModifier) modifier, (IEntity) item);
+		onSlideStart(modifier, item);
 	}
 
 	public void onSlideStart(IModifier<IEntity> modifier, IEntity entity) {

@@ -48,7 +48,7 @@ class SlotAdapter extends RecyclingAdapter
         int fishCount = 0;
         for (int i = 0; i < count; i++)
         {
-            RewardItem it = (RewardItem) owner.offers.get(i);
+            RewardItem it = owner.offers.get(i);
             if (it.isHidden())
             {
                 fishCount++;
