@@ -141,10 +141,8 @@ public class ItemCard extends Sprite {
 		int dStart = format.indexOf("%d");
 		int count = valueStr.length() - dStart;
 		// everything from the number onward is measured with the width of '0'
-		int globalStart = count - (0);
-
 		float x = valueText.getWidth()
-				- (globalStart
+				- (count
 				* valueText.getFont().getLetter('0').mWidth
 				+ coinIcon.getWidth());
 

@@ -155,9 +155,7 @@ public class RevivePanel extends Entity {
 		
 		super.onManagedUpdate(pSecondsElapsed);
 		if (timerRunning) {
-			float time = pSecondsElapsed;
-
-			elapsed += time;
+			elapsed += pSecondsElapsed;
 
 			// Hiding the panel also disables the button and stops the timer before the listener is
 			// told.

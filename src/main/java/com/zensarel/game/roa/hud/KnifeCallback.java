@@ -15,10 +15,9 @@ class KnifeCallback implements ToggleSwitch.ToggleListener {
 		TutorialScene tut = TutorialScene.getInstance();
 		// pressing the knife moves the tutorial from step 5 to step 6
 		if (tut.isActive()) {
-			int step = tut.getStep();
 			// The tutorial only advances from step 5; the knife is used whether or not a tutorial
 			// is active.
-			if (step == 5) {
+			if (tut.getStep() == 5) {
 				tut.showStep(6);
 			}
 		}

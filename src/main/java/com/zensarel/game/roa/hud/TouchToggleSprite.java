@@ -93,9 +93,7 @@ public class TouchToggleSprite extends TiledSprite {
 			} else if (pressed && pSceneTouchEvent.isActionMove()) {
 				// Dragging off shrinks back and disarms but keeps the touch held; dragging back in
 				// re-presses and re-arms, so lifting inside still toggles.
-				float newX = pTouchAreaLocalX;
-				float newY = pTouchAreaLocalY;
-				if (this.isOutside(newX, newY)) {
+				if (this.isOutside(pTouchAreaLocalX, pTouchAreaLocalY)) {
 					setScale(normalScale);
 					armed = false;
 				} else {

@@ -14,14 +14,10 @@ class ReviveProgressBar extends ProgressBar {
 	protected void onManagedUpdate(float secondsElapsed) {
 		super.onManagedUpdate(secondsElapsed);
 		if (owner.animating) {
-			ProgressBar bar = owner.progressBar;
 			// During the slide, the clip spans the bamboo gap: width = right x - left x, starting
 			// at the left bamboo's x.
-			int value = (int) owner.rightBamboo.getX() - (int) owner.leftBamboo.getX();
-			bar.setClipWidth(value);
-			bar = owner.progressBar;
-			value = (int) owner.leftBamboo.getX();
-			bar.setClipX(value);
+			owner.progressBar.setClipWidth((int) owner.rightBamboo.getX() - (int) owner.leftBamboo.getX());
+			owner.progressBar.setClipX((int) owner.leftBamboo.getX());
 		}
 
 	}

@@ -46,7 +46,6 @@ class GestureListener implements GestureDetector.OnGestureListener {
 			if (pVelocityY > 0) {
 				// Scrolling up
 				newY = Math.min(setup.panel.marginTop, newY);
-				float scaledPosition = (-newY * setup.panel.viewHeight) / setup.panel.scaleRatio;
 			} else {
 				// Scrolling down
 				if (setup.panel.minY > newY) {
@@ -56,7 +55,6 @@ class GestureListener implements GestureDetector.OnGestureListener {
 						newY = setup.panel.marginTop;
 					}
 				}
-				float scaledPosition = (-newY * setup.panel.viewHeight) / setup.panel.scaleRatio;
 			}
 			newX = curX;
 			break;
