@@ -27,8 +27,8 @@ public class ItemPackRow extends ToggleSprite {
 	private RegionSprite iconSprite;
 	private PressableSprite buyButton;
 
-	public ItemPackRow(int layer, ITextureRegion coinTexture, ITextureRegion bgTexture1, ITextureRegion bgTexture2, VertexBufferObjectManager vbo) {
-		super(layer, bgTexture1, bgTexture2, vbo);
+	public ItemPackRow(int tag, ITextureRegion iconTexture, ITextureRegion bgTexture1, ITextureRegion bgTexture2, VertexBufferObjectManager vbo) {
+		super(tag, bgTexture1, bgTexture2, vbo);
 
 		float x = 418 / ScreenScale.getScale();
 		float y = 10 / ScreenScale.getScale();
@@ -55,11 +55,11 @@ public class ItemPackRow extends ToggleSprite {
 		attachChild(subtitleText);
 
 		x = 0;
-		// Centres the icon vertically on y = 55 (scaled) using the coin texture's height. setPack
+		// Centres the icon vertically on y = 55 (scaled) using the icon texture's height. setPack
 		// swaps the region but keeps this position.
-		y = 55 / ScreenScale.getScale() - coinTexture.getHeight() / 2;
+		y = 55 / ScreenScale.getScale() - iconTexture.getHeight() / 2;
 
-		iconSprite = new RegionSprite(x, y, coinTexture, vbo, PositionTextureCoordinatesShaderProgram.getInstance());
+		iconSprite = new RegionSprite(x, y, iconTexture, vbo, PositionTextureCoordinatesShaderProgram.getInstance());
 		attachChild(iconSprite);
 
 		setSelected(false);

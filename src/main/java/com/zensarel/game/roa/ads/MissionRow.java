@@ -34,8 +34,8 @@ public class MissionRow extends ToggleSprite {
 
 	private PressableSprite claimButton;
 
-	public MissionRow(int layer, ITextureRegion iconTexture, ITextureRegion bgTexture1, ITextureRegion bgTexture2, VertexBufferObjectManager vertexBufferObjectManager) {
-		super(layer, bgTexture1, bgTexture2, vertexBufferObjectManager);
+	public MissionRow(int tag, ITextureRegion iconTexture, ITextureRegion bgTexture1, ITextureRegion bgTexture2, VertexBufferObjectManager vertexBufferObjectManager) {
+		super(tag, bgTexture1, bgTexture2, vertexBufferObjectManager);
 
 		// background
 		background = new UncoloredSprite(418 / ScreenScale.getScale(), 55 / ScreenScale.getScale(), TextureLoader.getRegion("bg_button1.png"), vertexBufferObjectManager);
@@ -172,7 +172,7 @@ public class MissionRow extends ToggleSprite {
 	/**
 	 * Rewrites only the quantity line, in the same "YOU HAVE: n" format setMission uses.
 	 */
-	public void setOwned(int skillPoints) {
-		quantityText.setText("YOU HAVE: " + skillPoints);
+	public void setOwned(int count) {
+		quantityText.setText("YOU HAVE: " + count);
 	}
 }

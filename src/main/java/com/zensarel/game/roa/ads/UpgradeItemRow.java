@@ -36,9 +36,9 @@ public class UpgradeItemRow extends ToggleSprite {
 
 	private PressableSprite buyButton;
 
-	public UpgradeItemRow(int layer, ITextureRegion coinTexture, ITextureRegion bgTexture1, ITextureRegion bgTexture2,
+	public UpgradeItemRow(int tag, ITextureRegion iconTexture, ITextureRegion bgTexture1, ITextureRegion bgTexture2,
 			VertexBufferObjectManager vertexBufferObjectManager) {
-		super(layer, bgTexture1, bgTexture2, vertexBufferObjectManager);
+		super(tag, bgTexture1, bgTexture2, vertexBufferObjectManager);
 
 		ITextureRegion button_bg = TextureLoader.getRegion("bg_button1.png");
 		float x = 418 / ScreenScale.getScale();
@@ -58,7 +58,7 @@ public class UpgradeItemRow extends ToggleSprite {
 		x = 14 / ScreenScale.getScale();
 		y = 12 / ScreenScale.getScale();
 
-		UncoloredSprite icon = new UncoloredSprite(x, y, coinTexture, vertexBufferObjectManager);
+		UncoloredSprite icon = new UncoloredSprite(x, y, iconTexture, vertexBufferObjectManager);
 		attachChild(icon);
 
 		// name text
