@@ -9,41 +9,41 @@ import com.zensarel.game.roa.util.Preferences;
  * Checks the daily video cap, then sets up the panel's prompt and starts the fetch.
  */
 class AdFetchTask implements Runnable {
-	final VideoDelayListener item;
+	final VideoDelayListener listener;
 
-	AdFetchTask(VideoDelayListener item) {
-		this.item = item;
+	AdFetchTask(VideoDelayListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		final int c = Preferences.getInstance().getDailyVideoCount();
-		DebugLog.log("VideoAdsItem::fetchAd() - c = ", c);
+		final int videoCount = Preferences.getInstance().getDailyVideoCount();
+		DebugLog.log("VideoAdsItem::fetchAd() - c = ", videoCount);
 
 		// Used up all allowed video ads - give up
-		if (c >= 10) {
-			if (item.panel.adListener != null) {
-				item.panel.adListener.stop();
+		if (videoCount >= 10) {
+			if (listener.panel.adListener != null) {
+				listener.panel.adListener.stop();
 			}
 		} else {
 
-			item.panel.loadingIcon.setVisible(false);
+			listener.panel.loadingIcon.setVisible(false);
 
 			// No ad -- give up
 			if (!AdColonyHelper.fetchAd() && !VungleHelper.fetchAd2()) {
-				item.panel.adListener.stop();
+				listener.panel.adListener.stop();
 			} else {
-				// The first video of the day pays 1000. Later ones (c > 0) pay 200 and are
+				// The first video of the day pays 1000. Later ones (videoCount > 0) pay 200 and are
 				// labelled sponsored.
 				int bonus = 1000;
-				item.panel.nameText.setText("DAILY VIDEO");
-				if (c > 0) {
+				listener.panel.nameText.setText("DAILY VIDEO");
+				if (videoCount > 0) {
 					bonus = 200;
-					item.panel.nameText.setText("SPONSORED VIDEO");
+					listener.panel.nameText.setText("SPONSORED VIDEO");
 				}
 
-				item.panel.setFormattedValue("WATCH TO GET       %d", bonus);
-				item.panel.hideLoading();
+				listener.panel.setFormattedValue("WATCH TO GET       %d", bonus);
+				listener.panel.hideLoading();
 			}
 		}
 	}

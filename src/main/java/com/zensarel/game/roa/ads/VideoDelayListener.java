@@ -29,10 +29,10 @@ class VideoDelayListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> m, IEntity entity) {
-		retryOnUiThread(m, entity);
+		fetchOnUiThread(m, entity);
 	}
 
-	public void retryOnUiThread(IModifier<IEntity> m, IEntity entity) {
+	public void fetchOnUiThread(IModifier<IEntity> m, IEntity entity) {
 		// When the game is not active, failure is reported at once through adListener.stop().
 		// Otherwise the fetch is posted with runOnUiThread.
 		if (!EntityTint.isActive(RGame.GAME)) {
