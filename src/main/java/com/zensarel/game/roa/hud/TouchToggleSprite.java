@@ -71,7 +71,7 @@ public class TouchToggleSprite extends TiledSprite {
 	 */
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		boolean onpress = true;
+		boolean handled = true;
 		if (this.isVisible() && touchEnabled) {
 			if (!pressed && pSceneTouchEvent.isActionDown()) {
 				press();
@@ -102,10 +102,10 @@ public class TouchToggleSprite extends TiledSprite {
 				}
 			}
 		} else {
-			onpress = false;
+			handled = false;
 		}
 
-		return onpress;
+		return handled;
 	}
 
 	/**

@@ -35,21 +35,21 @@ class SkillGrid extends ScrollPanel
     protected void onItemTapped(float x, float y, RectangularShape child)
     {
         super.onItemTapped(x, y, child);
-        UpgradeItemRow single = (UpgradeItemRow) child;
+        UpgradeItemRow row = (UpgradeItemRow) child;
         if (pendingIndex == selectedIndex)
         {
-            if (!single.isTouchInside(x, y))
+            if (!row.isTouchInside(x, y))
             {
-                single.setSelected(false);
+                row.setSelected(false);
                 pendingIndex = -1;
                 relayout();
             }
         }
         else
         {
-            if (!single.isTouchInside(x, y))
+            if (!row.isTouchInside(x, y))
             {
-                single.setSelected(true);
+                row.setSelected(true);
 
                 if (pendingIndex != -1)
                 {

@@ -45,17 +45,17 @@ class SlotAdapter extends RecyclingAdapter
     public void placeItem(ItemCard item, int k)
     {
         int count = owner.offers.size;
-        int fishCount = 0;
+        int hiddenCount = 0;
         for (int i = 0; i < count; i++)
         {
             RewardItem it = owner.offers.get(i);
             if (it.isHidden())
             {
-                fishCount++;
+                hiddenCount++;
             }
             else
             {
-                if (!it.isHidden() && i >= k + fishCount)
+                if (!it.isHidden() && i >= k + hiddenCount)
                 {
                     item.bind(it, owner.onClosed);
                     break;
