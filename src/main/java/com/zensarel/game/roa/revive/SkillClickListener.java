@@ -44,7 +44,7 @@ class SkillClickListener implements PressableSprite.PressListener
             }
             else
             {
-                Navigator confirmCallback = new PurchaseResultListener2(this, callback);
+                Navigator confirmCallback = new SkillPurchaseResultListener(this, callback);
                 RevivePopup.getInstance().showNotEnoughCoins(callback, (price - currentCoins), confirmCallback);
             }
         }

@@ -9,12 +9,12 @@ import com.zensarel.game.roa.menu.ShopScene;
 import com.zensarel.game.roa.config.GamePrefs;
 import com.zensarel.game.roa.skills.GameData;
 
-class PurchaseResultListener2 implements Navigator
+class SkillPurchaseResultListener implements Navigator
 {
     final SkillClickListener owner;
     private final ShopScene callback;
 
-    PurchaseResultListener2(SkillClickListener owner, ShopScene callback)
+    SkillPurchaseResultListener(SkillClickListener owner, ShopScene callback)
     {
         this.owner = owner;
         this.callback = callback;
