@@ -1,5 +1,7 @@
 package com.zensarel.game.roa.revive;
 
+import android.widget.Toast;
+
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.promo.AdManager;
 import com.gartenix.gems.nices.promo.Navigator;
@@ -35,7 +37,7 @@ class ReviveResultListener implements Navigator {
 
 	@Override
 	public void openLink(String message) {
-		RGame.getGameContext().toastOnUIThread(message, 1);
+		RGame.getGameContext().toastOnUIThread(message, Toast.LENGTH_LONG);
 	}
 
 }
