@@ -29,7 +29,7 @@ class GestureListener implements GestureDetector.OnGestureListener {
 
 		float curX = setup.panel.content.getX(), curY = setup.panel.content.getY();
 		// Projects 0.3 of the velocity as distance: a velocity of -2000 moves the content by -600.
-		float newX = curX + pVelocityX * 0.3f, newY = curY + pVelocityY * 0.3f;
+		float newX = curX + pVelocityX * ScrollPanel.FLING_FACTOR, newY = curY + pVelocityY * ScrollPanel.FLING_FACTOR;
 
 		switch (setup.panel.direction) {
 		case ScrollPanel.DIRECTION_HORIZONTAL:

@@ -24,7 +24,7 @@ public class ScrollPanel extends ProgressBar {
 	public static final int DIRECTION_HORIZONTAL = 0;
 	public static final int DIRECTION_VERTICAL = 1;
 
-	private static final float FLING_FACTOR = 0.3f;
+	static final float FLING_FACTOR = 0.3f;
 
 	// ============================================================
 	// Margin in vertical direction.
