@@ -72,9 +72,6 @@ public class ScrollPanel extends ProgressBar {
 	// The panel's size.
 	// ============================================================
 	private float viewWidth;
-	/**
-	 * Touches are ignored until initGestures has run on the UI thread.
-	 */
 	float viewHeight;
 
 	// ============================================================
@@ -116,6 +113,9 @@ public class ScrollPanel extends ProgressBar {
 	float scaleRatio;
 	float minX;
 
+	/**
+	 * Touches are ignored until initGestures has run on the UI thread.
+	 */
 	GestureDetector gestureDetector;
 	MoveModifier flingModifier;
 

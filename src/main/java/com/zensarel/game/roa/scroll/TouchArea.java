@@ -8,10 +8,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 class TouchArea extends Rectangle{
 	
-	/**
-	 * Always reports the touch as handled; the local coordinates are not used because the panel
-	 * works with scene coordinates.
-	 */
 	final ScrollPanel panel;
 	
 	TouchArea(ScrollPanel panel, float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -19,6 +15,10 @@ class TouchArea extends Rectangle{
 		this.panel = panel;
 	}
 	
+	/**
+	 * Always reports the touch as handled; the local coordinates are not used because the panel
+	 * works with scene coordinates.
+	 */
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		panel.onTouch(pSceneTouchEvent);
