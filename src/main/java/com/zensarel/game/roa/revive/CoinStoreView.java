@@ -41,12 +41,12 @@ public class CoinStoreView extends ReviveLayer
         packGrid.refresh();
     }
 
-    public static int findPackIndex(int action)
+    public static int findPackIndex(int requiredCoins)
     {
         int id = 0;
         for (id = 0; id < PACK_COINS.length; id++)
         {
-            if (action <= PACK_COINS[id])
+            if (requiredCoins <= PACK_COINS[id])
             {
                 return id;
             }
