@@ -110,7 +110,7 @@ public class ScrollPanel extends ProgressBar {
 	/**
 	 * Vertical travel range, maxY - minY.
 	 */
-	float scaleRatio;
+	float verticalRange;
 	float minX;
 
 	/**
@@ -161,7 +161,7 @@ public class ScrollPanel extends ProgressBar {
 		minY = -contentHeight + viewHeight - marginBottom;
 		maxY = marginTop;
 		minX = -contentWidth + viewWidth - marginLeft;
-		scaleRatio = (maxY - minY);
+		verticalRange = (maxY - minY);
 	}
 
 	private void attachShapes() {
@@ -288,7 +288,7 @@ public class ScrollPanel extends ProgressBar {
 
 		minY = -contentHeight + viewHeight - marginBottom;
 		maxY = marginTop;
-		scaleRatio = (maxY - minY);
+		verticalRange = (maxY - minY);
 	}
 
 	/**
