@@ -74,14 +74,14 @@ public class VideoRewardPanel extends ItemCard {
 	}
 
 	@Override
-	public void bind(RewardItem result, Callback<Void> viewCallback) {
-		this.nameText.setText(result.getName());
+	public void bind(RewardItem reward, Callback<Void> viewCallback) {
+		this.nameText.setText(reward.getName());
 
-		setReward(result);
+		setReward(reward);
 
-		this.valueText.setText(result.getDescription());
+		this.valueText.setText(reward.getDescription());
 
-		setButtonImage(result.getTitle());
+		setButtonImage(reward.getTitle());
 
 		messageText.setVisible(false);
 	}
@@ -89,9 +89,9 @@ public class VideoRewardPanel extends ItemCard {
 	/**
 	 * Stores the reward and shows its icon, as bind does in ItemCard.
 	 */
-	void setReward(RewardItem result) {
-		this.item = result;
-		setIcon(result);
+	void setReward(RewardItem reward) {
+		this.item = reward;
+		setIcon(reward);
 	}
 
 	/**
