@@ -27,8 +27,8 @@ public class ItemPackRow extends ToggleSprite {
 	private RegionSprite iconSprite;
 	private PressableSprite buyButton;
 
-	public ItemPackRow(int tag, ITextureRegion iconTexture, ITextureRegion bgTexture1, ITextureRegion bgTexture2, VertexBufferObjectManager vbo) {
-		super(tag, bgTexture1, bgTexture2, vbo);
+	public ItemPackRow(int tag, ITextureRegion iconTexture, ITextureRegion selectedBg, ITextureRegion deselectedBg, VertexBufferObjectManager vbo) {
+		super(tag, selectedBg, deselectedBg, vbo);
 
 		float x = 418 / ScreenScale.getScale();
 		float y = 10 / ScreenScale.getScale();

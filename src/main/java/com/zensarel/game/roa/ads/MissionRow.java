@@ -34,8 +34,8 @@ public class MissionRow extends ToggleSprite {
 
 	private PressableSprite claimButton;
 
-	public MissionRow(int tag, ITextureRegion iconTexture, ITextureRegion bgTexture1, ITextureRegion bgTexture2, VertexBufferObjectManager vertexBufferObjectManager) {
-		super(tag, bgTexture1, bgTexture2, vertexBufferObjectManager);
+	public MissionRow(int tag, ITextureRegion iconTexture, ITextureRegion selectedBg, ITextureRegion deselectedBg, VertexBufferObjectManager vertexBufferObjectManager) {
+		super(tag, selectedBg, deselectedBg, vertexBufferObjectManager);
 
 		// background
 		background = new UncoloredSprite(418 / ScreenScale.getScale(), 55 / ScreenScale.getScale(), TextureLoader.getRegion("bg_button1.png"), vertexBufferObjectManager);

@@ -36,9 +36,9 @@ public class UpgradeItemRow extends ToggleSprite {
 
 	private PressableSprite buyButton;
 
-	public UpgradeItemRow(int tag, ITextureRegion iconTexture, ITextureRegion bgTexture1, ITextureRegion bgTexture2,
+	public UpgradeItemRow(int tag, ITextureRegion iconTexture, ITextureRegion selectedBg, ITextureRegion deselectedBg,
 			VertexBufferObjectManager vertexBufferObjectManager) {
-		super(tag, bgTexture1, bgTexture2, vertexBufferObjectManager);
+		super(tag, selectedBg, deselectedBg, vertexBufferObjectManager);
 
 		ITextureRegion button_bg = TextureLoader.getRegion("bg_button1.png");
 		float x = 418 / ScreenScale.getScale();
