@@ -149,10 +149,10 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 		}
 
 		{
-			UncoloredSprite s = new UncoloredSprite(15 / ScreenScale.getScale(),
+			UncoloredSprite powerBg = new UncoloredSprite(15 / ScreenScale.getScale(),
 					13 / ScreenScale.getScale(), TextureLoader.getRegion("power2.png"),
 					RGame.vbo);
-			attachChild(s);
+			attachChild(powerBg);
 
 			powerIcon = new UncoloredSprite(15 / ScreenScale.getScale(),
 					13 / ScreenScale.getScale(), TextureLoader.getRegion("power.png"),
