@@ -78,9 +78,9 @@ public class ItemPackRow extends ToggleSprite {
 
 	/**
 	 * A non-zero coin count shows the formatted coins plus " COINS & ADS FREE" with the buy image.
-	 * Zero shows buyText with the get image. Every branch resets the button's y to 15 (scaled).
+	 * Zero shows the subtitle with the get image. Every branch resets the button's y to 15 (scaled).
 	 */
-	public void setPack(int id, String title, String subtitle, int coins, String buyText, ITextureRegion iconRegion) {
+	public void setPack(int id, String title, String price, int coins, String subtitle, ITextureRegion iconRegion) {
 		tag = id;
 		titleText.setText(title);
 
@@ -92,7 +92,7 @@ public class ItemPackRow extends ToggleSprite {
 			buyButton.setScaleCenterY(23 / ScreenScale.getScale());
 			buyButton.setY(15 / ScreenScale.getScale());
 		} else if (coins == 0) {
-			subtitleText.setText(buyText);
+			subtitleText.setText(subtitle);
 			subtitleText.setPosition(105 / ScreenScale.getScale(), 55 / ScreenScale.getScale());
 
 			buyButton.setRegion(TextureLoader.getRegion("b_get.png"));
