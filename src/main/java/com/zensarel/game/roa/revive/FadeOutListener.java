@@ -12,13 +12,13 @@ class FadeOutListener implements IEntityModifier.IEntityModifierListener {
 	final ReviveScene owner;
 
 	private final CountButton reviveItem;
-	private final TimedScaleSprite.CompletionListener result;
+	private final TimedScaleSprite.CompletionListener completionListener;
 
-	FadeOutListener(ReviveScene owner, CountButton reviveItem, TimedScaleSprite.CompletionListener result) {
+	FadeOutListener(ReviveScene owner, CountButton reviveItem, TimedScaleSprite.CompletionListener completionListener) {
 		super();
 		this.owner = owner;
 		this.reviveItem = reviveItem;
-		this.result = result;
+		this.completionListener = completionListener;
 	}
 
 	@Override
@@ -41,8 +41,8 @@ class FadeOutListener implements IEntityModifier.IEntityModifierListener {
 	 */
 	public void onFadeEnd(IModifier<IEntity> modifier, IEntity entity) {
 		this.reviveItem.setVisible(false);
-		if(this.result != null) {
-			this.result.onComplete();
+		if(this.completionListener != null) {
+			this.completionListener.onComplete();
 		}
 
 		int count = 0;

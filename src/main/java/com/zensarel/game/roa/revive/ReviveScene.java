@@ -267,15 +267,15 @@ public class ReviveScene
 	/**
 	 * Disabled at once so the button can't be pressed again during the 1-second fade.
 	 */
-	public void fadeOutItem(CountButton reviveItem, TimedScaleSprite.CompletionListener result) {
+	public void fadeOutItem(CountButton reviveItem, TimedScaleSprite.CompletionListener completionListener) {
 		reviveItem.setEnabled(false);
-		reviveItem.registerEntityModifier(new AlphaModifier(1, 1, 0, new FadeOutListener(this, reviveItem, result)));
+		reviveItem.registerEntityModifier(new AlphaModifier(1, 1, 0, new FadeOutListener(this, reviveItem, completionListener)));
 	}
 
-	public void onReviveConfirmed(int coinCost, TimedScaleSprite.CompletionListener result) {
+	public void onReviveConfirmed(int coinCost, TimedScaleSprite.CompletionListener completionListener) {
 		// Incremented before show, so the first revive of a run is shown as use 1.
 		usedCount++;
-		reviveButton.show(usedCount, result);
+		reviveButton.show(usedCount, completionListener);
 		AdManager.setBannerPosition(4);
 		parentScene.setChildScene(reviveScene, false, true, true);
 	}
