@@ -43,9 +43,9 @@ public class MissionPanel extends ReviveLayer
     @Override
     public void refresh()
     {
-        Upgrade[] heroMissions = GameData.getInstance().getHeroData().getItems();
+        Upgrade[] heroItems = GameData.getInstance().getHeroData().getItems();
         Array<Quest> dynamicMissions = GameSession.getInstance().getCurrentReward().getQuestSet().getQuests();
-        int itemCount = heroMissions.length;
+        int itemCount = heroItems.length;
         if (dynamicMissions != null)
         {
             for (int i = 0; i < dynamicMissions.size; i++)
@@ -66,9 +66,9 @@ public class MissionPanel extends ReviveLayer
         missionGrid.refresh();
 
         int index = 0;
-        for (int i = 0; i < heroMissions.length; i++, index++)
+        for (int i = 0; i < heroItems.length; i++, index++)
         {
-            bindMission(index, heroMissions[i]);
+            bindMission(index, heroItems[i]);
         }
 
         if (dynamicMissions != null)
