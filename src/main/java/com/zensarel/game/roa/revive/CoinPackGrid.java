@@ -26,7 +26,7 @@ class CoinPackGrid extends RecyclingGrid<ItemPackRow>
         spacingX = (int) (25f / ScreenScale.getScale());
         spacingY = (int) (25f / ScreenScale.getScale());
         columnCount = 1;
-        direction = 1;
+        direction = DIRECTION_VERTICAL;
     }
 
     @Override

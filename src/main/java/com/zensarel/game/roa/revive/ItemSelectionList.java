@@ -28,7 +28,7 @@ class ItemSelectionList extends RecyclingGrid<MissionRow> {
 		super.spacingX = (int) (25 / ScreenScale.getScale());
 		super.spacingY = (int) (25 / ScreenScale.getScale());
 		super.columnCount = 1;
-		super.direction = 1;
+		super.direction = DIRECTION_VERTICAL;
 	}
 
 	@Override

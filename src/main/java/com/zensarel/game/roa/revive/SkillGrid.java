@@ -28,7 +28,7 @@ class SkillGrid extends ScrollPanel
         spacingX = (int) (25f / ScreenScale.getScale());
         spacingY = (int) (25f / ScreenScale.getScale());
         columnCount = 1;
-        direction = 1;
+        direction = DIRECTION_VERTICAL;
     }
 
     @Override
