@@ -3,6 +3,7 @@ package com.zensarel.game.roa.revive;
 import com.badlogic.gdx.utils.Array;
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.promo.AdManager;
+import com.gartenix.gems.nices.promo.BannerAdManager;
 import com.gartenix.gems.nices.gesture.ProgressBar;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.TimedScaleSprite;
@@ -276,7 +277,7 @@ public class ReviveScene
 		// Incremented before show, so the first revive of a run is shown as use 1.
 		usedCount++;
 		reviveButton.show(usedCount, completionListener);
-		AdManager.setBannerPosition(4);
+		AdManager.setBannerPosition(BannerAdManager.POSITION_BOTTOM_CENTER);
 		parentScene.setChildScene(reviveScene, false, true, true);
 	}
 	
