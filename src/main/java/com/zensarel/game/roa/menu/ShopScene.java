@@ -11,7 +11,7 @@ import com.zensarel.game.roa.util.SoundManager;
 import com.zensarel.game.roa.util.TextureLoader;
 import com.zensarel.game.roa.revive.CoinStoreView;
 import com.zensarel.game.roa.revive.MissionPanel;
-import com.zensarel.game.roa.revive.ReviveLayer;
+import com.zensarel.game.roa.revive.ShopPanel;
 import com.zensarel.game.roa.revive.RewardOffersScene;
 import com.zensarel.game.roa.revive.SkillPanel;
 import com.zensarel.game.roa.skills.GameData;
@@ -70,7 +70,7 @@ public class ShopScene extends Scene {
 	GameScene callback;
 
 	private PressableSprite[] tabButtons;
-	ReviveLayer[] panels;
+	ShopPanel[] panels;
 	ProgressBar progressBar;
 
 	boolean animating;
@@ -150,7 +150,7 @@ public class ShopScene extends Scene {
 
 		// Panels are indexed by the TAB_* constants. Attach order sets draw order, with later
 		// children drawn on top.
-		panels = new ReviveLayer[4];
+		panels = new ShopPanel[4];
 
 		// store
 		panels[TAB_STORE] = new CoinStoreView(this);

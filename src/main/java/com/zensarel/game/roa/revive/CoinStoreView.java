@@ -10,7 +10,7 @@ import com.zensarel.game.roa.util.TextureLoader;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 
-public class CoinStoreView extends ReviveLayer
+public class CoinStoreView extends ShopPanel
 {
     public static final int PACK_STACK = 0;
     public static final int PACK_PILE = 1;

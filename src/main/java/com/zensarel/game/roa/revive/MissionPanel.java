@@ -16,7 +16,7 @@ import com.zensarel.game.roa.util.TextureLoader;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 
-public class MissionPanel extends ReviveLayer
+public class MissionPanel extends ShopPanel
 {
     RecyclingAdapter<MissionRow> missionAdapter;
     RecyclingGrid<MissionRow> missionGrid;

@@ -17,7 +17,7 @@ import org.andengine.util.call.Callback;
  * Scrollable list of coin-reward offers. The newest constructed instance is kept statically for
  * setCurrentOffer and checkCurrentOffer.
  */
-public class RewardOffersScene extends ReviveLayer {
+public class RewardOffersScene extends ShopPanel {
 	
 	/**
 	 * Type codes are passed to RewardItem.create; they do not follow the list order.

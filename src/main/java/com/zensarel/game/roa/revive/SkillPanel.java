@@ -12,7 +12,7 @@ import com.zensarel.game.roa.util.TextureLoader;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 
-public class SkillPanel extends ReviveLayer
+public class SkillPanel extends ShopPanel
 {
     AbstractShapeList skillAdapter;
     private ScrollPanel skillGrid;

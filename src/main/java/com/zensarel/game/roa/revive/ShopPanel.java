@@ -5,7 +5,7 @@ import org.andengine.entity.Entity;
 /**
  * Layer that its host can refresh and hide.
  */
-public abstract class ReviveLayer extends Entity
+public abstract class ShopPanel extends Entity
 {
 	public abstract void refresh();
 	public abstract void hide();
