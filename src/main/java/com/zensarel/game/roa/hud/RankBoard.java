@@ -44,12 +44,12 @@ public class RankBoard {
 				labels[i].setText("");
 			}
 		} else {
-			Array<Quest> arr = pResult.getQuestSet().getQuests();
+			Array<Quest> quests = pResult.getQuestSet().getQuests();
 			
 			percent = 0;
 			Quest q;
 			for (int i = 0; i < labels.length; i++) {
-				q = arr.get(i);
+				q = quests.get(i);
 				// A null quest leaves that label's earlier text and tint as they were.
 				if (q != null) {
 					labels[i].setText((i + 1) + ". " + q.getFullText());
