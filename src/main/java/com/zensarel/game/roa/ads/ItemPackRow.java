@@ -27,8 +27,8 @@ public class ItemPackRow extends ToggleSprite {
 	private RegionSprite iconSprite;
 	private PressableSprite buyButton;
 
-	public ItemPackRow(int layer, ITextureRegion coinTexture, ITextureRegion bgTexture1, ITextureRegion bgTexture2, VertexBufferObjectManager vbo) {
-		super(layer, bgTexture1, bgTexture2, vbo);
+	public ItemPackRow(int tag, ITextureRegion iconTexture, ITextureRegion selectedBg, ITextureRegion deselectedBg, VertexBufferObjectManager vbo) {
+		super(tag, selectedBg, deselectedBg, vbo);
 
 		float x = 418 / ScreenScale.getScale();
 		float y = 10 / ScreenScale.getScale();
@@ -55,11 +55,11 @@ public class ItemPackRow extends ToggleSprite {
 		attachChild(subtitleText);
 
 		x = 0;
-		// Centres the icon vertically on y = 55 (scaled) using the coin texture's height. setPack
+		// Centres the icon vertically on y = 55 (scaled) using the icon texture's height. setPack
 		// swaps the region but keeps this position.
-		y = 55 / ScreenScale.getScale() - coinTexture.getHeight() / 2;
+		y = 55 / ScreenScale.getScale() - iconTexture.getHeight() / 2;
 
-		iconSprite = new RegionSprite(x, y, coinTexture, vbo, PositionTextureCoordinatesShaderProgram.getInstance());
+		iconSprite = new RegionSprite(x, y, iconTexture, vbo, PositionTextureCoordinatesShaderProgram.getInstance());
 		attachChild(iconSprite);
 
 		setSelected(false);
@@ -78,9 +78,9 @@ public class ItemPackRow extends ToggleSprite {
 
 	/**
 	 * A non-zero coin count shows the formatted coins plus " COINS & ADS FREE" with the buy image.
-	 * Zero shows buyText with the get image. Every branch resets the button's y to 15 (scaled).
+	 * Zero shows the subtitle with the get image. Every branch resets the button's y to 15 (scaled).
 	 */
-	public void setPack(int id, String title, String subtitle, int coins, String buyText, ITextureRegion iconRegion) {
+	public void setPack(int id, String title, String price, int coins, String subtitle, ITextureRegion iconRegion) {
 		tag = id;
 		titleText.setText(title);
 
@@ -92,7 +92,7 @@ public class ItemPackRow extends ToggleSprite {
 			buyButton.setScaleCenterY(23 / ScreenScale.getScale());
 			buyButton.setY(15 / ScreenScale.getScale());
 		} else if (coins == 0) {
-			subtitleText.setText(buyText);
+			subtitleText.setText(subtitle);
 			subtitleText.setPosition(105 / ScreenScale.getScale(), 55 / ScreenScale.getScale());
 
 			buyButton.setRegion(TextureLoader.getRegion("b_get.png"));

@@ -71,7 +71,7 @@ public class TouchToggleSprite extends TiledSprite {
 	 */
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		boolean onpress = true;
+		boolean handled = true;
 		if (this.isVisible() && touchEnabled) {
 			if (!pressed && pSceneTouchEvent.isActionDown()) {
 				press();
@@ -93,9 +93,7 @@ public class TouchToggleSprite extends TiledSprite {
 			} else if (pressed && pSceneTouchEvent.isActionMove()) {
 				// Dragging off shrinks back and disarms but keeps the touch held; dragging back in
 				// re-presses and re-arms, so lifting inside still toggles.
-				float newX = pTouchAreaLocalX;
-				float newY = pTouchAreaLocalY;
-				if (this.isOutside(newX, newY)) {
+				if (this.isOutside(pTouchAreaLocalX, pTouchAreaLocalY)) {
 					setScale(normalScale);
 					armed = false;
 				} else {
@@ -104,10 +102,10 @@ public class TouchToggleSprite extends TiledSprite {
 				}
 			}
 		} else {
-			onpress = false;
+			handled = false;
 		}
 
-		return onpress;
+		return handled;
 	}
 
 	/**

@@ -10,7 +10,7 @@ import com.zensarel.game.roa.util.TextureLoader;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 
-public class CoinStoreView extends ReviveLayer
+public class CoinStoreView extends ShopPanel
 {
     public static final int PACK_STACK = 0;
     public static final int PACK_PILE = 1;
@@ -41,12 +41,12 @@ public class CoinStoreView extends ReviveLayer
         packGrid.refresh();
     }
 
-    public static int findPackIndex(int action)
+    public static int findPackIndex(int requiredCoins)
     {
         int id = 0;
         for (id = 0; id < PACK_COINS.length; id++)
         {
-            if (action <= PACK_COINS[id])
+            if (requiredCoins <= PACK_COINS[id])
             {
                 return id;
             }

@@ -12,23 +12,23 @@ class FadeOutListener implements IEntityModifier.IEntityModifierListener {
 	final ReviveScene owner;
 
 	private final CountButton reviveItem;
-	private final TimedScaleSprite.CompletionListener result;
+	private final TimedScaleSprite.CompletionListener completionListener;
 
-	FadeOutListener(ReviveScene owner, CountButton reviveItem, TimedScaleSprite.CompletionListener result) {
+	FadeOutListener(ReviveScene owner, CountButton reviveItem, TimedScaleSprite.CompletionListener completionListener) {
 		super();
 		this.owner = owner;
 		this.reviveItem = reviveItem;
-		this.result = result;
+		this.completionListener = completionListener;
 	}
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-		this.onFadeEnd((IModifier) modifier, (IEntity) item);
+		this.onFadeEnd(modifier, item);
 	}
 
 	@Override
 	public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-		this.onFadeStart((IModifier) modifier, (IEntity) item);
+		this.onFadeStart(modifier, item);
 	}
 
 	public void onFadeStart(IModifier<IEntity> modifier, IEntity entity) {
@@ -41,8 +41,8 @@ class FadeOutListener implements IEntityModifier.IEntityModifierListener {
 	 */
 	public void onFadeEnd(IModifier<IEntity> modifier, IEntity entity) {
 		this.reviveItem.setVisible(false);
-		if(this.result != null) {
-			this.result.onComplete();
+		if(this.completionListener != null) {
+			this.completionListener.onComplete();
 		}
 
 		int count = 0;

@@ -3,6 +3,7 @@ package com.zensarel.game.roa.revive;
 import com.badlogic.gdx.utils.Array;
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.promo.AdManager;
+import com.gartenix.gems.nices.promo.BannerAdManager;
 import com.gartenix.gems.nices.gesture.ProgressBar;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.TimedScaleSprite;
@@ -267,16 +268,16 @@ public class ReviveScene
 	/**
 	 * Disabled at once so the button can't be pressed again during the 1-second fade.
 	 */
-	public void fadeOutItem(CountButton reviveItem, TimedScaleSprite.CompletionListener result) {
+	public void fadeOutItem(CountButton reviveItem, TimedScaleSprite.CompletionListener completionListener) {
 		reviveItem.setEnabled(false);
-		reviveItem.registerEntityModifier(new AlphaModifier(1, 1, 0, new FadeOutListener(this, reviveItem, result)));
+		reviveItem.registerEntityModifier(new AlphaModifier(1, 1, 0, new FadeOutListener(this, reviveItem, completionListener)));
 	}
 
-	public void onReviveConfirmed(int coinCost, TimedScaleSprite.CompletionListener result) {
+	public void onReviveConfirmed(int coinCost, TimedScaleSprite.CompletionListener completionListener) {
 		// Incremented before show, so the first revive of a run is shown as use 1.
 		usedCount++;
-		reviveButton.show(usedCount, result);
-		AdManager.setBannerPosition(4);
+		reviveButton.show(usedCount, completionListener);
+		AdManager.setBannerPosition(BannerAdManager.POSITION_BOTTOM_CENTER);
 		parentScene.setChildScene(reviveScene, false, true, true);
 	}
 	

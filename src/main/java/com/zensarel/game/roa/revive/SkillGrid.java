@@ -28,28 +28,28 @@ class SkillGrid extends ScrollPanel
         spacingX = (int) (25f / ScreenScale.getScale());
         spacingY = (int) (25f / ScreenScale.getScale());
         columnCount = 1;
-        direction = 1;
+        direction = DIRECTION_VERTICAL;
     }
 
     @Override
     protected void onItemTapped(float x, float y, RectangularShape child)
     {
         super.onItemTapped(x, y, child);
-        UpgradeItemRow single = (UpgradeItemRow) child;
+        UpgradeItemRow row = (UpgradeItemRow) child;
         if (pendingIndex == selectedIndex)
         {
-            if (!single.isTouchInside(x, y))
+            if (!row.isTouchInside(x, y))
             {
-                single.setSelected(false);
+                row.setSelected(false);
                 pendingIndex = -1;
                 relayout();
             }
         }
         else
         {
-            if (!single.isTouchInside(x, y))
+            if (!row.isTouchInside(x, y))
             {
-                single.setSelected(true);
+                row.setSelected(true);
 
                 if (pendingIndex != -1)
                 {

@@ -29,7 +29,7 @@ class GestureListener implements GestureDetector.OnGestureListener {
 
 		float curX = setup.panel.content.getX(), curY = setup.panel.content.getY();
 		// Projects 0.3 of the velocity as distance: a velocity of -2000 moves the content by -600.
-		float newX = curX + pVelocityX * 0.3f, newY = curY + pVelocityY * 0.3f;
+		float newX = curX + pVelocityX * ScrollPanel.FLING_FACTOR, newY = curY + pVelocityY * ScrollPanel.FLING_FACTOR;
 
 		switch (setup.panel.direction) {
 		case ScrollPanel.DIRECTION_HORIZONTAL:
@@ -46,7 +46,6 @@ class GestureListener implements GestureDetector.OnGestureListener {
 			if (pVelocityY > 0) {
 				// Scrolling up
 				newY = Math.min(setup.panel.marginTop, newY);
-				float scaledPosition = (-newY * setup.panel.viewHeight) / setup.panel.scaleRatio;
 			} else {
 				// Scrolling down
 				if (setup.panel.minY > newY) {
@@ -56,7 +55,6 @@ class GestureListener implements GestureDetector.OnGestureListener {
 						newY = setup.panel.marginTop;
 					}
 				}
-				float scaledPosition = (-newY * setup.panel.viewHeight) / setup.panel.scaleRatio;
 			}
 			newX = curX;
 			break;

@@ -24,7 +24,7 @@ public class ScrollPanel extends ProgressBar {
 	public static final int DIRECTION_HORIZONTAL = 0;
 	public static final int DIRECTION_VERTICAL = 1;
 
-	private static final float FLING_FACTOR = 0.3f;
+	static final float FLING_FACTOR = 0.3f;
 
 	// ============================================================
 	// Margin in vertical direction.
@@ -72,9 +72,6 @@ public class ScrollPanel extends ProgressBar {
 	// The panel's size.
 	// ============================================================
 	private float viewWidth;
-	/**
-	 * Touches are ignored until initGestures has run on the UI thread.
-	 */
 	float viewHeight;
 
 	// ============================================================
@@ -113,9 +110,12 @@ public class ScrollPanel extends ProgressBar {
 	/**
 	 * Vertical travel range, maxY - minY.
 	 */
-	float scaleRatio;
+	float verticalRange;
 	float minX;
 
+	/**
+	 * Touches are ignored until initGestures has run on the UI thread.
+	 */
 	GestureDetector gestureDetector;
 	MoveModifier flingModifier;
 
@@ -161,7 +161,7 @@ public class ScrollPanel extends ProgressBar {
 		minY = -contentHeight + viewHeight - marginBottom;
 		maxY = marginTop;
 		minX = -contentWidth + viewWidth - marginLeft;
-		scaleRatio = (maxY - minY);
+		verticalRange = (maxY - minY);
 	}
 
 	private void attachShapes() {
@@ -288,7 +288,7 @@ public class ScrollPanel extends ProgressBar {
 
 		minY = -contentHeight + viewHeight - marginBottom;
 		maxY = marginTop;
-		scaleRatio = (maxY - minY);
+		verticalRange = (maxY - minY);
 	}
 
 	/**
