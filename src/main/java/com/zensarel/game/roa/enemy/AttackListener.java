@@ -64,7 +64,7 @@ class AttackListener implements AnimatedComposite.AnimationListener {
 		if (hero.queuedAnim != null) {
 			// A finished animation (-2 repeats) is played once more instead of being dropped.
 			hero.playAnimation(hero.queuedAnim, hero.queuedLoop < -1 ? 0 : hero.queuedLoop, hero.queuedListener);
-			hero.setFrameRate(hero.queuedDuration);
+			hero.setFrameRate(hero.queuedFrameRate);
 			hero.queuedAnim = null;
 			hero.queuedListener = null;
 		} else {

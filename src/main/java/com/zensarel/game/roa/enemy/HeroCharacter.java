@@ -147,7 +147,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	String queuedAnim;
 	AnimationListener queuedListener;
 	int queuedLoop;
-	float queuedDuration;
+	float queuedFrameRate;
 	private float attackTimer;
 	float trailInterval;
 	private float trailTimer;
@@ -1234,30 +1234,30 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		String anim;
 
 		int count = 0;
-		float duration;
+		float frameRate;
 		if (!rolling) {
 			if (pJumpState == JUMP_1) {
 				anim = "jump1";
-				duration = getFrameCount("jump1") / 0.3f;
+				frameRate = getFrameCount("jump1") / 0.3f;
 			} else {
 				anim = "jump2";
-				duration = getFrameCount("jump2") / 0.2f;
+				frameRate = getFrameCount("jump2") / 0.2f;
 			}
 		} else {
 			lowestY = MainActivity.CAMERA_HEIGHT;
 			anim = "roll";
 			count = -1;
-			duration = getDefaultFrameRate() * 1.25f;
+			frameRate = getDefaultFrameRate() * 1.25f;
 		}
 
 		if (inCombo) {
 			queuedAnim = anim;
 			queuedListener = null;
 			queuedLoop = count;
-			queuedDuration = duration;
+			queuedFrameRate = frameRate;
 		} else {
 			playAnimation(anim, count);
-			setFrameRate(duration);
+			setFrameRate(frameRate);
 
 			queuedAnim = null;
 			queuedListener = null;
@@ -1276,20 +1276,20 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			return;
 		}
 
-		// Both fall branches read this roll-based duration back through getFrameRate.
+		// Both fall branches read this roll-based frame rate back through getFrameRate.
 		setFrameRate(getDefaultFrameRate() * 1.25f);
 
 		String anim;
-		float duration;
+		float frameRate;
 		AnimationListener listener;
 
 		if (!rolling) {
 			if (pJumpState == FALL_1) {
 				anim = "fall1";
-				duration = getFrameRate();
+				frameRate = getFrameRate();
 
 			} else {
-				duration = getFrameRate();
+				frameRate = getFrameRate();
 				anim = "fall2";
 
 				listener = new LandingEndCallback(this);
@@ -1301,13 +1301,13 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					queuedAnim = null;
 					queuedListener = null;
 					queuedLoop = 0;
-					queuedDuration = duration;
+					queuedFrameRate = frameRate;
 
 					return;
 				}
 
 				playAnimation(anim, 0, listener);
-				setFrameRate(duration);
+				setFrameRate(frameRate);
 
 				queuedAnim = null;
 				queuedListener = null;
@@ -1316,9 +1316,9 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		} else {
 			if (pJumpState == FALL_1) {
 				anim = "roll";
-				duration = getFrameRate();
+				frameRate = getFrameRate();
 			} else {
-				duration = getFrameRate();
+				frameRate = getFrameRate();
 				anim = "fall2";
 
 				listener = new RollLandingEndCallback(this);
@@ -1329,13 +1329,13 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 					queuedAnim = null;
 					queuedListener = null;
 					queuedLoop = 0;
-					queuedDuration = duration;
+					queuedFrameRate = frameRate;
 
 					return;
 				}
 
 				playAnimation(anim, 0, listener);
-				setFrameRate(duration);
+				setFrameRate(frameRate);
 
 				queuedAnim = null;
 				queuedListener = null;
@@ -1348,10 +1348,10 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 			queuedAnim = anim;
 			queuedListener = null;
 			queuedLoop = -1;
-			queuedDuration = duration;
+			queuedFrameRate = frameRate;
 		} else {
 			playAnimation(anim, -1, null);
-			setFrameRate(duration);
+			setFrameRate(frameRate);
 
 			queuedAnim = null;
 			queuedListener = null;
@@ -1433,16 +1433,16 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 	}
 
 	@Override
-	public void onGesture(float pHeight) {
+	public void onGesture(float pHoldTime) {
 		slamming = false;
 		if (attacking || !running) {
 			return;
 		}
-		if (pHeight > 0.3f) {
+		if (pHoldTime > 0.3f) {
 			setWeightless(false);
-		} else if (pHeight == -2) {
+		} else if (pHoldTime == -2) {
 			setWeightless(false);
-		} else if (pHeight < 0) {
+		} else if (pHoldTime < 0) {
 			wantsJump = tryStartRoll();
 		} else if (wantsJump) {
 			playJump(JUMP_2);
@@ -1559,7 +1559,7 @@ public class HeroCharacter extends AnimatedComposite implements PlayerController
 		// resume after the attack.
 		queuedListener = listener;
 		queuedLoop = repeatsLeft;
-		queuedDuration = getFrameRate();
+		queuedFrameRate = getFrameRate();
 
 		// fall2 plays once with a finishing callback, so it is not resumed; the hero counts as
 		// grounded instead.

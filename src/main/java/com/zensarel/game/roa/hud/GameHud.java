@@ -415,13 +415,13 @@ public class GameHud extends Entity implements HudView, EnergyBar,
 	}
 
 	@Override
-	public void showCoins(int pScore) {
-		coinText.setText(String.valueOf(pScore));
+	public void showCoins(int pCoins) {
+		coinText.setText(String.valueOf(pCoins));
 
 		coinText.setAlpha(0);
 		coinText.setScale(2.0f);
 		coinText.clearEntityModifiers();
-		// The score pops in from double size and zero alpha over 0.25 s. Calling again
+		// The coin count pops in from double size and zero alpha over 0.25 s. Calling again
 		// mid-animation restarts it.
 		coinText.registerEntityModifier(
 				new ParallelEntityModifier(
