@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import com.badlogic.gdx.math.MathUtils;
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.promo.AdManager;
+import com.gartenix.gems.nices.promo.BannerAdManager;
 import com.gartenix.gems.nices.promo.PromoteAdsScene;
 import com.gartenix.gems.nices.promo.TapjoyUtils;
 import com.zensarel.common.ScreenScale;
@@ -304,7 +305,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		// The banner is moved for any child scene shown during play, except the tutorial scene.
 		if (state != STATE_LEVEL_SELECT && state != STATE_NONE && pChildScene != tutorialScene)
 		{
-			AdManager.setBannerPosition(4);
+			AdManager.setBannerPosition(BannerAdManager.POSITION_BOTTOM_CENTER);
 		}
 	}
 
@@ -608,7 +609,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 		gameRunner.reset();
 		hero.setVelocity(0f, 0f);
 
-		difficultyHandler.setState(0);
+		difficultyHandler.setState(EnemySpawner.STATE_IDLE);
 		hud.reset();
 
 		ExplosionManager.getInstance().recycleAll();
@@ -863,7 +864,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	@Override
 	public void onGameOver()
 	{
-		difficultyHandler.setState(0);
+		difficultyHandler.setState(EnemySpawner.STATE_IDLE);
 		enableSlowMotion();
 		hud.setSkillsEnabled(false, 0, 3, 2, 1);
 
@@ -1105,7 +1106,7 @@ public class GameScene extends Scene implements HeroStateListener, HeroMovementL
 	{
 		if (showTutorial == true)
 		{
-			difficultyHandler.setState(2);
+			difficultyHandler.setState(EnemySpawner.STATE_DONE);
 			tutorialScene.showStep(1);
 			GameData.getInstance().setActive(false);
 		}

@@ -2,6 +2,7 @@ package com.zensarel.game.roa.menu;
 
 import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.promo.AdManager;
+import com.gartenix.gems.nices.promo.BannerAdManager;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.MainActivity;
 import com.zensarel.game.roa.hud.PressableSprite;
@@ -47,7 +48,7 @@ public class MainMenuScene extends Scene {
 			boolean pModalUpdate, boolean pModalTouch) {
 		super.setChildScene(pScene, pModalDraw, pModalUpdate, pModalTouch);
 		  
-		AdManager.setBannerPosition(4);
+		AdManager.setBannerPosition(BannerAdManager.POSITION_BOTTOM_CENTER);
 	}
 
 	/**
