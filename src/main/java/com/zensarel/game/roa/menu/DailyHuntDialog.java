@@ -4,7 +4,7 @@ import com.gartenix.gems.nices.activity.RGame;
 import com.gartenix.gems.nices.quest.RewardInfo;
 import com.zensarel.common.ScreenScale;
 import com.zensarel.game.roa.entity.RegionSprite;
-import com.zensarel.game.roa.hud.RankBoard;
+import com.zensarel.game.roa.hud.QuestBoard;
 import com.zensarel.game.roa.session.GameSession;
 import com.zensarel.game.roa.quests.DailyQuest;
 import com.zensarel.game.roa.util.EntityTint;
@@ -29,7 +29,7 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 	private Text nextRewardText;
 	Text countdownText;
 	private Text myBonusText;
-	private RankBoard rankings;
+	private QuestBoard questBoard;
 
 	/**
 	 * Runs after CoinBalancePanel's constructor, so contentBg exists.
@@ -113,12 +113,12 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 		}
 
 		// Rankings display
-		rankings = new RankBoard();
+		questBoard = new QuestBoard();
 		for (int i = 0; i < 3; i++) {
-			final Text rankLabel = rankings.getLabel(i);
+			final Text questLabel = questBoard.getLabel(i);
 			// Each ranking label shares its frame's y and sits 8/s to the right of it.
-			rankLabel.setPosition(70 / ScreenScale.getScale(), rankFrames[i].getY());
-			contentBg.attachChild(rankLabel);
+			questLabel.setPosition(70 / ScreenScale.getScale(), rankFrames[i].getY());
+			contentBg.attachChild(questLabel);
 		}
 	}
 
@@ -128,9 +128,9 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 	 */
 	@Override
 	public void show(final Scene parent) {
-		// Refresh quest and rankings
+		// Refresh the quest and its board
 		GameSession.getInstance().getDailyQuest().refresh();
-		rankings.updateRanking(GameSession.getInstance().getCurrentReward());
+		questBoard.updateQuests(GameSession.getInstance().getCurrentReward());
 
 		final RewardInfo reward = GameSession.getInstance().getCurrentReward();
 		final DailyQuest quest = GameSession.getInstance().getDailyQuest();
@@ -142,7 +142,7 @@ public abstract class DailyHuntDialog extends CoinBalancePanel {
 		registerUpdateHandler(new TimerHandler(1.0f, new ProgressTimerCallback(this, quest)));
 
 		// Progress is capped at the goal before 1 is added: progress 7 with goal 5 shows 6.
-		progressText.setText((Math.min(reward.getProgress(), reward.getGoal()) + 1) + " (" + rankings.getPercent() + "%)");
+		progressText.setText((Math.min(reward.getProgress(), reward.getGoal()) + 1) + " (" + questBoard.getPercent() + "%)");
 
 		myBonusText.setText("x" + reward.getBonus());
 		myBonusText.setPosition(headIcon.getX() + headIcon.getWidth() * 0.5f - myBonusText.getWidth() * 0.5f,

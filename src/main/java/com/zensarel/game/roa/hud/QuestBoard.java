@@ -11,13 +11,13 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-public class RankBoard {
+public class QuestBoard {
 
 	private int percent;
 	
 	private Text[] labels;
 	
-	public RankBoard() {
+	public QuestBoard() {
 		VertexBufferObjectManager vbo = RGame.vbo;
 		
 		IFont font = FontManager.getFont("an24.fnt");
@@ -37,7 +37,7 @@ public class RankBoard {
 		return percent;
 	}
 	
-	public void updateRanking(RewardInfo pResult) {
+	public void updateQuests(RewardInfo pResult) {
 		// An empty result blanks the labels but leaves percent at its previous value.
 		if (pResult.isEmpty()) {
 			for (int i = 0; i < labels.length; i++) {
